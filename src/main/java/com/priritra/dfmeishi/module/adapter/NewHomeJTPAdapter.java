@@ -1,0 +1,24 @@
+package com.priritra.dfmeishi.module.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.bean.recycler_bean.Bean;
+import com.priritra.dfmeishi.utils.ImageUtil;
+
+/**
+ * Same layout and binding as the course adapter, for PostJtpBean items: list image and title.
+ */
+public class NewHomeJTPAdapter extends BaseQuickAdapter<Bean.DataBean.PostJtpBean, BaseViewHolder> {
+    public NewHomeJTPAdapter() {
+        super(R.layout.newhome_curriculum_item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Bean.DataBean.PostJtpBean item) {
+        ImageUtil.loadroadImageView(mContext, item.getImage_list_index(), (ImageView) helper.getView(R.id.newHomeCurriculum_item_Img));
+        helper.setText(R.id.newHomeCurriculum_item_title, item.getTitle());
+    }
+}

@@ -1,0 +1,42 @@
+package com.priritra.dfmeishi.module.consultingservice.fragmeent;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.priritra.dfmeishi.R;
+
+/**
+ * Binds both views by id. A missing or wrongly typed view fails here, when binding, not on first
+ * use.
+ */
+public class NewMyQuestionFragment_ViewBinding<T extends NewMyQuestionFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public NewMyQuestionFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.newAnwserRv = Utils.findRequiredViewAsType(source, R.id.new_anwser_rv, "field 'newAnwserRv'", RecyclerView.class);
+    target.newAnwserSrl = Utils.findRequiredViewAsType(source, R.id.new_anwser_srl, "field 'newAnwserSrl'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Nulling the fields drops the fragment's hold on the destroyed view hierarchy.
+    target.newAnwserRv = null;
+    target.newAnwserSrl = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,104 @@
+package com.priritra.dfmeishi.ui.ebook;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.bean.BookListBean;
+
+import e.g.a.c.BookListAdapter;
+import e.g.a.d.BaseActivity;
+import e.g.a.f.a.BookListPresenter;
+import e.g.a.f.b.BookListView;
+import e.g.a.j.Navigator;
+import e.g.a.j.ToastUtils2;
+
+/**
+ * 类名称：BookListActivity
+ */
+public class BookListActivity extends BaseActivity<BookListPresenter> implements BookListView {
+
+
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+
+    public BookListAdapter adapter;
+    public String bookId = "";
+
+    @Override
+    public View setContentLayoutView() {
+        return getLayoutInflater().inflate(R.layout.activity_book_list, null);
+    }
+
+    @Override
+    public BookListPresenter createPresenter() {
+        return new BookListPresenter(this);
+    }
+
+    @Override
+    public void initView() {
+        // The "id" extra picks which list is requested. The same value is sent unchanged on the
+        // first load and on every refresh.
+        bookId = getIntent().getStringExtra("id");
+        String title = getIntent().getStringExtra("title");
+        setTranslucentStatus(true);
+        adapter = new BookListAdapter();
+        refreshLayout = findViewById(R.id.sw_book_list);
+        recyclerView = findViewById(R.id.rv_book_list);
+        titleView.setText(title);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+    }
+
+    @Override
+    public void getNewsData() {
+        // The first load happens here. Pull-to-refresh repeats the same request with the same
+        // arguments.
+        ebookRequests.getBookList(bookId, "");
+        refreshLayout.setOnRefreshListener(() -> {
+            ebookRequests.getBookList(bookId, "");
+            adapter.I().x(false);
+        });
+
+        adapter.e0((clickedAdapter, view, position) -> {
+            // Items with a non-null Hurl open the details screen with only their id. All other
+            // items open the catalogue with their id, type 4 and their name as the title.
+            if (adapter.w().get(position).getHurl() != null){
+                Bundle bundle = new Bundle();
+                bundle.putString("id", adapter.w().get(position).getId());
+                Navigator.INSTANCE.startActivity(BookListActivity.this, EbookDetailsActivity.class, false, bundle);
+            }else{
+                Bundle bundle = new Bundle();
+                bundle.putString("id", adapter.w().get(position).getId());
+                bundle.putInt("type", 4);
+                bundle.putString("title", adapter.w().get(position).getName());
+                Navigator.INSTANCE.startActivity(BookListActivity.this, BookCatalogueActivity.class, false, bundle);
+            }
+
+        });
+    }
+
+    @Override
+    public void showMessage(String message) {
+        // Guarded because this field is only assigned in initView. Stopping the spinner here keeps
+        // a failed refresh from leaving it running.
+        if (refreshLayout != null){
+            refreshLayout.setRefreshing(false);
+        }
+        ToastUtils2.show(BookListActivity.this, message);
+    }
+
+    @Override
+    public void showBookList(BookListBean newsData) {
+        // A null response or null data is ignored, and the list already shown stays as it is.
+        if (newsData != null && newsData.getData() != null){
+            refreshLayout.setEnabled(true);
+            refreshLayout.setRefreshing(false);
+            adapter.a0(newsData.getData().getMagazine_list());
+        }
+    }
+}

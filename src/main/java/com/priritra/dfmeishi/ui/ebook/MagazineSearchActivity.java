@@ -1,0 +1,242 @@
+package com.priritra.dfmeishi.ui.ebook;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.bean.MagazineSearchBean;
+import com.priritra.dfmeishi.ui.home.JournalDetailsActivity;
+import com.priritra.dfmeishi.ui.mine.LoginActivity;
+
+import e.d.a.c.a.b_2;
+import e.d.a.c.a.f.d;
+import e.d.a.c.a.f.f_2;
+import e.g.a.c.MagazineAdapter;
+import e.g.a.d.BaseActivity;
+import e.g.a.f.a.MagazineSearchPresenter;
+import e.g.a.f.b.MagazineSearchView;
+import e.g.a.j.AppUtils;
+import e.g.a.j.Navigator;
+import e.g.a.j.SpUtils;
+import e.g.a.j.ToastUtils2;
+
+import java.util.Random;
+
+/**
+ * 搜索期刊界面
+ */
+public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter> implements MagazineSearchView {
+
+    public EditText searchEdit;
+    public TextView emptyView;
+    public RecyclerView recyclerView;
+    public MagazineAdapter adapter;
+    public String[] hotKeywords = {"羊排", "小龙虾", "餐厅管理", "烧烤酱"};
+    public String keyword = "";
+    /**
+     * Offset of the first row to fetch, stepped by 20 per load-more (0, 20, 40, ...). A value of 0
+     * marks a fresh search, and showSearchResult takes its first-page branch only then.
+     */
+    public int pageIndex = 0;
+    public SwipeRefreshLayout refreshLayout;
+
+    @Override
+    public void initView() {
+        setTranslucentStatus(true);
+        adapter = new MagazineAdapter();
+        emptyView = (TextView) findViewById(R.id.tv_hide);
+        searchEdit = (EditText) findViewById(R.id.edit_magazine_list);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_magazine_data);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_magazine_data);
+        RelativeLayout searchLayout = (RelativeLayout) findViewById(R.id.rl_search_magazine);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+    }
+
+    @Override
+    public View setContentLayoutView() {
+        return getLayoutInflater().inflate(R.layout.activity_magazine_search, null);
+    }
+
+    @Override
+    public MagazineSearchPresenter createPresenter() {
+        return new MagazineSearchPresenter(this);
+    }
+
+    @Override
+    public void getNewsData() {
+        // The first search uses a random entry of hotKeywords (index 0 to 3 for four entries),
+        // while the edit box stays empty.
+        keyword = hotKeywords[new Random().nextInt(hotKeywords.length)];
+        adapter.setSearchKeyword(keyword);
+        presenter.search(keyword, pageIndex);
+        searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    // Only an empty box is rejected. Text made only of spaces passes this check
+                    // and is then searched as an empty keyword after trim.
+                    if (TextUtils.isEmpty(searchEdit.getText().toString())) {
+                        ToastUtils2.show(MagazineSearchActivity.this, "输入搜索内容");
+                    } else {
+                        AppUtils.hideKeyboard(MagazineSearchActivity.this);
+                        keyword = searchEdit.getText().toString().trim();
+                        // Back to offset 0 so the new keyword's results go through the first-page
+                        // branch.
+                        pageIndex = 0;
+                        adapter.setSearchKeyword(keyword);
+                        presenter.search(keyword, pageIndex);
+                    }
+                    // The search action is consumed here. Any other IME action returns false and
+                    // keeps its default handling.
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                pageIndex = 0;
+                // Refresh and load-more read the edit box rather than the keyword field, and they
+                // do not trim it.
+                keyword = searchEdit.getText().toString();
+                adapter.setSearchKeyword(keyword);
+                presenter.search(keyword, pageIndex);
+                adapter.I().x(false);
+            }
+        });
+        adapter.I().y(new f_2() {
+            @Override
+            public void a() {
+                // An offset of 20 per step assumes a page size of 20, while showSearchResult
+                // treats under 10 rows as the end.
+                pageIndex += 20;
+                keyword = searchEdit.getText().toString();
+                adapter.setSearchKeyword(keyword);
+                presenter.search(keyword, pageIndex);
+            }
+        });
+
+        adapter.e0(new d() {
+            @Override
+            public void a(b_2<?, ?> quickAdapter, View view, int position) {
+                // Logged-out users are sent to login and no item is opened.
+                if (SpUtils.isLoggedIn()) {
+                    // Checks run in this order and the first match wins. dianzikan 1 opens the
+                    // journal details. Otherwise the catalogue type is baokuan 1 → 4, kind 1 → 2,
+                    // kind 0 with jiangzhi 0 → 1, kind 0 with jiangzhi 1 → 4. An item matching
+                    // none of these opens nothing.
+                    if (adapter.w().get(position).getDianzikan() == 1) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("id", adapter.w().get(position).getMagazine_id());
+                        bundle.putString("title", adapter.w().get(position).getName());
+                        Navigator.Companion.navigate(MagazineSearchActivity.this, JournalDetailsActivity.class, false, bundle);
+                    } else if (adapter.w().get(position).getBaokuan() == 1) {
+                        openCatalogue(adapter.w().get(position).getMagazine_id(), 4, adapter.w().get(position).getName(),
+                                adapter.w().get(position).getTitle());
+                    } else if (adapter.w().get(position).getKind() == 1) {
+                        openCatalogue(adapter.w().get(position).getMagazine_id(), 2, adapter.w().get(position).getName(),
+                                adapter.w().get(position).getTitle());
+                    } else if (adapter.w().get(position).getKind() == 0 && adapter.w().get(position).getJiangzhi() == 0) {
+                        openCatalogue(adapter.w().get(position).getMagazine_id(), 1, adapter.w().get(position).getName(),
+                                adapter.w().get(position).getTitle());
+                    } else if (adapter.w().get(position).getKind() == 0 && adapter.w().get(position).getJiangzhi() == 1) {
+                        openCatalogue(adapter.w().get(position).getMagazine_id(), 4, adapter.w().get(position).getName(),
+                                adapter.w().get(position).getTitle());
+                    }
+                } else {
+                    MagazineSearchActivity.this.getContext();
+                    Navigator.Companion.navigate(MagazineSearchActivity.this, LoginActivity.class, false, null);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showSearchResult(MagazineSearchBean bean) {
+        // A missing body or data counts as no results and shows the empty view.
+        if (bean == null || bean.getData() == null) {
+            showEmptyState();
+        } else {
+            adapter.I().x(true);
+            refreshLayout.setEnabled(true);
+            refreshLayout.setRefreshing(false);
+            // Offset 0 is the first page of a search. Any larger offset is a later page of the
+            // same keyword.
+            if (pageIndex == 0) {
+                if (bean.getData().getMagazine_list() != null && bean.getData().getMagazine_list().size() > 0) {
+                    adapter.Z(bean.getData().getMagazine_list());
+                    // A page of under 10 rows (e.g. 7) takes a different path from a page of 10 or
+                    // more. The same threshold applies to later pages.
+                    if (bean.getData().getMagazine_list().size() < 10) {
+                        adapter.I().r(true);
+                    } else {
+                        adapter.I().p();
+                    }
+                    emptyView.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
+                } else {
+                    // An empty first page hides the list and shows the empty view.
+                    adapter.Z(null);
+                    adapter.I().r(true);
+                    showEmptyState();
+                }
+            } else {
+                if (bean.getData().getMagazine_list() != null && bean.getData().getMagazine_list().size() > 0) {
+                    adapter.d(bean.getData().getMagazine_list());
+                    if (bean.getData().getMagazine_list().size() < 10) {
+                        adapter.I().q();
+                    } else {
+                        adapter.I().p();
+                    }
+                    emptyView.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
+                } else {
+                    // An empty later page keeps the rows already shown and only shows a toast.
+                    adapter.I().q();
+                    ToastUtils2.show(this, "暂无更多");
+                }
+            }
+        }
+
+    }
+
+    /**
+     * The empty view and the refresh layout are switched together, so only one of them is visible.
+     */
+    public final void showEmptyState() {
+        emptyView.setVisibility(View.VISIBLE);
+        refreshLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        ToastUtils2.show(MagazineSearchActivity.this, msg);
+    }
+
+    /**
+     * The item's name goes under "title" and its title under "content". "type" is the catalogue
+     * code chosen in the click handler.
+     */
+    public final void openCatalogue(String magazineId, int kind, String name, String title) {
+        Bundle bundle = new Bundle();
+        bundle.putString("id", magazineId);
+        bundle.putInt("type", kind);
+        bundle.putString("title", name);
+        bundle.putString("content", title);
+        Navigator.Companion.navigate(this, BookCatalogueActivity.class, false, bundle);
+    }
+
+}

@@ -1,0 +1,168 @@
+package com.priritra.dfmeishi.ui.home;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.activity.MainActivity;
+import com.priritra.dfmeishi.bean.SpecialBean;
+import com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity;
+
+import app.common.core.adapter.CurriculumAdapter;
+import app.common.core.base.BaseActivity;
+import app.common.core.mvp.presenter.CurriculumListPresenter;
+import app.common.core.mvp.view.CurriculumListView;
+import app.common.core.util.ActivityStack;
+import app.common.core.util.Navigator;
+import app.common.core.util.ToastUtils2;
+
+import e.d.a.c.a.b_2;
+import e.d.a.c.a.f.d;
+import e.d.a.c.a.f.f_2;
+
+public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter> implements CurriculumListView{
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    /**
+     * Page size is 10. Load-more adds 10 and refresh resets to 0. showCurriculum treats offset 0
+     * as replace and any other value as append.
+     */
+    public int offset=0;//列表请求偏移个数
+    public CurriculumAdapter adapter;
+    public String categoryId = "";
+    /**
+     * Indexed by id minus 1, so id "3" gives 捞汁小海鲜专题. Any id above 8 gives the last entry.
+     */
+    public String[] categoryNames = {"小龙虾专题", "粤腊粤卤专题", "捞汁小海鲜专题", "烧烤专题",
+            "爆款菜专题", "面食专题", "旺店考察", "更多专题录制中", "会员专区"};
+
+    @Override
+    public View setContentLayoutView() {
+        return getLayoutInflater().inflate(R.layout.activity_curriculum_list, null);
+    }
+
+    @Override
+    public void initView() {
+        setTranslucentStatus(true);
+
+        categoryId = getIntent().getStringExtra("id");
+        String title = getIntent().getStringExtra("title");
+        adapter = new CurriculumAdapter();
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.sw_curriculum);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_curriculum);
+
+        // 标题取规则：优先用 Intent 标题，否则按 id 映射，id 大于 8 时用最后一项
+        if (!TextUtils.isEmpty(title)) {
+            titleView.setText(title);
+        } else if (Integer.valueOf(categoryId) > 8) {
+            titleView.setText(categoryNames[8]);
+        } else {
+            titleView.setText(categoryNames[Integer.valueOf(categoryId) - 1]);
+        }
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL,false));
+    }
+
+    @Override
+    public void getNewsData() {
+        presenter.getCurriculumList(offset,categoryId);
+        //设置下拉刷新监听器
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Reset so that the response replaces the list instead of being appended to it.
+                offset = 0;
+                adapter.I().x(false);
+                presenter.getCurriculumList(offset,categoryId);
+            }
+        });
+        // 加载更多[上拉]
+        adapter.I().y(new f_2() {
+            @Override
+            public void a() {
+                offset = offset + 10;
+                // Refresh is disabled while a page loads, so a pull cannot reset offset
+                // mid-request. showCurriculum re-enables it on a non-null response.
+                refreshLayout.setEnabled(false);
+                presenter.getCurriculumList(offset, categoryId);
+            }
+        });
+        adapter.e0(new d() {
+            @Override
+            public void a(b_2<?, ?> adapter, View view, int position) {
+                Bundle bundle = new Bundle();
+                // The callback's adapter parameter shadows the field, so the outer adapter is
+                // named explicitly to read the tapped row's id.
+                bundle.putString("id", CurriculumListActivity.this.adapter.w().get(position).getId());
+                Navigator.INSTANCE.startActivity(CurriculumListActivity.this, RecipeDetailsActivity.class, false, bundle);
+            }
+        });
+    }
+
+    @Override
+    public CurriculumListPresenter createPresenter() {
+        return new CurriculumListPresenter(this);
+    }
+
+    @Override
+    public void showError(String msg) {
+        if (null != refreshLayout) {
+            refreshLayout.setRefreshing(false);
+        }
+        ToastUtils2.show(this, msg);
+    }
+
+    @Override
+    public void showCurriculum(SpecialBean specialBean) {
+        if (specialBean != null && specialBean.getData() != null) {
+            refreshLayout.setEnabled(true);
+            refreshLayout.setRefreshing(false);
+            adapter.I().x(true);
+            // Offset 0 means the first page or a refresh.
+            if (offset == 0) {
+                if (specialBean != null && specialBean.getData().size() > 0) {
+                    //刷新获取数据
+                    adapter.a0(specialBean.getData());
+                    // 不足 10 条时视为没有更多数据
+                    if (specialBean.getData().size() < 10) {
+                        adapter.I().r(true);
+                    } else {
+                        adapter.I().p();
+                    }
+                } else {
+                    adapter.Z(null);
+                    adapter.I().r(true);
+                }
+            } else {
+                // For example, offset 20 returning 7 rows appends them and is treated as the last
+                // page. Returning 0 rows is treated the same way.
+                if (specialBean.getData() != null && specialBean.getData().size() > 0) {
+                    adapter.d(specialBean.getData());
+                    // 不足 10 条时视为没有更多数据
+                    if (specialBean.getData().size() < 10) {
+                        adapter.I().q();
+                    } else {
+                        adapter.I().p();
+                    }
+                } else {
+                    adapter.I().q();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // After this screen finishes, MainActivity is started if it is not on ActivityStack, so
+        // leaving here never leaves the app without it.
+        if (!ActivityStack.getInstance().contains(MainActivity.class)) {
+            Navigator.INSTANCE.startActivity(this, MainActivity.class, false, null);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.priritra.dfmeishi.ui.mine;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.bean.DetailedResultBean;
+
+import common.app.core.adapter.DetailedAdapter;
+import common.app.core.base.BaseActivity;
+import common.app.core.mvp.presenter.DetailedPresenter;
+import common.app.core.mvp.view.DetailedView;
+import common.app.core.util.ToastUtils2;
+
+/**
+ * Lists detail records in pages of up to 10, fetched by offset.
+ */
+public class DetailedActivity extends BaseActivity<DetailedPresenter> implements DetailedView {
+
+    public DetailedAdapter adapter;
+    public TextView emptyView;
+    public RecyclerView recyclerView;
+    /**
+     * This is an offset, not a page number: 0 for the first load, then 10, 20 and so on after each
+     * load-more.
+     */
+    public int page = 0;
+
+    @Override
+    public void initView() {
+        setTranslucentStatus(true);
+        adapter = new DetailedAdapter();
+        recyclerView = findViewById(R.id.ry_detailed);
+        emptyView = findViewById(R.id.tv_hide);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+    }
+
+    @Override
+    public void getNewsData() {
+        EbookRequests.loadDetailed(page);
+        //上拉加载
+        adapter.I().y(new e.d.a.c.a.f.f_2() {
+            @Override
+            public void a() {
+                // Advance by the page size before requesting, so the third request asks for offset
+                // 20.
+                page += 10;
+                EbookRequests.loadDetailed(page);
+            }
+        });
+    }
+
+    @Override
+    public void onDetailedResult(DetailedResultBean bean) {
+        if (bean != null && bean.getData() != null) {
+            adapter.I().x(true);
+            // Offset 0 replaces the list; any later offset appends to it.
+            if (page == 0) {
+                if (bean != null && bean.getData().size() > 0) {
+                    adapter.Z(bean.getData());
+                    // Fewer than 10 rows means there is nothing more to fetch, e.g. 7 rows on the
+                    // first load.
+                    if (bean.getData().size() < 10) {
+                        adapter.I().r(true);
+                    } else {
+                        adapter.I().p();
+                    }
+                    emptyView.setVisibility(View.GONE);
+                } else {
+                    emptyView.setVisibility(View.VISIBLE);
+                    adapter.Z(null);
+                    adapter.I().r(true);
+                }
+            } else {
+                if (bean.getData() != null && bean.getData().size() > 0) {
+                    adapter.d(bean.getData());
+                    if (bean.getData().size() < 10) {
+                        adapter.I().q();
+                    } else {
+                        adapter.I().p();
+                    }
+                } else {
+                    adapter.I().q();
+                }
+            }
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showToast(String msg) {
+        ToastUtils2.show(this, msg);
+    }
+
+    @Override
+    public View setContentLayoutView() {
+        return getLayoutInflater().inflate(R.layout.activity_detailed, null);
+    }
+
+    @Override
+    public DetailedPresenter createPresenter() {
+        return new DetailedPresenter(this);
+    }
+
+}

@@ -1,0 +1,120 @@
+package com.priritra.dfmeishi.ui.mine;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.bean.InteractiveMessageBean;
+import com.priritra.dfmeishi.ui.wechatMoments.WorkDetailsActivity;
+
+import common.app.core.adapter.InteractiveMessageAdapter;
+import common.app.core.base.BaseActivity;
+import common.app.core.mvp.presenter.InteractiveMessagesPresenter;
+import common.app.core.mvp.view.InteractiveMessagesView;
+import common.app.core.util.Navigator;
+import common.app.core.util.ToastUtils2;
+
+/**
+ * Lists interactive messages in pages of up to 10; tapping one opens its work details.
+ */
+public class InteractiveMessagesActivity extends BaseActivity<InteractiveMessagesPresenter> implements InteractiveMessagesView {
+
+    public TextView emptyView;
+    public RecyclerView recyclerView;
+    public InteractiveMessageAdapter adapter;
+    /**
+     * Request offset: 0 at first, then plus 10 for each load-more.
+     */
+    public int page = 0;
+
+    @Override
+    public void initView() {
+        setTranslucentStatus(true);
+        adapter = new InteractiveMessageAdapter();
+        emptyView = findViewById(R.id.tv_hide);
+        recyclerView = findViewById(R.id.ry_interactive_message);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+    }
+
+    @Override
+    public void getNewsData() {
+        EbookRequests.loadMessages(page);
+        //上拉加载
+        adapter.I().y(new e.d.a.c.a.f.f_2() {
+            @Override
+            public void a() {
+                page += 10;
+                EbookRequests.loadMessages(page);
+            }
+        });
+        adapter.e0(new e.d.a.c.a.f.d() {
+            @Override
+            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+                Bundle bundle = new Bundle();
+                // Reads the tapped row from the activity's adapter field, not from the callback
+                // parameter that shadows it.
+                bundle.putString("id", InteractiveMessagesActivity.this.adapter.w().get(position).getLabel_id());
+                bundle.putString("label", InteractiveMessagesActivity.this.adapter.w().get(position).getLabel());
+                Navigator.INSTANCE.start(InteractiveMessagesActivity.this, WorkDetailsActivity.class, false, bundle);
+            }
+        });
+    }
+
+    @Override
+    public void onMessages(InteractiveMessageBean bean) {
+        if (bean != null && bean.getData() != null) {
+            adapter.I().x(true);
+            // Offset 0 replaces the list and later offsets append. Fewer than 10 rows means there
+            // are no more pages.
+            if (page == 0) {
+                if (bean != null && bean.getData().size() > 0) {
+                    adapter.a0(bean.getData());
+                    if (bean.getData().size() < 10) {
+                        adapter.I().r(true);
+                    } else {
+                        adapter.I().p();
+                    }
+                    emptyView.setVisibility(View.GONE);
+                } else {
+                    emptyView.setVisibility(View.VISIBLE);
+                    adapter.a0(null);
+                    adapter.I().r(true);
+                }
+            } else {
+                if (bean.getData() != null && bean.getData().size() > 0) {
+                    adapter.d(bean.getData());
+                    if (bean.getData().size() < 10) {
+                        adapter.I().q();
+                    } else {
+                        adapter.I().p();
+                    }
+                } else {
+                    adapter.I().q();
+                }
+            }
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showToast(String msg) {
+        ToastUtils2.show(this, msg);
+    }
+
+    @Override
+    public View setContentLayoutView() {
+        return getLayoutInflater().inflate(R.layout.activity_interactive_messages, null);
+    }
+
+    @Override
+    public InteractiveMessagesPresenter createPresenter() {
+        return new InteractiveMessagesPresenter(this);
+    }
+
+}

@@ -1,0 +1,384 @@
+package com.priritra.dfmeishi.ui.mine;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.bean.DetailedResultBean;
+import com.priritra.dfmeishi.bean.InteractiveMessageBean;
+import com.priritra.dfmeishi.bean.OrderResultBean;
+import com.priritra.dfmeishi.bean.SystemResultBean;
+import com.priritra.dfmeishi.ui.wechatMoments.WorkDetailsActivity;
+
+import app.shared.core.adapter.InteractiveMessageAdapter;
+import app.shared.core.adapter.OrderMessageAdapter;
+import app.shared.core.adapter.PayDetailAdapter;
+import app.shared.core.adapter.SystemMessageAdapter;
+import app.shared.core.base.BaseActivity;
+import app.shared.core.mvp.presenter.MineMessagePresenter;
+import app.shared.core.mvp.view.MineMessageView;
+import app.shared.core.util.Navigator;
+import app.shared.core.util.ToastUtils2;
+
+import e.d.a.c.a.f.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Four tabs share one RecyclerView and one pageIndex. The indexes are 0 interactive, 1 system, 2
+ * order and 3 pay; the pay tab reports through onDetailedResults.
+ */
+public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> implements MineMessageView {
+
+    RecyclerView recyclerView;
+    List<String> tabTitles = new ArrayList<>();
+    TabLayout tabLayout;
+    PayDetailAdapter payAdapter;
+    SystemMessageAdapter systemAdapter;
+    InteractiveMessageAdapter interactiveAdapter;
+    OrderMessageAdapter orderAdapter;
+    TextView tvHide;
+    /**
+     * pageIndex is an item offset, not a page number. It goes back to 0 on every tab switch and
+     * grows by 10 per load-more, so the third fetch asks for 20. Because all tabs share it, it is
+     * valid only for the tab on screen.
+     */
+    private int pageIndex = 0;
+    /**
+     * Read from the intent in initView; -1 means the extra was absent. Only the value 1 shows a
+     * red dot.
+     */
+    private int discussFlag = -1;
+    private int noticeFlag = -1;
+    private int orderFlag = -1;
+    private int noreadPayFlag = -1;
+
+    @Override
+    public View setContentLayoutView() {
+        return getLayoutInflater().inflate(R.layout.activity_mine_mess_age, null);
+    }
+
+    @Override
+    public MineMessagePresenter createPresenter() {
+        return new MineMessagePresenter(this);
+    }
+
+    @Override
+    public void showMessage(String msg) { ToastUtils2.show(this, msg); }
+
+    /**
+     * Tab 0 is loaded here by hand, because adding the first tab selects it before the listener
+     * exists. Load-more and click listeners are attached afterwards.
+     */
+    @Override
+    public void getNewsData() { showTab(0); setupListeners(); }
+
+    @Override
+    public void initView() {
+        setTranslucentStatus(true);
+        // 获取Intent中的flag值
+        Intent intent = getIntent();
+        noticeFlag = intent.getIntExtra("notice", -1);
+        orderFlag = intent.getIntExtra("order", -1);
+        discussFlag = intent.getIntExtra("discuss", -1);
+        noreadPayFlag = intent.getIntExtra("noread_pay", -1);
+        tabLayout = findViewById(R.id.my_message_tab);
+        recyclerView = findViewById(R.id.message_post);
+        tvHide = findViewById(R.id.tv_hide);
+        payAdapter = new PayDetailAdapter();
+        systemAdapter = new SystemMessageAdapter();
+        interactiveAdapter = new InteractiveMessageAdapter();
+        orderAdapter = new OrderMessageAdapter();
+        initTabs();
+    }
+
+    private void initTabs() {
+        tabTitles.add("互动消息");
+        tabTitles.add("系统通知");
+        tabTitles.add("订单助手");
+        tabTitles.add("收支助手");
+        for (int i = 0; i < tabTitles.size(); i++) {
+            TabLayout.Tab tab = tabLayout.newTab();
+            // 使用LayoutInflater加载自定义的TabItem布局
+            View customView = LayoutInflater.from(this).inflate(R.layout.tab_message_text_icon, null);
+            TextView titleView = customView.findViewById(R.id.tv_message_title);
+            TextView hideView = customView.findViewById(R.id.tv_message_hide);
+            View tabView = customView.findViewById(R.id.item_tab_view);
+
+            //初始化选中状态
+            if (i == 0) {
+                titleView.setTextColor(getResources().getColor(R.color.color_E60039));
+                tabView.setVisibility(View.VISIBLE);
+            } else {
+                titleView.setTextColor(getResources().getColor(R.color.color_1B1B1B));
+                tabView.setVisibility(View.INVISIBLE);
+            }
+
+            // **动态设置小红点的可见性**
+            if (i == 0 && discussFlag == 1) {
+                // 第一个TAB默认选中，不显示红点
+                hideView.setVisibility(View.INVISIBLE); // 不显示
+            } else if (i == 1 && noticeFlag == 1) {
+                hideView.setVisibility(View.VISIBLE); // 显示
+            } else if (i == 2 && orderFlag == 1) {
+                hideView.setVisibility(View.VISIBLE); // 显示
+            } else if (i == 3 && noreadPayFlag == 1) {
+                hideView.setVisibility(View.VISIBLE); // 显示
+            } else {
+                hideView.setVisibility(View.INVISIBLE); // 不显示
+            }
+
+            // 设置标题
+            titleView.setText(tabTitles.get(i));
+            tab.setCustomView(customView);
+            // 添加到TabLayout
+            tabLayout.addTab(tab);
+        }
+
+        // 隐藏TabLayout的指示器
+        tabLayout.setSelectedTabIndicatorColor(0);
+        tabLayout.setSelectedTabIndicator(null);
+
+        // 确保在添加TAB后设置监听器
+        setupTabListener();
+    }
+
+    // 设置Tab监听
+    private void setupTabListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                int tabPosition = tab.getPosition();
+                View customView = tab.getCustomView();
+                if (customView != null) {
+                    TextView titleView = customView.findViewById(R.id.tv_message_title);
+                    TextView hideView = customView.findViewById(R.id.tv_message_hide);
+                    View tabView = customView.findViewById(R.id.item_tab_view);
+                    titleView.setTextColor(getResources().getColor(R.color.color_E60039));
+                    tabView.setVisibility(View.VISIBLE);
+                    // Selecting a tab hides its dot for the rest of this screen, and
+                    // onTabUnselected does not bring it back.
+                    hideView.setVisibility(View.INVISIBLE);
+                    if (tabPosition == 0) {
+                        // 切换到对应的布局
+                        showTab(tabPosition);
+                    } else if (tabPosition == 1) {
+                        showTab(tabPosition);
+                    } else if (tabPosition == 2) {
+                        showTab(tabPosition);
+                    } else if (tabPosition == 3) {
+                        showTab(tabPosition);
+                    }
+                }
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View customView = tab.getCustomView();
+                if (customView != null) {
+                    TextView titleView = customView.findViewById(R.id.tv_message_title);
+                    View tabView = customView.findViewById(R.id.item_tab_view);
+                    titleView.setTextColor(getResources().getColor(R.color.color_1B1B1B));
+                    tabView.setVisibility(View.INVISIBLE);
+                }
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+                // 当前TAB被重新选中时调用
+            }
+        });
+    }
+
+    // 根据TAB位置切换布局
+    private void showTab(int tabPosition) {
+        // Each tab switch starts again from offset 0, so the literal 0 below matches pageIndex.
+        pageIndex = 0;
+        if (tabPosition == 0) {
+            presenter.loadInteractiveMessages(0);
+            recyclerView.setAdapter(interactiveAdapter);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        } else if (tabPosition == 1) {
+            presenter.loadSystemMessages(0);
+            recyclerView.setAdapter(systemAdapter);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        } else if (tabPosition == 2) {
+            recyclerView.setAdapter(orderAdapter);
+            presenter.loadOrderMessages(pageIndex);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        } else if (tabPosition == 3) {
+            recyclerView.setAdapter(payAdapter);
+            presenter.loadPayDetails(pageIndex);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        }
+    }
+
+    // 设置监听器
+    private void setupListeners() {
+        if (interactiveAdapter != null) {
+            interactiveAdapter.I().y(new f_2() {
+                @Override
+                public void a() {
+                    // This step of 10 matches the batch size of 10 that the result callbacks
+                    // compare against.
+                    pageIndex += 10; // 偏移量增加一页（10条）
+                    // 加载更多数据
+                    presenter.loadInteractiveMessages(pageIndex);
+                }
+            });
+            interactiveAdapter.e0((adapter, view, position) -> {
+                Bundle bundle = new Bundle();
+                // position indexes the adapter's current list, so a list replaced after a tab
+                // switch changes what a given position opens.
+                bundle.putString("id", interactiveAdapter.w().get(position).getLabel_id());
+                bundle.putString("label", interactiveAdapter.w().get(position).getLabel());
+                Navigator.INSTANCE.navigate(MineMessAgeActivity.this, WorkDetailsActivity.class, false, bundle);
+            });
+        }
+        if (orderAdapter != null) {
+            orderAdapter.I().y(new f_2() {
+                @Override
+                public void a() {
+                    pageIndex += 10; // 偏移量增加一页（10条）
+                    // 加载更多数据
+                    presenter.loadOrderMessages(pageIndex);
+                }
+            });
+            orderAdapter.e0((adapter, view, position) -> {
+                Intent intent = new Intent(MineMessAgeActivity.this, OrderDetailsActivity.class);
+                intent.putExtra("orderId", orderAdapter.w().get(position).getId());
+                startActivity(intent);
+            });
+        }
+        if (systemAdapter != null) {
+            systemAdapter.I().y(new f_2() {
+                @Override
+                public void a() {
+                    pageIndex += 10; // 偏移量增加一页（10条）
+                    // 加载更多数据
+                    presenter.loadSystemMessages(pageIndex);
+                }
+            });
+        }
+        if (payAdapter != null) {
+            payAdapter.I().y(new f_2() {
+                @Override
+                public void a() {
+                    pageIndex += 10; // 偏移量增加一页（10条）
+                    // 加载更多数据
+                    presenter.loadPayDetails(pageIndex);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onSystemResults(SystemResultBean systemResultBean) {
+        // A null bean or null data only shows the empty hint and leaves the adapter as it was.
+        if (systemResultBean != null && systemResultBean.getData() != null) {
+            systemAdapter.I().x(true);
+            // The first batch (offset 0) goes through a0, and later batches go through d. In both
+            // cases a batch under 10 items takes a different call from a full one. For example, at
+            // offset 10 a batch of 4 takes q() and a batch of 10 takes p().
+            if (pageIndex == 0) {
+                if (systemResultBean != null && systemResultBean.getData().size() > 0) {
+                    systemAdapter.a0(systemResultBean.getData());
+                    if (systemResultBean.getData().size() < 10) systemAdapter.I().r(true);
+                    else systemAdapter.I().p();
+                    // tvHide is shared by all tabs, so each tab's first batch sets it again.
+                    tvHide.setVisibility(View.GONE);
+                } else {
+                    // An empty first batch shows the hint and passes null to a0.
+                    tvHide.setVisibility(View.VISIBLE);
+                    systemAdapter.a0(null);
+                    systemAdapter.I().r(true);
+                }
+            } else if (systemResultBean.getData() != null && systemResultBean.getData().size() > 0) {
+                systemAdapter.d(systemResultBean.getData());
+                if (systemResultBean.getData().size() < 10) systemAdapter.I().q();
+                else systemAdapter.I().p();
+            } else { systemAdapter.I().q(); } }
+        else { tvHide.setVisibility(View.VISIBLE); }
+    }
+
+    @Override
+    public void onOrderResults(OrderResultBean orderResultBean) {
+        // Same offset and batch-of-10 rules as onSystemResults, applied to the order tab.
+        if (orderResultBean != null && orderResultBean.getData() != null) {
+            orderAdapter.I().x(true);
+            if (pageIndex == 0) {
+                if (orderResultBean != null && orderResultBean.getData().size() > 0) {
+                    orderAdapter.a0(orderResultBean.getData());
+                    if (orderResultBean.getData().size() < 10) orderAdapter.I().r(true);
+                    else orderAdapter.I().p();
+                    tvHide.setVisibility(View.GONE);
+                } else {
+                    tvHide.setVisibility(View.VISIBLE);
+                    orderAdapter.a0(null);
+                    orderAdapter.I().r(true);
+                }
+            } else if (orderResultBean.getData() != null && orderResultBean.getData().size() > 0) {
+                orderAdapter.d(orderResultBean.getData());
+                if (orderResultBean.getData().size() < 10) orderAdapter.I().q();
+                else orderAdapter.I().p();
+            } else { orderAdapter.I().q(); } }
+        else { tvHide.setVisibility(View.VISIBLE); }
+    }
+
+    @Override
+    public void onInteractiveMessages(InteractiveMessageBean bean) {
+        // Same offset and batch-of-10 rules as onSystemResults, applied to the interactive tab.
+        if (bean != null && bean.getData() != null) {
+            interactiveAdapter.I().x(true);
+            if (pageIndex == 0) {
+                if (bean != null && bean.getData().size() > 0) {
+                    interactiveAdapter.a0(bean.getData());
+                    if (bean.getData().size() < 10) interactiveAdapter.I().r(true);
+                    else interactiveAdapter.I().p();
+                    tvHide.setVisibility(View.GONE);
+                } else {
+                    tvHide.setVisibility(View.VISIBLE);
+                    interactiveAdapter.a0(null);
+                    interactiveAdapter.I().r(true);
+                }
+            } else if (bean.getData() != null && bean.getData().size() > 0) {
+                interactiveAdapter.d(bean.getData());
+                if (bean.getData().size() < 10) interactiveAdapter.I().q();
+                else interactiveAdapter.I().p();
+            } else { interactiveAdapter.I().q(); } }
+        else { tvHide.setVisibility(View.VISIBLE); }
+    }
+
+    @Override
+    public void onDetailedResults(DetailedResultBean detailedResultBean) {
+        // Same offset and batch-of-10 rules as onSystemResults, applied to the pay tab.
+        if (detailedResultBean != null && detailedResultBean.getData() != null) {
+            payAdapter.I().x(true);
+            if (pageIndex == 0) {
+                if (detailedResultBean != null && detailedResultBean.getData().size() > 0) {
+                    payAdapter.a0(detailedResultBean.getData());
+                    if (detailedResultBean.getData().size() < 10) payAdapter.I().r(true);
+                    else payAdapter.I().p();
+                    tvHide.setVisibility(View.GONE);
+                } else {
+                    tvHide.setVisibility(View.VISIBLE);
+                    payAdapter.a0(null);
+                    payAdapter.I().r(true);
+                }
+            } else if (detailedResultBean.getData() != null && detailedResultBean.getData().size() > 0) {
+                payAdapter.d(detailedResultBean.getData());
+                if (detailedResultBean.getData().size() < 10) payAdapter.I().q();
+                else payAdapter.I().p();
+            } else { payAdapter.I().q(); } }
+        else { tvHide.setVisibility(View.VISIBLE); }
+    }
+}

@@ -1,0 +1,486 @@
+package com.priritra.dfmeishi.ui.mine;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.bean.CollectionCaseBean;
+import com.priritra.dfmeishi.bean.CollectionCircleBean;
+import com.priritra.dfmeishi.bean.CollectionMenuBean;
+import com.priritra.dfmeishi.bean.MyCollectionBookBean;
+import com.priritra.dfmeishi.ui.ebook.BookCatalogueActivity;
+import com.priritra.dfmeishi.ui.ebook.EbookDetailsActivity;
+import com.priritra.dfmeishi.ui.home.CaseDetailsActivity;
+import com.priritra.dfmeishi.ui.home.JournalDetailsActivity;
+import com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity;
+import com.priritra.dfmeishi.ui.wechatMoments.WorkDetailsActivity;
+
+import app.common.core.adapter.BookAdapter;
+import app.common.core.adapter.CaseAdapter;
+import app.common.core.adapter.CircleAdapter;
+import app.common.core.adapter.RecipeAdapter;
+import app.common.core.base.BaseActivity;
+import app.common.core.mvp.presenter.CollectionPresenter;
+import app.common.core.mvp.view.CollectionView;
+import app.common.core.util.Navigator;
+import app.common.core.util.ToastUtils2;
+import e.d.a.c.a.b_2;
+import e.d.a.c.a.f.d;
+import e.d.a.c.a.f.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @Description: 我的收藏页
+ */
+public class MyCollectionActivity extends BaseActivity<CollectionPresenter> implements CollectionView, View.OnClickListener {
+
+    public SwipeRefreshLayout refreshLayout;
+    public ImageView finishButton;
+    public RecyclerView recyclerView;
+    public TabLayout tabLayout;
+    public List<String> tabTitles = new ArrayList<>();
+    /**
+     * pageOffset is shared by all four tabs. switchTab resets it to 0, and each request for a
+     * further page adds 10 before loading, so after two such requests the next load starts at
+     * offset 20.
+     */
+    public int pageOffset = 0;
+    /**
+     * Index of the selected tab, from 0 to 3. Pull-to-refresh reloads this tab.
+     */
+    public int tabPosition = 0;
+
+    public BookAdapter bookAdapter;
+    public RecipeAdapter menuAdapter;
+    public CaseAdapter caseAdapter;
+    public CircleAdapter circleAdapter;
+    public TextView emptyView;
+    public View actionBarLayout;
+
+    @Override
+    public void initView() {
+        setTranslucentStatus(true);
+        bookAdapter = new BookAdapter();
+        menuAdapter = new RecipeAdapter(0);
+        caseAdapter = new CaseAdapter(0);
+        circleAdapter = new CircleAdapter();
+        emptyView = findViewById(R.id.tv_hide);
+        refreshLayout = findViewById(R.id.swipe_collection);
+        recyclerView = findViewById(R.id.collection_post);
+        tabLayout = findViewById(R.id.my_collection_tab);
+        finishButton = findViewById(R.id.my_collection_finish);
+        actionBarLayout = findViewById(R.id.collection_layActionBar);
+        // With a translucent status bar the content is drawn under it, so the action bar is padded
+        // down by the status bar height.
+        actionBarLayout.setPadding(0, getStatusBarHeight(), 0, 0);
+        finishButton.setOnClickListener(this);
+        initTabs();
+    }
+
+    public final void initTabs(){
+        tabTitles.add("书架");
+        tabTitles.add("菜谱");
+        tabTitles.add("文章");
+        tabTitles.add("餐饮圈");
+        for(int i = 0; i < tabTitles.size();i++){
+            TabLayout.Tab tab = tabLayout.newTab();
+            View tabView = LayoutInflater.from(this).inflate(R.layout.tab_search_text_icon,null);
+            TextView tabText = tabView.findViewById(R.id.item_tab_tv);
+            View tabImg = tabView.findViewById(R.id.item_tab_img);
+            // The first tab is styled as selected by hand. TabLayout selects the first added tab
+            // before the selection listener is attached, so onTabSelected never runs for it.
+            if(i == 0){
+                tabText.setTextColor(getResources().getColor(R.color.color_E60039));
+                tabImg.setVisibility(View.VISIBLE);
+            }else{
+                tabText.setTextColor(getResources().getColor(R.color.color_1B1B1B));
+                tabImg.setVisibility(View.INVISIBLE);
+            }
+            tabText.setText(tabTitles.get(i));
+            tab.setCustomView(tabView);
+            tabLayout.addTab(tab);
+        }
+        // The custom image in each tab marks the selection, so the built-in indicator is hidden.
+        tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
+        tabLayout.setSelectedTabIndicator(null);
+        setTabListener();
+    }
+
+    public final void setTabListener(){
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
+                tabPosition = position;
+                View view = tab.getCustomView();
+                if(view != null){
+                    TextView tabText = view.findViewById(R.id.item_tab_tv);
+                    tabText.setTextColor(getResources().getColor(R.color.color_E60039));
+                    view.findViewById(R.id.item_tab_img).setVisibility(View.VISIBLE);
+                    // These four positions match the four titles added in initTabs. Any other
+                    // position restyles the tab but loads nothing.
+                    if(position == 0 || position == 1 || position == 2 || position == 3){
+                       switchTab(position);
+                    }
+                }
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
+                if(view != null){
+                    TextView tabText = view.findViewById(R.id.item_tab_tv);
+                    tabText.setTextColor(getResources().getColor(R.color.color_1B1B1B));
+                    view.findViewById(R.id.item_tab_img).setVisibility(View.INVISIBLE);
+                }
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) { }
+        });
+    }
+
+    public final void switchTab(int position){
+        // Every tab switch or refresh starts again from the first page, so the offset left by
+        // another tab is never reused.
+        pageOffset = 0;
+        if(position == 0) {
+            recyclerView.setAdapter(bookAdapter);
+            presenter.loadBookCollection(pageOffset);
+            // Books are shown in a two-column grid. The other tabs use a vertical list.
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        }else if(position == 1) {
+            recyclerView.setAdapter(menuAdapter);
+            presenter.loadMenuCollection(pageOffset);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        }else if(position == 2){
+            recyclerView.setAdapter(caseAdapter);
+            presenter.loadCaseCollection(pageOffset);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        }else if(position == 3){
+            recyclerView.setAdapter(circleAdapter);
+            presenter.loadCircleCollection(pageOffset);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        }
+    }
+
+    @Override
+    public void getNewsData() {
+        // The first load uses tabPosition, which is 0 until a tab is selected, so the shelf tab
+        // loads first.
+        switchTab(tabPosition);
+        bindListeners();
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // A refresh goes through switchTab, so it resets the offset to 0 and that response
+                // is handled as a first page.
+                switchTab(tabPosition);
+            }
+        });
+    }
+
+    public final void bindListeners(){
+        if(menuAdapter != null){
+            menuAdapter.I().y(new f_2() {
+                @Override
+                public void a() {
+                    // The offset is advanced before the request is sent, so the response handler
+                    // sees a non-zero offset and takes the later-page branch.
+                    pageOffset += 10;
+                    presenter.loadMenuCollection(pageOffset);
+                }
+            });
+            menuAdapter.e0(new d() {
+                @Override
+                public void a(b_2<?, ?> adapter, View view, int position) {
+                    Bundle bundle = new Bundle();
+                    // The position indexes the adapter's current list, so it must match what the
+                    // list is showing.
+                    bundle.putString("id", menuAdapter.w().get(position).getId());
+                    Navigator.Companion.startActivity(MyCollectionActivity.this, RecipeDetailsActivity.class, false, bundle);
+                }
+            });
+
+        }
+        if(caseAdapter != null){
+            caseAdapter.I().y(new f_2() {
+                @Override
+                public void a() {
+                    pageOffset += 10;
+                    presenter.loadCaseCollection(pageOffset);
+                }
+            });
+            caseAdapter.e0(new d() {
+                @Override
+                public void a(b_2<?, ?> adapter, View view, int position) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("id", caseAdapter.w().get(position).getId());
+                    Navigator.Companion.startActivity(MyCollectionActivity.this, CaseDetailsActivity.class, false, bundle);
+                }
+            });
+        }
+        if(circleAdapter != null){
+            circleAdapter.I().y(new f_2() {
+                @Override
+                public void a() {
+                    pageOffset += 10;
+                    presenter.loadCircleCollection(pageOffset);
+                }
+            });
+            circleAdapter.e0(new d() {
+                @Override
+                public void a(b_2<?, ?> adapter, View view, int position) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("id", circleAdapter.w().get(position).getId());
+                    // Circle items also pass their label to the detail page.
+                    bundle.putString("label", circleAdapter.w().get(position).getLabel());
+                    Navigator.Companion.startActivity(MyCollectionActivity.this, WorkDetailsActivity.class, false, bundle);
+                }
+            });
+        }
+        if(bookAdapter != null){
+            bookAdapter.I().y(new f_2() {
+                @Override
+                public void a() {
+                    pageOffset += 10;
+                    presenter.loadBookCollection(pageOffset);
+                }
+            });
+
+            bookAdapter.e0(new d() {
+                @Override
+                public void a(b_2<?, ?> adapter, View view, int position) {
+                    // label 2025 opens the journal page
+                    if(bookAdapter.w().get(position).getBook_label() == 2025){
+                        Bundle bundle = new Bundle();
+                        bundle.putString("id", bookAdapter.w().get(position).getId());
+                        bundle.putString("title", bookAdapter.w().get(position).getName());
+                        Navigator.Companion.startActivity(MyCollectionActivity.this, JournalDetailsActivity.class, false, bundle);
+                    }else if(bookAdapter.w().get(position).getHurl() != null){
+                        Bundle bundle = new Bundle();
+                        bundle.putString("id", bookAdapter.w().get(position).getId());
+                        Navigator.Companion.startActivity(MyCollectionActivity.this, EbookDetailsActivity.class, false, bundle);
+                    }else{
+                        Bundle bundle = new Bundle();
+                        bundle.putString("id", bookAdapter.w().get(position).getId());
+                        bundle.putInt("type", 3);
+                        bundle.putString("title", bookAdapter.w().get(position).getName());
+                        Navigator.Companion.startActivity(MyCollectionActivity.this, BookCatalogueActivity.class, false, bundle);
+                    }
+                }
+            });
+
+        }
+    }
+
+    @Override
+    public void onBookData(MyCollectionBookBean result) {
+        // This check runs before anything else, so the getData() calls below never run on a null
+        // result. Any null result, on any page, shows the empty view and hides the list.
+        if (result == null || result.getData() == null) {
+            emptyView.setVisibility(View.VISIBLE);
+            refreshLayout.setVisibility(View.GONE);
+            return;
+        }
+        refreshLayout.setRefreshing(false);
+        bookAdapter.I().x(true);
+        // An offset of 0 means the first page. That data goes to a0, while later pages go to d.
+        if (pageOffset == 0) {
+            if (result == null || result.getData().size() <= 0) {
+                emptyView.setVisibility(View.VISIBLE);
+                refreshLayout.setVisibility(View.GONE);
+                bookAdapter.a0(null);
+                bookAdapter.I().r(true);
+            } else {
+                bookAdapter.a0(result.getData());
+                // Pages hold 10 items. A full page means more may follow, and a shorter one is the
+                // last. For example, 7 items at offset 20 means 27 collected in total.
+                if (result.getData().size() < 10) {
+                    bookAdapter.I().r(true);
+                } else {
+                    bookAdapter.I().p();
+                }
+                emptyView.setVisibility(View.GONE);
+                refreshLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // On a later page an empty batch also marks the end. The empty view stays hidden, so
+            // items already shown remain visible.
+            if (result.getData() != null && result.getData().size() > 0) {
+                bookAdapter.d(result.getData());
+                if (result.getData().size() < 10) {
+                    bookAdapter.I().q();
+                } else {
+                    bookAdapter.I().p();
+                }
+            } else {
+                bookAdapter.I().q();
+            }
+        }
+    }
+
+    @Override
+    public void onMenuData(CollectionMenuBean result) {
+        if (result == null || result.getData() == null) {
+            emptyView.setVisibility(View.VISIBLE);
+            refreshLayout.setVisibility(View.GONE);
+            return;
+        }
+        refreshLayout.setRefreshing(false);
+        menuAdapter.I().x(true);
+        // Same paging rules as onBookData: first page at offset 0, 10 items per page, fewer than
+        // 10 means the end.
+        if (pageOffset == 0) {
+            if (result == null || result.getData().size() <= 0) {
+                emptyView.setVisibility(View.VISIBLE);
+                refreshLayout.setVisibility(View.GONE);
+                menuAdapter.a0(null);
+                menuAdapter.I().r(true);
+            } else {
+                menuAdapter.a0(result.getData());
+                if (result.getData().size() < 10) {
+                    menuAdapter.I().r(true);
+                } else {
+                    menuAdapter.I().p();
+                }
+                emptyView.setVisibility(View.GONE);
+                refreshLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            if (result.getData() != null && result.getData().size() > 0) {
+                menuAdapter.d(result.getData());
+                if (result.getData().size() < 10) {
+                    menuAdapter.I().q();
+                } else {
+                    menuAdapter.I().p();
+                }
+            } else {
+                menuAdapter.I().q();
+            }
+        }
+    }
+
+    @Override
+    public void onCaseData(CollectionCaseBean result) {
+        if (result == null || result.getData() == null) {
+            emptyView.setVisibility(View.VISIBLE);
+            refreshLayout.setVisibility(View.GONE);
+            return;
+        }
+        refreshLayout.setRefreshing(false);
+        caseAdapter.I().x(true);
+        // Same paging as the other tabs, except that the first page of cases is passed to Z
+        // instead of a0.
+        if (pageOffset == 0) {
+            if (result == null || result.getData().size() <= 0) {
+                emptyView.setVisibility(View.VISIBLE);
+                refreshLayout.setVisibility(View.GONE);
+                caseAdapter.a0(null);
+                caseAdapter.I().r(true);
+            } else {
+                caseAdapter.Z(result.getData());
+                if (result.getData().size() < 10) {
+                    caseAdapter.I().r(true);
+                } else {
+                    caseAdapter.I().p();
+                }
+                emptyView.setVisibility(View.GONE);
+                refreshLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            if (result.getData() != null && result.getData().size() > 0) {
+                caseAdapter.d(result.getData());
+                if (result.getData().size() < 10) {
+                    caseAdapter.I().q();
+                } else {
+                    caseAdapter.I().p();
+                }
+            } else {
+                caseAdapter.I().q();
+            }
+        }
+    }
+
+    @Override
+    public void onCircleData(CollectionCircleBean result) {
+        if (result == null || result.getData() == null) {
+            emptyView.setVisibility(View.VISIBLE);
+            refreshLayout.setVisibility(View.GONE);
+            return;
+        }
+        refreshLayout.setRefreshing(false);
+        circleAdapter.I().x(true);
+        // Same paging rules as onBookData, applied to circleAdapter.
+        if (pageOffset == 0) {
+            if (result == null || result.getData().size() <= 0) {
+                emptyView.setVisibility(View.VISIBLE);
+                refreshLayout.setVisibility(View.GONE);
+                circleAdapter.a0(null);
+                circleAdapter.I().r(true);
+            } else {
+                circleAdapter.a0(result.getData());
+                if (result.getData().size() < 10) {
+                    circleAdapter.I().r(true);
+                } else {
+                    circleAdapter.I().p();
+                }
+                emptyView.setVisibility(View.GONE);
+                refreshLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            if (result.getData() != null && result.getData().size() > 0) {
+                circleAdapter.d(result.getData());
+                if (result.getData().size() < 10) {
+                    circleAdapter.I().q();
+                } else {
+                    circleAdapter.I().p();
+                }
+            } else {
+                circleAdapter.I().q();
+            }
+        }
+    }
+
+    @Override
+    public View setContentLayoutView() {
+        return getLayoutInflater().inflate(R.layout.activity_my_collection, null);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        // Stopping the spinner here keeps it from spinning forever when a request ends with a
+        // message instead of data.
+        refreshLayout.setRefreshing(false);
+        ToastUtils2.show(this, message);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The finish button is the only view that registers this activity as its click listener.
+        switch (view.getId()) {
+            case R.id.my_collection_finish:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public CollectionPresenter createPresenter() {
+        return new CollectionPresenter(this);
+    }
+}

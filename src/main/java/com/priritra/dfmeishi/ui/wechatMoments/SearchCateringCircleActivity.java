@@ -1,0 +1,189 @@
+package com.priritra.dfmeishi.ui.wechatMoments;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.bean.ArticleResultBean;
+
+import app.common.core.adapter.CateringCircleAdapter;
+import app.common.core.base.BaseActivity;
+import app.common.core.mvp.presenter.CateringCircleSearchPresenter;
+import app.common.core.mvp.view.SearchCateringCircleView;
+import app.common.core.util.AppUtils;
+import app.common.core.util.Navigator;
+import app.common.core.util.ToastUtils2;
+
+/**
+ * 美食圈搜索
+ */
+
+public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSearchPresenter> implements SearchCateringCircleView {
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView resultList;
+    public CateringCircleAdapter resultAdapter;
+    public TextView emptyView;
+    public String keyword = "";
+    /**
+     * This is an item offset, not a page index. It starts at 0 and grows by 10 per load, matching
+     * the page size of 10 checked in onArticleResult. For example, the third load requests offset
+     * 20.
+     */
+    public int page = 0;
+    public EditText searchInput;
+
+    @Override
+    public CateringCircleSearchPresenter createPresenter() {
+        return new CateringCircleSearchPresenter(this);
+    }
+
+    @Override
+    public View setContentLayoutView() {
+        return getLayoutInflater().inflate(R.layout.activity_search_catering_circle, null);
+    }
+
+    @Override
+    public void getNewsData() {
+        /*发送请求*/
+        EbookRequests.search(page, keyword);
+        /*刷新*/
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Refresh clears both the keyword and the input box and starts again from offset
+                // 0. The matching x(true) call is in onArticleResult.
+                page = 0;
+                keyword = "";
+                searchInput.setText(keyword);
+                EbookRequests.search(page, keyword);
+                /*刷新时上拉不能用*/
+                resultAdapter.I().x(false);
+            }
+        });
+        /*加载下一页*/
+        resultAdapter.I().y(new e.d.a.c.a.f.f_2() {
+            @Override
+            public void a() {
+                // The offset moves before the request is sent. The step of 10 must stay equal to
+                // the size check in onArticleResult.
+                page += 10;
+                EbookRequests.search(page, keyword);
+            }
+        });
+        /*跳转详情*/
+        resultAdapter.e0(new e.d.a.c.a.f.d() {
+            @Override
+            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+                Bundle bundle = new Bundle();
+                bundle.putString("id", resultAdapter.w().get(position).getId());
+                bundle.putString("label", resultAdapter.w().get(position).getLabel());
+                Navigator.Companion.startActivity(SearchCateringCircleActivity.this, WorkDetailsActivity.class, false, bundle);
+            }
+        });
+        /*搜索*/
+        searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // The search action is always consumed, even for empty input. Other actions return
+                // false and keep their default handling.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    if (TextUtils.isEmpty(searchInput.getText().toString())) {
+                        ToastUtils2.show(SearchCateringCircleActivity.this, "输入搜索内容");
+                    } else {
+                        AppUtils.hideKeyboard(SearchCateringCircleActivity.this);
+
+                        keyword = searchInput.getText().toString();
+                        // A new keyword restarts at offset 0, so the result goes through the
+                        // first-page branch of onArticleResult.
+                        page = 0;
+                        EbookRequests.search(page, keyword);
+                    }
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        setTranslucentStatus(true);
+        resultAdapter = new CateringCircleAdapter(getContext());
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_search_circle_data);
+        resultList = (RecyclerView) findViewById(R.id.rv_search_circle_data);
+        emptyView = (TextView) findViewById(R.id.tv_hide);
+        searchInput=findViewById(R.id.edit_search_circle_list);
+        resultList.setAdapter(resultAdapter);
+        resultList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+    }
+
+    @Override
+    public void showMessage(String message) {
+        // Errors also stop the refresh spinner, so a failed pull-to-refresh does not keep
+        // spinning.
+        refreshLayout.setRefreshing(false);
+        ToastUtils2.show(this, message);
+    }
+
+    @Override
+    public void onArticleResult(ArticleResultBean bean) {
+
+        if (bean != null && bean.getData() != null) {
+            resultAdapter.I().x(true);
+            refreshLayout.setEnabled(true);
+            refreshLayout.setRefreshing(false);
+            // Offset 0 (first search or refresh) passes the list to a0. Later offsets pass it to
+            // d.
+            if (page == 0) {
+                if (bean.getData() != null && bean.getData().size() > 0) {
+                    resultAdapter.a0(bean.getData());
+                    if (bean.getData().size() < 10) {
+                        /*数据加载完毕*/
+                        resultAdapter.I().r(true);
+                    } else {
+                        /*数据可用*/
+                        resultAdapter.I().p();
+                    }
+                    emptyView.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
+                } else {
+                    // An empty first page clears the adapter and shows the empty view instead of
+                    // the list.
+                    resultAdapter.a0(null);
+                    /*数据加载完毕*/
+                    resultAdapter.I().r(true);
+                    emptyView.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                }
+            } else {
+                if (bean.getData() != null && bean.getData().size() > 0) {
+                    resultAdapter.d(bean.getData());
+                    if (bean.getData().size() < 10) {
+                        /*数据加载完毕*/
+                        resultAdapter.I().q();
+                    } else {
+                        /*数据可用*/
+                        resultAdapter.I().p();
+                    }
+                } else {
+                    resultAdapter.I().q();
+                    ToastUtils2.show(this, "暂无更多");
+                }
+            }
+        } else {
+            // A null response or null data hides the list for any offset, including pages after
+            // the first.
+            emptyView.setVisibility(View.VISIBLE);
+            refreshLayout.setVisibility(View.GONE);
+        }
+    }
+}
