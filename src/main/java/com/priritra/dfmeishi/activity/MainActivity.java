@@ -43,17 +43,17 @@ import com.priritra.dfmeishi.ui.mine.LoginActivity;
 import com.priritra.dfmeishi.ui.shoppingMall.ProductDetailsActivity;
 import com.priritra.dfmeishi.ui.wechatMoments.WorkDetailsActivity;
 
-import lib.common.app.base.BaseActivity;
-import lib.common.app.mvp.presenter.MainPresenter;
-import lib.common.app.mvp.view.MainView;
-import lib.common.app.ui.ebook.EBookFragment;
-import lib.common.app.ui.home.HomeFragment;
-import lib.common.app.ui.mall.ShoppingMallFragment;
-import lib.common.app.ui.mine.MineFragment;
-import lib.common.app.ui.moments.WechatMomentsFragment;
-import lib.common.app.util.DataStore;
-import lib.common.app.util.SpUtils;
-import lib.common.app.util.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.MainPresenter;
+import com.priritra.dfmeishi.mvp.view.MainView;
+import com.priritra.dfmeishi.ui.ebook.EBookFragment;
+import com.priritra.dfmeishi.ui.home.HomeFragment;
+import com.priritra.dfmeishi.ui.mall.ShoppingMallFragment;
+import com.priritra.dfmeishi.ui.mine.MineFragment;
+import com.priritra.dfmeishi.ui.moments.WechatMomentsFragment;
+import com.priritra.dfmeishi.utils.DataStore;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * 首页

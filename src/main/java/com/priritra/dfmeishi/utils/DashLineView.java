@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.app.core.Styleable;
+import com.priritra.dfmeishi.Styleable;
 
 /**
  * 虚线

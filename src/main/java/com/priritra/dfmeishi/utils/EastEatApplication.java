@@ -16,7 +16,7 @@ import com.danikula.videocache.HttpProxyCacheServer;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 
-import com.app.core.utils.SpUtils;
+import com.priritra.dfmeishi.utils.SpUtils;
 
 import f.a.a.d;
 import f.a.a.r.b.a_2;

@@ -15,9 +15,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.shared.core.utils.AppConfig;
-import app.shared.core.utils.WechatPayEvent;
-import app.shared.core.utils.ToastUtils;
+import com.priritra.dfmeishi.utils.AppConfig;
+import com.priritra.dfmeishi.utils.WechatPayEvent;
+import com.priritra.dfmeishi.utils.ToastUtils;
 
 /**
  * WeChat delivers its results to a class named WXEntryActivity in the app's wxapi package, so this

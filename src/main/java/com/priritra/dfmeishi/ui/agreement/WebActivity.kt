@@ -9,10 +9,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.view.View
 import com.priritra.dfmeishi.R
-import app.core.common.base.BasePresenter
-import app.core.common.base.MvpActivity
-import app.core.common.base.MvpView
-import app.core.common.util.LoadingDialog
+import com.priritra.dfmeishi.base.BasePresenter
+import com.priritra.dfmeishi.base.MvpActivity
+import com.priritra.dfmeishi.base.MvpView
+import com.priritra.dfmeishi.utils.LoadingDialog
 import kotlinx.android.synthetic.main.activity_web.*
 
 class WebActivity : MvpActivity<BasePresenter>(), MvpView {

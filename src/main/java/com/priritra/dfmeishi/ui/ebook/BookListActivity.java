@@ -10,12 +10,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.BookListBean;
 
-import e.g.a.c.BookListAdapter;
-import e.g.a.d.BaseActivity;
-import e.g.a.f.a.BookListPresenter;
-import e.g.a.f.b.BookListView;
-import e.g.a.j.Navigator;
-import e.g.a.j.ToastUtils2;
+import com.priritra.dfmeishi.adapter.BookListAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.BookListPresenter;
+import com.priritra.dfmeishi.mvp.view.BookListView;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * 类名称：BookListActivity

@@ -14,12 +14,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.AdministrationGridBean;
 import com.priritra.dfmeishi.bean.BookListBean;
 
-import e.g.a.c.BookListAdapter;
-import e.g.a.d.BaseActivity;
-import e.g.a.f.a.BoutiquePresenter;
-import e.g.a.f.b.BoutiqueView;
-import e.g.a.j.Navigator;
-import e.g.a.j.ToastUtils2;
+import com.priritra.dfmeishi.adapter.BookListAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.BoutiquePresenter;
+import com.priritra.dfmeishi.mvp.view.BoutiqueView;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,15 +13,15 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.AdministrationGridBean;
 import com.priritra.dfmeishi.bean.DataBaseListBean;
 
-import core.app.main.adapter.FreeSubjectAdapter;
-import core.app.main.adapter.NewSubjectAdapter;
-import core.app.main.adapter.QualityAdapter;
-import core.app.main.adapter.AdministrationGridAdapter;
-import core.app.main.base.BaseActivity;
-import core.app.main.mvp.presenter.DataBasePresenter;
-import core.app.main.mvp.view.DataBaseView;
-import core.app.main.util.Navigator;
-import core.app.main.util.ToastUtils;
+import com.priritra.dfmeishi.adapter.FreeSubjectAdapter;
+import com.priritra.dfmeishi.adapter.NewSubjectAdapter;
+import com.priritra.dfmeishi.adapter.QualityAdapter;
+import com.priritra.dfmeishi.adapter.AdministrationGridAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.DataBasePresenter;
+import com.priritra.dfmeishi.mvp.view.DataBaseView;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils;
 
 import e.d.a.c.a.b_2;
 import e.d.a.c.a.f.d;

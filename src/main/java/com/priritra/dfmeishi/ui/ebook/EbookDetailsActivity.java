@@ -38,18 +38,18 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.common.core.base.BaseActivity;
-import app.common.core.mvp.presenter.EbookDetailsPresenter;
-import app.common.core.mvp.view.EbookDetailsView;
-import app.common.core.utils.ActivityStack;
-import app.common.core.utils.AlipayResult;
-import app.common.core.utils.AppConfig;
-import app.common.core.utils.AppUtils;
-import app.common.core.utils.ImageLoader;
-import app.common.core.utils.Navigator;
-import app.common.core.utils.SpUtils;
-import app.common.core.utils.ToastUtils2;
-import app.common.core.utils.WechatPayEvent;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.EbookDetailsPresenter;
+import com.priritra.dfmeishi.mvp.view.EbookDetailsView;
+import com.priritra.dfmeishi.utils.ActivityStack;
+import com.priritra.dfmeishi.utils.AlipayResult;
+import com.priritra.dfmeishi.utils.AppConfig;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.ImageLoader;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
+import com.priritra.dfmeishi.utils.WechatPayEvent;
 
 import java.util.Map;
 

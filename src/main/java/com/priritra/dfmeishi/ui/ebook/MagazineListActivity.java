@@ -35,17 +35,17 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import lib.app.core.adapter.MagazineListAdapter;
-import lib.app.core.base.BaseActivity;
-import lib.app.core.mvp.presenter.MagazineListPresenter;
-import lib.app.core.mvp.view.MagazineListView;
-import lib.app.core.util.AlipayResult;
-import lib.app.core.util.AppConfig;
-import lib.app.core.util.AppUtils;
-import lib.app.core.util.Navigator;
-import lib.app.core.util.SpUtils;
-import lib.app.core.util.ToastUtils2;
-import lib.app.core.util.WechatPayEvent;
+import com.priritra.dfmeishi.adapter.MagazineListAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.MagazineListPresenter;
+import com.priritra.dfmeishi.mvp.view.MagazineListView;
+import com.priritra.dfmeishi.utils.AlipayResult;
+import com.priritra.dfmeishi.utils.AppConfig;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
+import com.priritra.dfmeishi.utils.WechatPayEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,14 +21,14 @@ import com.priritra.dfmeishi.ui.mine.LoginActivity;
 import e.d.a.c.a.b_2;
 import e.d.a.c.a.f.d;
 import e.d.a.c.a.f.f_2;
-import e.g.a.c.MagazineAdapter;
-import e.g.a.d.BaseActivity;
-import e.g.a.f.a.MagazineSearchPresenter;
-import e.g.a.f.b.MagazineSearchView;
-import e.g.a.j.AppUtils;
-import e.g.a.j.Navigator;
-import e.g.a.j.SpUtils;
-import e.g.a.j.ToastUtils2;
+import com.priritra.dfmeishi.adapter.MagazineAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.MagazineSearchPresenter;
+import com.priritra.dfmeishi.mvp.view.MagazineSearchView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.Random;
 

@@ -22,14 +22,14 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.DetailsDianBean;
 import com.priritra.dfmeishi.ui.mine.LoginActivity;
 
-import e.g.a.d.BaseActivity;
-import e.g.a.d.WebErrorUtils;
-import e.g.a.f.a.ReadingPresenter;
-import e.g.a.f.b.ReadingView;
-import e.g.a.j.AppUtils;
-import e.g.a.j.Navigator;
-import e.g.a.j.SpUtils;
-import e.g.a.j.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.base.WebErrorUtils;
+import com.priritra.dfmeishi.mvp.presenter.ReadingPresenter;
+import com.priritra.dfmeishi.mvp.view.ReadingView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * 阅读电子书界面

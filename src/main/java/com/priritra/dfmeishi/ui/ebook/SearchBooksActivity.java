@@ -19,13 +19,13 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.SearchBookListBean;
 import com.priritra.dfmeishi.ui.home.JournalDetailsActivity;
 
-import app.common.core.adapter.SearchBooksAdapter;
-import app.common.core.base.BaseActivity;
-import app.common.core.mvp.presenter.SearchBooksPresenter;
-import app.common.core.mvp.view.SearchBooksView;
-import app.common.core.util.AppUtils;
-import app.common.core.util.Navigator;
-import app.common.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.SearchBooksAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.SearchBooksPresenter;
+import com.priritra.dfmeishi.mvp.view.SearchBooksView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Book search screen. Results are requested by text and record offset, and a response for offset 0

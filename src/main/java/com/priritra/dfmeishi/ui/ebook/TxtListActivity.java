@@ -22,13 +22,13 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.TxtBookListBean;
 
-import app.common.core.adapter.TxtLabelAdapter;
-import app.common.core.adapter.TxtMagazineAdapter;
-import app.common.core.base.BaseActivity;
-import app.common.core.mvp.presenter.TxtListPresenter;
-import app.common.core.mvp.view.TxtListView;
-import app.common.core.util.Navigator;
-import app.common.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.TxtLabelAdapter;
+import com.priritra.dfmeishi.adapter.TxtMagazineAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.TxtListPresenter;
+import com.priritra.dfmeishi.mvp.view.TxtListView;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.List;
 

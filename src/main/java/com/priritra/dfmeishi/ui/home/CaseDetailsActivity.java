@@ -36,20 +36,20 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import e.f.a.f_2;
-import app.shared.core.adapter.CommentAdapter;
-import app.shared.core.base.BaseActivity;
-import app.shared.core.mvp.presenter.CasePresenter;
-import app.shared.core.mvp.view.CaseView;
-import app.shared.core.utils.ActivityStack;
-import app.shared.core.utils.AppConfig;
-import app.shared.core.utils.AppUtils;
-import app.shared.core.utils.DataStore;
-import app.shared.core.utils.ImageLoader;
-import app.shared.core.utils.Navigator;
-import app.shared.core.utils.ScreenUtils;
-import app.shared.core.utils.SpUtils;
-import app.shared.core.utils.StatusBarUtil;
-import app.shared.core.utils.ToastUtils2;
+import com.priritra.dfmeishi.adapter.CommentAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.CasePresenter;
+import com.priritra.dfmeishi.mvp.view.CaseView;
+import com.priritra.dfmeishi.utils.ActivityStack;
+import com.priritra.dfmeishi.utils.AppConfig;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.DataStore;
+import com.priritra.dfmeishi.utils.ImageLoader;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ScreenUtils;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.StatusBarUtil;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements CaseView, View.OnClickListener, View.OnLayoutChangeListener {
 

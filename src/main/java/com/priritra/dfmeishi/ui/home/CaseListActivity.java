@@ -36,15 +36,15 @@ import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
-import core.shared.app.adapter.CaseAdapter;
-import core.shared.app.base.BaseActivity;
-import core.shared.app.mvp.presenter.CasePresenter;
-import core.shared.app.mvp.view.CaseListView;
-import core.shared.app.util.AppUtils;
-import core.shared.app.util.ImageLoader;
-import core.shared.app.util.Navigator;
-import core.shared.app.util.SpUtils;
-import core.shared.app.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.CaseAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.CasePresenter;
+import com.priritra.dfmeishi.mvp.view.CaseListView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.ImageLoader;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.List;
 

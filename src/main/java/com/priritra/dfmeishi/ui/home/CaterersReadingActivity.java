@@ -17,13 +17,13 @@ import com.priritra.dfmeishi.bean.CaterersReadBean;
 import com.priritra.dfmeishi.ui.ebook.EbookDetailsActivity;
 import com.priritra.dfmeishi.utils.EastEatApplication;
 
-import core.shared.app.adapter.CaterersAdapter;
-import core.shared.app.base.BaseActivity;
-import core.shared.app.mvp.presenter.CaterersReadingPresenter;
-import core.shared.app.mvp.view.CaterersReadingView;
-import core.shared.app.util.ImageLoader;
-import core.shared.app.util.Navigator;
-import core.shared.app.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.CaterersAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.CaterersReadingPresenter;
+import com.priritra.dfmeishi.mvp.view.CaterersReadingView;
+import com.priritra.dfmeishi.utils.ImageLoader;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 public class CaterersReadingActivity extends BaseActivity<CaterersReadingPresenter> implements CaterersReadingView {
     public CaterersAdapter adapter;

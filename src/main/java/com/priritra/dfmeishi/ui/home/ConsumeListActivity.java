@@ -12,12 +12,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.ConsumeListBean;
 
-import app.common.core.adapter.ConsumeListAdapter;
-import app.common.core.base.BaseActivity;
-import app.common.core.mvp.presenter.ConsumeListPresenter;
-import app.common.core.mvp.view.ConsumeListView;
-import app.common.core.util.AppUtils;
-import app.common.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.ConsumeListAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.ConsumeListPresenter;
+import com.priritra.dfmeishi.mvp.view.ConsumeListView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

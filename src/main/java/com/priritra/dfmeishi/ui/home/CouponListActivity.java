@@ -12,10 +12,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.CouponListBean;
 
-import app.common.core.adapter.CouponListAdapter;
-import app.common.core.base.BaseActivity;
-import app.common.core.mvp.presenter.CouponListPresenter;
-import app.common.core.mvp.view.CouponListView;
+import com.priritra.dfmeishi.adapter.CouponListAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.CouponListPresenter;
+import com.priritra.dfmeishi.mvp.view.CouponListView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -13,13 +13,13 @@ import com.priritra.dfmeishi.activity.MainActivity;
 import com.priritra.dfmeishi.bean.SpecialBean;
 import com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity;
 
-import app.common.core.adapter.CurriculumAdapter;
-import app.common.core.base.BaseActivity;
-import app.common.core.mvp.presenter.CurriculumListPresenter;
-import app.common.core.mvp.view.CurriculumListView;
-import app.common.core.util.ActivityStack;
-import app.common.core.util.Navigator;
-import app.common.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.CurriculumAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.CurriculumListPresenter;
+import com.priritra.dfmeishi.mvp.view.CurriculumListView;
+import com.priritra.dfmeishi.utils.ActivityStack;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import e.d.a.c.a.b_2;
 import e.d.a.c.a.f.d;

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.WholenetworkDetailBean;
 
-import app.main.common.adapter.MaterialAdapter;
-import app.main.common.adapter.ProcessAdapter;
-import app.main.common.base.BaseActivity;
-import app.main.common.mvp.presenter.FullNetworkDetailsPresenter;
-import app.main.common.mvp.view.FullNetworkDetailsView;
-import app.main.common.util.ImageLoader;
-import app.main.common.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.MaterialAdapter;
+import com.priritra.dfmeishi.adapter.ProcessAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.FullNetworkDetailsPresenter;
+import com.priritra.dfmeishi.mvp.view.FullNetworkDetailsView;
+import com.priritra.dfmeishi.utils.ImageLoader;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Detail screen for one item, looked up by the "id" extra. It renders a picture, name and text,

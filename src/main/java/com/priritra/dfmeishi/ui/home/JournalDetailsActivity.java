@@ -38,17 +38,17 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.main.common.adapter.CatalogAdapter;
-import app.main.common.base.BaseActivity;
-import app.main.common.mvp.presenter.JournalDetailsPresenter;
-import app.main.common.mvp.view.JournalDetailsView;
-import app.main.common.util.AlipayResult;
-import app.main.common.util.AppConfig;
-import app.main.common.util.AppUtils;
-import app.main.common.util.Navigator;
-import app.main.common.util.SpUtils;
-import app.main.common.util.ToastUtils2;
-import app.main.common.util.WechatPayEvent;
+import com.priritra.dfmeishi.adapter.CatalogAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.JournalDetailsPresenter;
+import com.priritra.dfmeishi.mvp.view.JournalDetailsView;
+import com.priritra.dfmeishi.utils.AlipayResult;
+import com.priritra.dfmeishi.utils.AppConfig;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
+import com.priritra.dfmeishi.utils.WechatPayEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,12 +15,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.MemberListBean;
 
-import app.core.lib.adapter.MemberListAdapter;
-import app.core.lib.base.BaseActivity;
-import app.core.lib.mvp.presenter.MemberListPresenter;
-import app.core.lib.mvp.view.MemberListView;
-import app.core.lib.util.AppUtils;
-import app.core.lib.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.MemberListAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.MemberListPresenter;
+import com.priritra.dfmeishi.mvp.view.MemberListView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

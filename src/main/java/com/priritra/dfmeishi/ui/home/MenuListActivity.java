@@ -29,15 +29,15 @@ import com.priritra.dfmeishi.bean.NewBookCookListBean;
 import com.priritra.dfmeishi.ui.menu.MenuWebActivity;
 import com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity;
 
-import app.core.lib.adapter.CategoryGridAdapter;
-import app.core.lib.adapter.CookGridAdapter;
-import app.core.lib.adapter.CookListAdapter;
-import app.core.lib.base.BaseActivity;
-import app.core.lib.mvp.presenter.MenuListPresenter;
-import app.core.lib.mvp.view.MenuListView;
-import app.core.lib.util.AppUtils;
-import app.core.lib.util.Navigator;
-import app.core.lib.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.CategoryGridAdapter;
+import com.priritra.dfmeishi.adapter.CookGridAdapter;
+import com.priritra.dfmeishi.adapter.CookListAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.MenuListPresenter;
+import com.priritra.dfmeishi.mvp.view.MenuListView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import e.d.a.c.a.f.d;
 import e.d.a.c.a.f.f_2;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.RestaurantBean;
 
-import app.core.common.base.BaseActivity;
-import app.core.common.mvp.presenter.MyRestaurantPresenter;
-import app.core.common.mvp.view.MyRestaurantView;
-import app.core.common.util.ActivityUtils;
-import app.core.common.util.AppUtils;
-import app.core.common.util.ImageLoader;
-import app.core.common.util.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.MyRestaurantPresenter;
+import com.priritra.dfmeishi.mvp.view.MyRestaurantView;
+import com.priritra.dfmeishi.utils.ActivityUtils;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.ImageLoader;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -37,18 +37,18 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.module.core.adapter.VipCardAdapter;
-import app.module.core.base.BaseActivity;
-import app.module.core.mvp.presenter.OpenMembershipPresenter;
-import app.module.core.mvp.view.OpenMembershipView;
-import app.module.core.utils.ActivityStack;
-import app.module.core.utils.AlipayResult;
-import app.module.core.utils.AppConfig;
-import app.module.core.utils.AppUtils;
-import app.module.core.utils.ImageLoader;
-import app.module.core.utils.Navigator;
-import app.module.core.utils.WechatPayEvent;
-import app.module.core.utils.ToastUtils2;
+import com.priritra.dfmeishi.adapter.VipCardAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.OpenMembershipPresenter;
+import com.priritra.dfmeishi.mvp.view.OpenMembershipView;
+import com.priritra.dfmeishi.utils.ActivityStack;
+import com.priritra.dfmeishi.utils.AlipayResult;
+import com.priritra.dfmeishi.utils.AppConfig;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.ImageLoader;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.WechatPayEvent;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.Map;
 

@@ -35,14 +35,14 @@ import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
-import app.core.common.adapter.TagAdapter;
-import app.core.common.base.BaseActivity;
-import app.core.common.mvp.presenter.PublishCasePresenter;
-import app.core.common.mvp.view.PublishCaseView;
-import app.core.common.util.AppUtils;
-import app.core.common.util.ImageEngine;
-import app.core.common.util.ImageLoader;
-import app.core.common.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.TagAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.PublishCasePresenter;
+import com.priritra.dfmeishi.mvp.view.PublishCaseView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.ImageEngine;
+import com.priritra.dfmeishi.utils.ImageLoader;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import i.c0;
 import i.w;

@@ -21,13 +21,13 @@ import com.priritra.dfmeishi.utils.EastEatApplication;
 import e.d.a.c.a.BaseQuickAdapter;
 import e.d.a.c.a.f.OnItemClickListener;
 import e.d.a.c.a.f.OnLoadMoreListener;
-import e.g.a.c.SolarTermAdapter;
-import e.g.a.d.BaseActivity;
-import e.g.a.f.a.SolarTermPresenter;
-import e.g.a.f.b.SolarTermView;
-import e.g.a.j.ImageLoader;
-import e.g.a.j.Navigator;
-import e.g.a.j.ToastUtils2;
+import com.priritra.dfmeishi.adapter.SolarTermAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.SolarTermPresenter;
+import com.priritra.dfmeishi.mvp.view.SolarTermView;
+import com.priritra.dfmeishi.utils.ImageLoader;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * 节气列表页

@@ -21,13 +21,13 @@ import com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity;
 import e.d.a.c.a.BaseQuickAdapter;
 import e.d.a.c.a.f.OnItemClickListener;
 import e.d.a.c.a.f.OnLoadMoreListener;
-import e.g.a.c.TopiclistAdapter;
-import e.g.a.d.BaseActivity;
-import e.g.a.f.a.TopiclistPresenter;
-import e.g.a.f.b.TopiclistView;
-import e.g.a.j.AppUtils;
-import e.g.a.j.Navigator;
-import e.g.a.j.ToastUtils2;
+import com.priritra.dfmeishi.adapter.TopiclistAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.TopiclistPresenter;
+import com.priritra.dfmeishi.mvp.view.TopiclistView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  *专题页

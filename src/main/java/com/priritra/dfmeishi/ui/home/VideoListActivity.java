@@ -14,12 +14,12 @@ import com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity;
 import e.d.a.c.a.BaseQuickAdapter;
 import e.d.a.c.a.f.OnItemClickListener;
 import e.d.a.c.a.f.OnLoadMoreListener;
-import e.g.a.c.VideoAdapter;
-import e.g.a.d.BaseActivity;
-import e.g.a.f.a.VideoListPresenter;
-import e.g.a.f.b.VideoListView;
-import e.g.a.j.Navigator;
-import e.g.a.j.ToastUtils2;
+import com.priritra.dfmeishi.adapter.VideoAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.VideoListPresenter;
+import com.priritra.dfmeishi.mvp.view.VideoListView;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Video list loaded by offset in steps of 10, with a search icon that opens the video search

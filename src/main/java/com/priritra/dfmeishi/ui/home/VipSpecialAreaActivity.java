@@ -27,14 +27,14 @@ import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 
-import app.main.core.adapter.VipSpecialAdapter;
-import app.main.core.base.BaseActivity;
-import app.main.core.mvp.presenter.VipSpecialPresenter;
-import app.main.core.mvp.view.VipSpecialView;
-import app.main.core.utils.ImageLoader;
-import app.main.core.utils.Navigator;
-import app.main.core.utils.SpUtils;
-import app.main.core.utils.ToastUtils2;
+import com.priritra.dfmeishi.adapter.VipSpecialAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.VipSpecialPresenter;
+import com.priritra.dfmeishi.mvp.view.VipSpecialView;
+import com.priritra.dfmeishi.utils.ImageLoader;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

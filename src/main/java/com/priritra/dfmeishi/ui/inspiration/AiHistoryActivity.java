@@ -27,10 +27,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.InspirationHistoryBean;
 
-import app.common.core.base.BaseActivity;
-import app.common.core.mvp.presenter.AiHistoryPresenter;
-import app.common.core.mvp.view.AiHistoryView;
-import app.common.core.ui.fragment.ShoppingMallFragment;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.AiHistoryPresenter;
+import com.priritra.dfmeishi.mvp.view.AiHistoryView;
+import com.priritra.dfmeishi.ui.fragment.ShoppingMallFragment;
 
 import java.util.List;
 

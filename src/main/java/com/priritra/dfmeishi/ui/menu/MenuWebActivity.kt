@@ -10,9 +10,9 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.priritra.dfmeishi.R
-import app.core.mvp.base.BaseActivity
-import app.core.mvp.base.BaseView
-import app.core.mvp.base.MenuWebPresenter
+import com.priritra.dfmeishi.base.BaseActivity
+import com.priritra.dfmeishi.base.BaseView
+import com.priritra.dfmeishi.base.MenuWebPresenter
 import kotlinx.android.synthetic.main.activity_menu_web.*
 
 class MenuWebActivity : BaseActivity<MenuWebPresenter>(), BaseView {

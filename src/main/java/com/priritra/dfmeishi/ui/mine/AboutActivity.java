@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.ui.agreement.WebActivity;
 
-import app.common.core.base.BaseActivity;
-import app.common.core.base.BasePresenter;
-import app.common.core.util.Navigator;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.base.BasePresenter;
+import com.priritra.dfmeishi.utils.Navigator;
 
 public class AboutActivity extends BaseActivity implements View.OnClickListener {
 

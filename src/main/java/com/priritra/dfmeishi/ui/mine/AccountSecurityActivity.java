@@ -17,12 +17,12 @@ import com.priritra.dfmeishi.bean.AuthResult;
 import com.priritra.dfmeishi.bean.WechatAccessBean;
 import com.priritra.dfmeishi.bean.WechatUserInfo;
 
-import app.common.core.base.BaseActivity;
-import app.common.core.mvp.presenter.AccountSecurityPresenter;
-import app.common.core.mvp.view.AccountSecurityView;
-import app.common.core.util.AppUtils;
-import app.common.core.util.Navigator;
-import app.common.core.util.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.AccountSecurityPresenter;
+import com.priritra.dfmeishi.mvp.view.AccountSecurityView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.Map;
 

@@ -17,11 +17,11 @@ import com.lljjcoder.bean.ProvinceBean;
 import com.lljjcoder.style.cityjd.JDCityConfig;
 import com.lljjcoder.style.cityjd.JDCityPicker;
 
-import app.common.core.base.BaseActivity;
-import app.common.core.mvp.presenter.AddAddressPresenter;
-import app.common.core.mvp.view.AddAddressView;
-import app.common.core.util.AppUtils;
-import app.common.core.util.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.AddAddressPresenter;
+import com.priritra.dfmeishi.mvp.view.AddAddressView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 public class AddAddressActivity extends BaseActivity<AddAddressPresenter> implements AddAddressView, View.OnClickListener {
 

@@ -12,12 +12,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.AddPhoneResultBean;
 import com.priritra.dfmeishi.bean.AlipayBean;
 
-import e.g.a.d.BaseActivity;
-import e.g.a.f.a.EmailPresenter;
-import e.g.a.f.b.EmailView;
-import e.g.a.j.AppUtils;
-import e.g.a.j.SpUtils;
-import e.g.a.j.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.EmailPresenter;
+import com.priritra.dfmeishi.mvp.view.EmailView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Screen for binding an email address. It sends a code to the entered address, then submits the

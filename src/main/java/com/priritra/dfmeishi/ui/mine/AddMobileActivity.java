@@ -15,14 +15,14 @@ import com.priritra.dfmeishi.bean.AddPhoneResultBean;
 import com.priritra.dfmeishi.bean.HasPwdResultBean;
 import com.priritra.dfmeishi.bean.SendCodeResultBean;
 
-import e.g.a.d.BaseActivity;
-import e.g.a.f.a.MobilePresenter;
-import e.g.a.f.b.MobileView;
-import e.g.a.j.AppUtils;
-import e.g.a.j.EncryptUtils;
-import e.g.a.j.Navigator;
-import e.g.a.j.SpUtils;
-import e.g.a.j.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.MobilePresenter;
+import com.priritra.dfmeishi.mvp.view.MobileView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.EncryptUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Screen for binding a phone number. Once the code is verified, it opens SettingPasswordActivity

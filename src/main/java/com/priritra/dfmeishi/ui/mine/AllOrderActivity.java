@@ -21,15 +21,15 @@ import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import e.g.a.c.OrderAdapter;
-import e.g.a.d.BaseActivity;
-import e.g.a.f.a.OrderPresenter;
-import e.g.a.f.b.OrderView;
-import e.g.a.j.AppConfig;
-import e.g.a.j.DataStore;
-import e.g.a.j.Navigator;
-import e.g.a.j.SpUtils;
-import e.g.a.j.ToastUtils2;
+import com.priritra.dfmeishi.adapter.OrderAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.OrderPresenter;
+import com.priritra.dfmeishi.mvp.view.OrderView;
+import com.priritra.dfmeishi.utils.AppConfig;
+import com.priritra.dfmeishi.utils.DataStore;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,15 +16,15 @@ import com.priritra.dfmeishi.bean.AlipayBean;
 import com.priritra.dfmeishi.bean.QiNiuToken;
 import com.priritra.dfmeishi.bean.ResultPostBean;
 
-import app.shared.core.base.BaseActivity;
-import app.shared.core.mvp.presenter.ArtistApplyPresenter;
-import app.shared.core.mvp.view.ArtistApplyView;
-import app.shared.core.util.AppUtils;
-import app.shared.core.util.ImageEngine;
-import app.shared.core.util.ImageLoader;
-import app.shared.core.util.SpUtils;
-import app.shared.core.util.ToastUtils2;
-import app.shared.core.util.UploadUtils;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.ArtistApplyPresenter;
+import com.priritra.dfmeishi.mvp.view.ArtistApplyView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.ImageEngine;
+import com.priritra.dfmeishi.utils.ImageLoader;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
+import com.priritra.dfmeishi.utils.UploadUtils;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;

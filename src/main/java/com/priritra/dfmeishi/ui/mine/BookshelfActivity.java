@@ -13,12 +13,12 @@ import com.priritra.dfmeishi.bean.MyCollectionBookBean;
 import com.priritra.dfmeishi.ui.ebook.BookCatalogueActivity;
 import com.priritra.dfmeishi.ui.ebook.EbookDetailsActivity;
 
-import app.shared.core.adapter.BookAdapter;
-import app.shared.core.base.BaseActivity;
-import app.shared.core.mvp.presenter.BookshelfPresenter;
-import app.shared.core.mvp.view.BookshelfView;
-import app.shared.core.util.Navigator;
-import app.shared.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.BookAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.BookshelfPresenter;
+import com.priritra.dfmeishi.mvp.view.BookshelfView;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Collected books in a two-column grid, loaded by offset in steps of 10.

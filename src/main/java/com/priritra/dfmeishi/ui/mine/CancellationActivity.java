@@ -9,12 +9,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.CancelBean;
 import com.priritra.dfmeishi.ui.agreement.WebActivity;
 
-import app.shared.core.base.BaseActivity;
-import app.shared.core.mvp.presenter.CancellationPresenter;
-import app.shared.core.mvp.view.CancellationView;
-import app.shared.core.util.Navigator;
-import app.shared.core.util.SpUtils;
-import app.shared.core.util.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.CancellationPresenter;
+import com.priritra.dfmeishi.mvp.view.CancellationView;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Account cancellation. The request is sent only while the agreement checkbox is ticked.

@@ -11,12 +11,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.AddressBean;
 import com.priritra.dfmeishi.bean.EventAddressBean;
 
-import app.shared.core.adapter.AddressAdapter;
-import app.shared.core.base.BaseActivity;
-import app.shared.core.mvp.presenter.ChangeAddressPresenter;
-import app.shared.core.mvp.view.ChangeAddressView;
-import app.shared.core.util.Navigator;
-import app.shared.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.AddressAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.ChangeAddressPresenter;
+import com.priritra.dfmeishi.mvp.view.ChangeAddressView;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Address picker. Tapping a row posts its position and closes the screen. Edit and add both open

@@ -11,12 +11,12 @@ import android.widget.Toast;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.AlipayBean;
 
-import app.common.core.base.BaseActivity;
-import app.common.core.mvp.presenter.ChangeEmailPresenter;
-import app.common.core.mvp.view.ChangeEmailView;
-import app.common.core.util.AppUtils;
-import app.common.core.util.SpUtils;
-import app.common.core.util.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.ChangeEmailPresenter;
+import com.priritra.dfmeishi.mvp.view.ChangeEmailView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Screen for changing the bound email. A code is first sent to the new address, then the address,

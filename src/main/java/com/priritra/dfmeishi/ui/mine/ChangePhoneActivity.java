@@ -11,13 +11,13 @@ import android.widget.Toast;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.AlipayBean;
 
-import app.common.core.base.BaseActivity;
-import app.common.core.mvp.presenter.ChangePhonePresenter;
-import app.common.core.mvp.view.ChangePhoneView;
-import app.common.core.util.AppUtils;
-import app.common.core.util.EncryptUtils;
-import app.common.core.util.SpUtils;
-import app.common.core.util.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.ChangePhonePresenter;
+import com.priritra.dfmeishi.mvp.view.ChangePhoneView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.EncryptUtils;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Screen for changing the bound phone number. A code is sent to the new number, then the number,

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.DetailedResultBean;
 
-import common.app.core.adapter.DetailedAdapter;
-import common.app.core.base.BaseActivity;
-import common.app.core.mvp.presenter.DetailedPresenter;
-import common.app.core.mvp.view.DetailedView;
-import common.app.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.DetailedAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.DetailedPresenter;
+import com.priritra.dfmeishi.mvp.view.DetailedView;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Lists detail records in pages of up to 10, fetched by offset.

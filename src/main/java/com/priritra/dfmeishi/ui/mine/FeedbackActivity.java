@@ -25,14 +25,14 @@ import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
-import common.app.core.adapter.FeedbackImageAdapter;
-import common.app.core.base.BaseActivity;
-import common.app.core.mvp.presenter.FeedbackPresenter;
-import common.app.core.mvp.view.FeedbackView;
-import common.app.core.util.AppUtils;
-import common.app.core.util.PickerImageLoader;
-import common.app.core.util.SpUtils;
-import common.app.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.FeedbackImageAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.FeedbackPresenter;
+import com.priritra.dfmeishi.mvp.view.FeedbackView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.PickerImageLoader;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import i.c0;
 import i.w;

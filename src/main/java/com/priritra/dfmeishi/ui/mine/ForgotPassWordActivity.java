@@ -14,14 +14,14 @@ import com.priritra.dfmeishi.bean.SimpleResponseBean;
 import com.priritra.dfmeishi.bean.UserBean;
 import com.priritra.dfmeishi.ui.agreement.WebActivity;
 
-import common.app.core.base.BaseActivity;
-import common.app.core.mvp.presenter.ForgotPassWordPresenter;
-import common.app.core.mvp.view.ForgotPassWordView;
-import common.app.core.util.AppUtils;
-import common.app.core.util.EncryptUtils;
-import common.app.core.util.Navigator;
-import common.app.core.util.SpUtils;
-import common.app.core.util.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.ForgotPassWordPresenter;
+import com.priritra.dfmeishi.mvp.view.ForgotPassWordView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.EncryptUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Resets a password using a code sent to a phone or email, then logs in with the new password.

@@ -11,12 +11,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.InteractiveMessageBean;
 import com.priritra.dfmeishi.ui.wechatMoments.WorkDetailsActivity;
 
-import common.app.core.adapter.InteractiveMessageAdapter;
-import common.app.core.base.BaseActivity;
-import common.app.core.mvp.presenter.InteractiveMessagesPresenter;
-import common.app.core.mvp.view.InteractiveMessagesView;
-import common.app.core.util.Navigator;
-import common.app.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.InteractiveMessageAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.InteractiveMessagesPresenter;
+import com.priritra.dfmeishi.mvp.view.InteractiveMessagesView;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Lists interactive messages in pages of up to 10; tapping one opens its work details.

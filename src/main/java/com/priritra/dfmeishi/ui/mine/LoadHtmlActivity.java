@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.AgreementBean;
 
-import common.app.core.base.BaseActivity;
-import common.app.core.mvp.presenter.LoadHtmlPresenter;
-import common.app.core.mvp.view.LoadHtmlView;
-import common.app.core.util.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.LoadHtmlPresenter;
+import com.priritra.dfmeishi.mvp.view.LoadHtmlView;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Shows server HTML content in a scrollable text view. The intent's "type" is passed to the

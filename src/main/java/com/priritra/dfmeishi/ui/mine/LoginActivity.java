@@ -26,15 +26,15 @@ import com.priritra.dfmeishi.ui.agreement.WebActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.shared.core.base.BaseActivity;
-import app.shared.core.mvp.presenter.LoginPresenter;
-import app.shared.core.mvp.view.LoginView;
-import app.shared.core.util.ActivityStack;
-import app.shared.core.util.AppConfig;
-import app.shared.core.util.AppUtils;
-import app.shared.core.util.Navigator;
-import app.shared.core.util.SpUtils;
-import app.shared.core.util.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.LoginPresenter;
+import com.priritra.dfmeishi.mvp.view.LoginView;
+import com.priritra.dfmeishi.utils.ActivityStack;
+import com.priritra.dfmeishi.utils.AppConfig;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.Map;
 

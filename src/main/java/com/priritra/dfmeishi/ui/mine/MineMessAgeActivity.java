@@ -17,15 +17,15 @@ import com.priritra.dfmeishi.bean.OrderResultBean;
 import com.priritra.dfmeishi.bean.SystemResultBean;
 import com.priritra.dfmeishi.ui.wechatMoments.WorkDetailsActivity;
 
-import app.shared.core.adapter.InteractiveMessageAdapter;
-import app.shared.core.adapter.OrderMessageAdapter;
-import app.shared.core.adapter.PayDetailAdapter;
-import app.shared.core.adapter.SystemMessageAdapter;
-import app.shared.core.base.BaseActivity;
-import app.shared.core.mvp.presenter.MineMessagePresenter;
-import app.shared.core.mvp.view.MineMessageView;
-import app.shared.core.util.Navigator;
-import app.shared.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.InteractiveMessageAdapter;
+import com.priritra.dfmeishi.adapter.OrderMessageAdapter;
+import com.priritra.dfmeishi.adapter.PayDetailAdapter;
+import com.priritra.dfmeishi.adapter.SystemMessageAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.MineMessagePresenter;
+import com.priritra.dfmeishi.mvp.view.MineMessageView;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import e.d.a.c.a.f.f_2;
 

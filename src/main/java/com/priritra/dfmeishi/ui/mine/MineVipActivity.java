@@ -8,13 +8,13 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.MineBean;
 import com.priritra.dfmeishi.ui.home.OpenMembershipActivity;
 
-import e.g.a.d.BaseActivity;
-import e.g.a.f.a.MineVipPresenter;
-import e.g.a.f.b.MineVipView;
-import e.g.a.j.AppUtils;
-import e.g.a.j.ImageLoader;
-import e.g.a.j.Navigator;
-import e.g.a.j.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.MineVipPresenter;
+import com.priritra.dfmeishi.mvp.view.MineVipView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.ImageLoader;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Shows two memberships side by side, the regular one and the "peng" one, each with an end-date

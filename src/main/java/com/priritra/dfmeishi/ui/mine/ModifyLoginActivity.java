@@ -9,11 +9,11 @@ import android.widget.Toast;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.ModifyPwdResult;
 
-import e.g.a.d.BaseActivity;
-import e.g.a.f.a.ModifyLoginPresenter;
-import e.g.a.f.b.ModifyLoginView;
-import e.g.a.j.Navigator;
-import e.g.a.j.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.ModifyLoginPresenter;
+import com.priritra.dfmeishi.mvp.view.ModifyLoginView;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Checks the three password fields locally and sends the old and new password to the presenter

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.AlipayBean;
 
-import e.g.a.d.BaseActivity;
-import e.g.a.f.a.ModifyUserNamePresenter;
-import e.g.a.f.b.ModifyUserNameView;
-import e.g.a.j.SpUtils;
-import e.g.a.j.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.ModifyUserNamePresenter;
+import com.priritra.dfmeishi.mvp.view.ModifyUserNameView;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 public class ModifyUserNameActivity extends BaseActivity<ModifyUserNamePresenter> implements ModifyUserNameView {
 

@@ -18,14 +18,14 @@ import com.priritra.dfmeishi.bean.MyCaseBean;
 import com.priritra.dfmeishi.bean.MyMenuBean;
 import com.priritra.dfmeishi.bean.MyRestaurantBean;
 
-import common.app.core.adapter.CaseListAdapter;
-import common.app.core.adapter.MenuListAdapter;
-import common.app.core.adapter.RestaurantListAdapter;
-import common.app.core.base.BaseActivity;
-import common.app.core.mvp.presenter.MyPostPresenter;
-import common.app.core.mvp.view.MyPostView;
-import common.app.core.util.SpUtils;
-import common.app.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.CaseListAdapter;
+import com.priritra.dfmeishi.adapter.MenuListAdapter;
+import com.priritra.dfmeishi.adapter.RestaurantListAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.MyPostPresenter;
+import com.priritra.dfmeishi.mvp.view.MyPostView;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

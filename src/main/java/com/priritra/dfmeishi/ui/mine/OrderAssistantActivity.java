@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.OrderResultBean;
 
-import common.app.core.adapter.OrderAssistantAdapter;
-import common.app.core.base.BaseActivity;
-import common.app.core.mvp.presenter.OrderAssistantPresenter;
-import common.app.core.mvp.view.OrderAssistantView;
-import common.app.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.OrderAssistantAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.OrderAssistantPresenter;
+import com.priritra.dfmeishi.mvp.view.OrderAssistantView;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 import common.quickadapter.library.adapter.base.listener.OnLoadMoreListener;
 
 /**

@@ -19,12 +19,12 @@ import com.priritra.dfmeishi.ui.shoppingMall.ConfirmPaymentActivity;
 import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
 
-import common.app.core.adapter.OrderGoodsAdapter;
-import common.app.core.base.BaseActivity;
-import common.app.core.mvp.presenter.OrderDetailsPresenter;
-import common.app.core.mvp.view.OrderDetailsView;
-import common.app.core.util.AppUtils;
-import common.app.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.OrderGoodsAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.OrderDetailsPresenter;
+import com.priritra.dfmeishi.mvp.view.OrderDetailsView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Description :订单详情

@@ -31,16 +31,16 @@ import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
-import app.common.core.base.BaseActivity;
-import app.common.core.mvp.presenter.PersonalDataPresenter;
-import app.common.core.mvp.view.PersonalDataView;
-import app.common.core.util.AppUtils;
-import app.common.core.util.ImageLoader;
-import app.common.core.util.Navigator;
-import app.common.core.util.PhotoPopupWindow;
-import app.common.core.util.PickerImageLoader;
-import app.common.core.util.SpUtils;
-import app.common.core.util.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.PersonalDataPresenter;
+import com.priritra.dfmeishi.mvp.view.PersonalDataView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.ImageLoader;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.PhotoPopupWindow;
+import com.priritra.dfmeishi.utils.PickerImageLoader;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;

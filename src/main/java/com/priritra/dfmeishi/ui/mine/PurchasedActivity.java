@@ -27,15 +27,15 @@ import com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity;
 import e.d.a.c.a.b_2;
 import e.d.a.c.a.f.d;
 import e.d.a.c.a.f.f_2;
-import shared.app.core.adapter.CaseAdapter;
-import shared.app.core.adapter.MagazineAdapter;
-import shared.app.core.adapter.RecipeAdapter;
-import shared.app.core.base.BaseActivity;
-import shared.app.core.mvp.presenter.PurchasedPresenter;
-import shared.app.core.mvp.view.PurchasedView;
-import shared.app.core.util.Navigator;
-import shared.app.core.util.SpUtils;
-import shared.app.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.CaseAdapter;
+import com.priritra.dfmeishi.adapter.MagazineAdapter;
+import com.priritra.dfmeishi.adapter.RecipeAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.PurchasedPresenter;
+import com.priritra.dfmeishi.mvp.view.PurchasedView;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * 已购菜谱、书籍、案例页面

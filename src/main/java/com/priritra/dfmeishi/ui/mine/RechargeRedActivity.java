@@ -25,15 +25,15 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.core.module.base.BaseActivity;
-import app.core.module.mvp.presenter.RechargePresenter;
-import app.core.module.mvp.view.RechargeView;
-import app.core.module.util.AlipayResult;
-import app.core.module.util.AppConfig;
-import app.core.module.util.AppUtils;
-import app.core.module.util.Navigator;
-import app.core.module.util.ToastUtils2;
-import app.core.module.util.WechatPayEvent;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.RechargePresenter;
+import com.priritra.dfmeishi.mvp.view.RechargeView;
+import com.priritra.dfmeishi.utils.AlipayResult;
+import com.priritra.dfmeishi.utils.AppConfig;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
+import com.priritra.dfmeishi.utils.WechatPayEvent;
 
 import java.util.Map;
 

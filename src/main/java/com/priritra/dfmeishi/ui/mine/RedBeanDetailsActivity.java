@@ -14,11 +14,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.BalanceBean;
 
-import app.core.module.adapter.RedBeanAdapter;
-import app.core.module.base.BaseActivity;
-import app.core.module.mvp.presenter.RedBeanPresenter;
-import app.core.module.mvp.view.RedBeanView;
-import app.core.module.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.RedBeanAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.RedBeanPresenter;
+import com.priritra.dfmeishi.mvp.view.RedBeanView;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,14 +15,14 @@ import com.priritra.dfmeishi.bean.SimpleResponseBean;
 import com.priritra.dfmeishi.bean.UserBean;
 import com.priritra.dfmeishi.ui.agreement.WebActivity;
 
-import app.shared.core.base.BaseActivity;
-import app.shared.core.mvp.presenter.RegisterPresenter;
-import app.shared.core.util.Navigator;
-import app.shared.core.util.EncryptUtils;
-import app.shared.core.util.SpUtils;
-import app.shared.core.util.ToastUtils2;
-import app.shared.core.util.AppUtils;
-import app.shared.core.mvp.view.RegisterView;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.RegisterPresenter;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.EncryptUtils;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.mvp.view.RegisterView;
 
 /**
  * Description:注册页面

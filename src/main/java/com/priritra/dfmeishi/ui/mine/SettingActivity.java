@@ -8,12 +8,12 @@ import android.widget.Toast;
 
 import com.priritra.dfmeishi.R;
 
-import app.shared.core.base.BaseActivity;
-import app.shared.core.base.BasePresenter;
-import app.shared.core.util.Navigator;
-import app.shared.core.util.SpUtils;
-import app.shared.core.util.ToastUtils2;
-import app.shared.core.util.AppUtils;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.base.BasePresenter;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
+import com.priritra.dfmeishi.utils.AppUtils;
 
 /**
  * Description:  设置页面

@@ -12,12 +12,12 @@ import com.priritra.dfmeishi.activity.MainActivity;
 import com.priritra.dfmeishi.bean.EditPwdResultBean;
 import com.priritra.dfmeishi.bean.ValidPwdResultBean;
 
-import app.shared.core.base.BaseActivity;
-import app.shared.core.mvp.presenter.SettingPasswordPresenter;
-import app.shared.core.mvp.view.SettingPasswordView;
-import app.shared.core.util.Navigator;
-import app.shared.core.util.AppUtils;
-import app.shared.core.util.ToastUtils2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.SettingPasswordPresenter;
+import com.priritra.dfmeishi.mvp.view.SettingPasswordView;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Description: 设置密码页面

@@ -28,15 +28,15 @@ import com.priritra.dfmeishi.bean.YiShuJiaListBean;
 import com.priritra.dfmeishi.ui.CountScrollView;
 import com.priritra.dfmeishi.ui.agreement.WebActivity;
 
-import app.shared.core.adapter.ArtistListAdapter;
-import app.shared.core.adapter.FilterTagAdapter;
-import app.shared.core.base.BaseActivity;
-import app.shared.core.mvp.presenter.ArtistPresenter;
-import app.shared.core.mvp.view.ArtistView;
-import app.shared.core.util.AppUtils;
-import app.shared.core.util.Navigator;
-import app.shared.core.util.SpUtils;
-import app.shared.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.ArtistListAdapter;
+import com.priritra.dfmeishi.adapter.FilterTagAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.ArtistPresenter;
+import com.priritra.dfmeishi.mvp.view.ArtistView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,13 +21,13 @@ import com.priritra.dfmeishi.ui.ebook.MagazineListActivity;
 import com.priritra.dfmeishi.ui.home.AnnualElectronicJournalActivity;
 import com.priritra.dfmeishi.ui.home.ElectronicJournalActivity;
 
-import lib.app.core.adapter.ElectronicAdapter;
-import lib.app.core.adapter.MagazineAdapter;
-import lib.app.core.base.BaseActivity;
-import lib.app.core.mvp.presenter.SubscriptionPresenter;
-import lib.app.core.mvp.view.SubscriptionView;
-import lib.app.core.util.Navigator;
-import lib.app.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.ElectronicAdapter;
+import com.priritra.dfmeishi.adapter.MagazineAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.SubscriptionPresenter;
+import com.priritra.dfmeishi.mvp.view.SubscriptionView;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

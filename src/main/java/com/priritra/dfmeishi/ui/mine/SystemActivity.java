@@ -10,11 +10,11 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.SystemResultBean;
 
-import lib.app.core.adapter.SystemAdapter;
-import lib.app.core.base.BaseActivity;
-import lib.app.core.mvp.presenter.SystemPresenter;
-import lib.app.core.mvp.view.SystemView;
-import lib.app.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.SystemAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.SystemPresenter;
+import com.priritra.dfmeishi.mvp.view.SystemView;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * Paged list loaded in steps of 10 items, with offset holding the start of the next request.

@@ -12,8 +12,8 @@ import android.webkit.WebViewClient;
 
 import com.priritra.dfmeishi.R;
 
-import lib.app.core.base.BaseActivity;
-import lib.app.core.base.BasePresenter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.base.BasePresenter;
 
 /**
  * Shows the page given by the "url" extra, with the "title" extra as its heading.

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.AlipayBean;
 
-import lib.app.core.base.BaseActivity;
-import lib.app.core.mvp.presenter.DemandPresenter;
-import lib.app.core.mvp.view.DemandView;
-import lib.app.core.util.ToastUtils2;
-import lib.app.core.util.AppUtils;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.DemandPresenter;
+import com.priritra.dfmeishi.mvp.view.DemandView;
+import com.priritra.dfmeishi.utils.ToastUtils2;
+import com.priritra.dfmeishi.utils.AppUtils;
 
 public class DemandActivity extends BaseActivity<DemandPresenter> implements DemandView {
 

@@ -20,13 +20,13 @@ import com.priritra.dfmeishi.bean.ShoppingCartListBean;
 import com.priritra.dfmeishi.ui.mine.AddAddressActivity;
 import com.priritra.dfmeishi.ui.mine.ChangeAddressActivity;
 
-import lib.app.core.adapter.ShoppingCartAdapter;
-import lib.app.core.base.BaseActivity;
-import lib.app.core.mvp.presenter.ConfirmOrderPresenter;
-import lib.app.core.mvp.view.ConfirmOrderView;
-import lib.app.core.util.AppUtils;
-import lib.app.core.util.Navigator;
-import lib.app.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.ShoppingCartAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.ConfirmOrderPresenter;
+import com.priritra.dfmeishi.mvp.view.ConfirmOrderView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,14 +18,14 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import lib.app.core.base.BaseActivity;
-import lib.app.core.mvp.presenter.ConfirmPaymentPresenter;
-import lib.app.core.mvp.view.ConfirmPaymentView;
-import lib.app.core.util.AppConfig;
-import lib.app.core.util.WechatPayEvent;
-import lib.app.core.util.AlipayResult;
-import lib.app.core.util.ToastUtils2;
-import lib.app.core.util.AppUtils;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.ConfirmPaymentPresenter;
+import com.priritra.dfmeishi.mvp.view.ConfirmPaymentView;
+import com.priritra.dfmeishi.utils.AppConfig;
+import com.priritra.dfmeishi.utils.WechatPayEvent;
+import com.priritra.dfmeishi.utils.AlipayResult;
+import com.priritra.dfmeishi.utils.ToastUtils2;
+import com.priritra.dfmeishi.utils.AppUtils;
 
 import java.util.Map;
 

@@ -15,12 +15,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.AlipayBean;
 import com.priritra.dfmeishi.bean.ShoppingCartListBean;
 
-import app.common.core.adapter.ShoppingCartAdapter;
-import app.common.core.base.BaseActivity;
-import app.common.core.mvp.presenter.ShoppingCartPresenter;
-import app.common.core.mvp.view.ShoppingCartView;
-import app.common.core.util.Navigator;
-import app.common.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.ShoppingCartAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.ShoppingCartPresenter;
+import com.priritra.dfmeishi.mvp.view.ShoppingCartView;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * The server is the source of truth for this cart screen. Select-all and payment results only

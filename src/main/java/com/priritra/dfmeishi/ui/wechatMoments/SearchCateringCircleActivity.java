@@ -15,13 +15,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.ArticleResultBean;
 
-import app.common.core.adapter.CateringCircleAdapter;
-import app.common.core.base.BaseActivity;
-import app.common.core.mvp.presenter.CateringCircleSearchPresenter;
-import app.common.core.mvp.view.SearchCateringCircleView;
-import app.common.core.util.AppUtils;
-import app.common.core.util.Navigator;
-import app.common.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.CateringCircleAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.CateringCircleSearchPresenter;
+import com.priritra.dfmeishi.mvp.view.SearchCateringCircleView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 /**
  * 美食圈搜索

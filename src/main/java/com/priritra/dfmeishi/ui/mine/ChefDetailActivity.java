@@ -23,15 +23,15 @@ import com.priritra.dfmeishi.ui.home.OpenMembershipActivity;
 import com.priritra.dfmeishi.ui.home.SearchWholeNetworkActivity;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
 
-import app.shared.core.adapter.ClassicDishesAdapter;
-import app.shared.core.adapter.HotDishesAdapter;
-import app.shared.core.base.BaseActivity;
-import app.shared.core.mvp.presenter.ChefDetailPresenter;
-import app.shared.core.mvp.view.ChefDetailView;
-import app.shared.core.util.AppUtils;
-import app.shared.core.util.Navigator;
-import app.shared.core.util.SpUtils;
-import app.shared.core.util.ToastUtils2;
+import com.priritra.dfmeishi.adapter.ClassicDishesAdapter;
+import com.priritra.dfmeishi.adapter.HotDishesAdapter;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.ChefDetailPresenter;
+import com.priritra.dfmeishi.mvp.view.ChefDetailView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.SpUtils;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 import e.d.a.c.a.b_2;
 import e.d.a.c.a.f.d;
 

@@ -23,13 +23,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.ListArtistsBean;
 
-import app.shared.core.adapter.ArtistListAdapter2;
-import app.shared.core.base.BaseActivity;
-import app.shared.core.mvp.presenter.CulinaryArtistPresenter;
-import app.shared.core.mvp.view.CulinaryArtistView;
-import app.shared.core.util.AppUtils;
-import app.shared.core.util.Navigator;
-import app.shared.core.util.SpUtils;
+import com.priritra.dfmeishi.adapter.ArtistListAdapter2;
+import com.priritra.dfmeishi.base.BaseActivity;
+import com.priritra.dfmeishi.mvp.presenter.CulinaryArtistPresenter;
+import com.priritra.dfmeishi.mvp.view.CulinaryArtistView;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.SpUtils;
 import e.d.a.c.a.b_2;
 import e.d.a.c.a.f.d;
 
