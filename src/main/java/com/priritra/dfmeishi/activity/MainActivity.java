@@ -48,7 +48,7 @@ import com.priritra.dfmeishi.mvp.presenter.MainPresenter;
 import com.priritra.dfmeishi.mvp.view.MainView;
 import com.priritra.dfmeishi.ui.ebook.EBookFragment;
 import com.priritra.dfmeishi.ui.home.HomeFragment;
-import com.priritra.dfmeishi.ui.mall.ShoppingMallFragment;
+import com.priritra.dfmeishi.ui.fragment.ShoppingMallFragment;
 import com.priritra.dfmeishi.ui.mine.MineFragment;
 import com.priritra.dfmeishi.ui.moments.WechatMomentsFragment;
 import com.priritra.dfmeishi.utils.DataStore;
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void initView() {
         setTranslucentStatus(true);
-        initStatusBar();
+        hideTitleBar();
 
         // onWxDataLoaded writes through this field, and it stays null until initView runs.
         pushDataHelper = new DataStore(this);
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         mineTab.setOnClickListener(this);
 
 
-        AppStateHelper.onMainCreated();
+        presenter.onMainCreated();
 
         // Each fragment is created once and kept. Later tab switches hide and show it rather than
         // replacing it, so its state survives switching.
@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void onResume() {
         super.onResume();
-        AppStateHelper.onMainResumed();
+        presenter.onMainResumed();
     }
 
     @Override
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 String json = gson.toJson(wxDataBean);
                 pushDataHelper.saveWxData(json);
             } else {
-                ToastUtils2.showMessage(this, wxDataBean.getMsg());
+                ToastUtils2.show(this, wxDataBean.getMsg());
             }
         }
 

@@ -33,7 +33,7 @@ import com.danikula.videocache.HttpProxyCacheServer;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.config.EasteatKey;
 import com.priritra.dfmeishi.config.EasteatRouter;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.module.PanelHostActivity;
 import com.priritra.dfmeishi.module.home.ceshi.TokenCode;
 import com.priritra.dfmeishi.module.login.LoginActivity;
@@ -871,7 +871,7 @@ public class CaseDetailActivity extends BaseActivity implements View.OnClickList
     private void videostart(Casees wenda) {
         // The cache proxy serves the video through a local URL and fills the disk cache while it
         // plays. The cached check only affects logging.
-        HttpProxyCacheServer proxy = EasteatApp.getProxy(CaseDetailActivity.this);
+        HttpProxyCacheServer proxy = EastEatApplication.getImageLoader(CaseDetailActivity.this);
         String path = proxy.getProxyUrl(wenda.getData().getVideo());
         if (proxy.isCached(wenda.getData().getVideo())) {
             Log.i("aaaa", "已缓存");

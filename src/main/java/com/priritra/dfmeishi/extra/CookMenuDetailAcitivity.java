@@ -52,7 +52,7 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.MessageEvent;
 import com.priritra.dfmeishi.config.EasteatKey;
 import com.priritra.dfmeishi.config.EasteatRouter;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.module.PanelHostActivity;
 import com.priritra.dfmeishi.module.WebActivity;
 import com.priritra.dfmeishi.module.adapter.CookBookDetail_SimilarAdapter;
@@ -686,7 +686,7 @@ public class CookMenuDetailAcitivity extends BaseActivity implements
 	private void videostart(CookDetail detail) {
 
 		Log.d("NNNNN", "" + caipuviseo);
-		HttpProxyCacheServer proxy = EasteatApp.getProxy(this);
+		HttpProxyCacheServer proxy = EastEatApplication.getImageLoader(this);
 		String proxyUrl = proxy.getProxyUrl(detail.getData().getVideo());
 		boolean cached = proxy.isCached(detail.getData().getVideo());
 		if (cached) {

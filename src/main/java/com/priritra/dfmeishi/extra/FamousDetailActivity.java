@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.bean.BaseBean;
 import com.priritra.dfmeishi.utils.GlobalGSon;
 import com.priritra.dfmeishi.utils.ImageUtil;
 import com.priritra.dfmeishi.utils.SPUtil;

@@ -25,7 +25,7 @@ import com.priritra.dfmeishi.bean.login.WechatOrderResultBean;
 import com.priritra.dfmeishi.bean.pay.AliResult;
 import com.priritra.dfmeishi.bean.pay.AliSucessResult;
 import com.priritra.dfmeishi.bean.pay.AuthResult;
-import com.priritra.dfmeishi.bean.pay.MagazineAliPayBean;
+import com.priritra.dfmeishi.bean.MagazineAliPayBean;
 import com.priritra.dfmeishi.config.EasteatKey;
 import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.module.mine.RechargePresenterImpl;

@@ -11,13 +11,13 @@ import butterknife.OnClick;
 
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.config.EasteatRouter;
-import com.priritra.dfmeishi.utils.BaseNewActivity;
+import com.priritra.dfmeishi.core.FireflyActivity;
 
 /**
  * Screen whose open button hands off to EasteatRouter.HandleYearVip and whose back icon finishes
  * it.
  */
-public class PrivilegeActivity extends BaseNewActivity {
+public class PrivilegeActivity extends FireflyActivity {
 
 
     @BindView(R.id.privilege_open_btn)

@@ -113,7 +113,7 @@ public class Util {
     }
 
     // 解析字段
-    public static Object parseObj(String json, Class cls) {
+    public static <T> T parseObj(String json, Class<T> cls) {
 
         return GlobalGSon.getInstance().fromJson(json, cls);
     }

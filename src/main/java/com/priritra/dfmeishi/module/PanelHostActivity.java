@@ -69,6 +69,7 @@ import com.priritra.dfmeishi.utils.ViewUtil;
 import com.priritra.dfmeishi.utils.eventbus.Caipueb;
 import com.priritra.dfmeishi.utils.eventbus.JPushEvent;
 import com.priritra.dfmeishi.widiget.CircleImageView;
+import com.priritra.dfmeishi.widiget.DrawerView;
 import com.priritra.dfmeishi.widiget.slidemenu.SlidingMenu;
 import com.priritra.lib_net.OkGo;
 import com.priritra.lib_net.cache.CacheMode;
@@ -142,6 +143,11 @@ public class PanelHostActivity extends FireflyMvpActivity<IPanelHostPresenter> i
         vPublish = ViewUtil.findById(this, R.id.cll_mod_main_tab_publish);
         vShoppingCart = ViewUtil.findById(this, R.id.cll_mod_main_tab_shoppingcart);
         vMine = ViewUtil.findById(this, R.id.cll_mod_main_tab_mine);
+        side_drawer = new DrawerView(this).initSlidingMenu();
+        layoutUserinfo = ViewUtil.findById(side_drawer, R.id.layout_userinfo);
+        ivAvator = ViewUtil.findById(side_drawer, R.id.iv_avator);
+        tvUsername = ViewUtil.findById(side_drawer, R.id.tv_name);
+        btnLogin = ViewUtil.findById(side_drawer, R.id.btn_login);
 
         vHome.setOnCheckedChangeListener(this);
         vShopping.setOnCheckedChangeListener(this);

@@ -6,14 +6,14 @@ import com.google.gson.JsonElement;
 /**
  * Gson turns a String into a JSON string primitive; the text is not parsed.
  */
-public class GsonUtil<T> {
+public class GsonUtil {
 
     /**
      * One raw shared instance, so T is unchecked; each call builds its own Gson.
      */
     private static GsonUtil gsonUtil = new GsonUtil();
 
-    public T json2Bean(String json, Class<T> clazz) {
+    public <T> T json2Bean(String json, Class<T> clazz) {
         Gson gson = new Gson();
         return gson.fromJson(json, clazz);
     }

@@ -2,7 +2,7 @@ package com.priritra.dfmeishi.net;
 
 import android.graphics.Bitmap;
 
-import app.easteat.com.lib_netrx.RxAdapter;
+import com.priritra.lib_netrx.RxAdapter;
 
 import com.priritra.dfmeishi.bean.shopping.Goods;
 import com.priritra.dfmeishi.utils.LoggerUtils;

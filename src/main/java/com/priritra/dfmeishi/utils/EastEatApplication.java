@@ -96,6 +96,7 @@ public class EastEatApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        registerActivityLifecycleCallbacks(ActivityStack.getInstance());
 
         final String pkg = getPackageName();
         final String procName = getCurrentProcessName();

@@ -8,7 +8,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
 
-import core.base.network.http.client.HttpClientHolder;
+import com.priritra.dfmeishi.network.http.client.HttpClientHolder;
 
 import java.io.InputStream;
 

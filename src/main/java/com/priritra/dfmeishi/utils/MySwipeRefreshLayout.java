@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.x.a.b_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * A refresh layout that passes mostly-horizontal drags on to its first child instead of starting a
@@ -40,9 +40,9 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
                 float moveY = Math.abs(ev.getY() - downY);
 
                 // 翻页子控件处于最后一页时不拦截事件
-                if (child instanceof b_2) {
-                    b_2 viewPager = (b_2) child;
-                    if (viewPager.getCurrentItem() == viewPager.getAdapter().d() - 1) {
+                if (child instanceof ViewPager) {
+                    ViewPager viewPager = (ViewPager) child;
+                    if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1) {
                         return false;
                     }
                 }

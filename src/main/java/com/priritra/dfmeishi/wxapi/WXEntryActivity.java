@@ -74,9 +74,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 case BaseResp.ErrCode.ERR_OK:
                     //如果用户同意
                     if (AppConfig.wxAuthType==0){
-                        k.b.a.c_2.c().j(new WechatPayEvent(2034, r.code));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new WechatPayEvent(2034, r.code));
                     }else if (AppConfig.wxAuthType==1){
-                        k.b.a.c_2.c().j(new WechatPayEvent(1084, r.code));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new WechatPayEvent(1084, r.code));
                     }
                     if (resp.getType() == 2) {
                         finish();

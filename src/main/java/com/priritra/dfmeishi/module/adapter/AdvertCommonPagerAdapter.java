@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * A finite ad pager that also fills ctrlView with one indicator strip per ad.
  */
-public class AdvertCommonPagerAdapter extends ViewPagerBaseAdapter<AdvertCommon.AdvertCommonBean> {
+public class AdvertCommonPagerAdapter extends ViewPagerBaseAdapter {
     private List<AdvertCommon.AdvertCommonBean> ads;
     private ViewGroup ctrlView;
 

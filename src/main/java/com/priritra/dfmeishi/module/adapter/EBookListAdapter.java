@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.bean.home.MagazineMoreBean;
+import com.priritra.dfmeishi.bean.MagazineMoreBean;
 import com.priritra.dfmeishi.utils.ImageUtil;
 
 /**

@@ -23,7 +23,7 @@ public class NewHomeAiDuBookAdapter extends BaseQuickAdapter<Bean.DataBean.AiduB
         Log.d("ceshishsihsishis",item.getCover_pic());
         // cover_pic is a path under the image host, so the host is prepended here. The price gets
         // a 元 suffix.
-        ImageUtil.loadImageView(mContext, "http://img.cuisine.example/" + item.getCover_pic(), (ImageView) helper.getView(R.id.newhome_redbook_img));
+        ImageUtil.loadImagView(mContext, "http://img.cuisine.example/" + item.getCover_pic(), (ImageView) helper.getView(R.id.newhome_redbook_img));
         helper.setText(R.id.newhome_redbook_title, item.getName());
         helper.setText(R.id.newhome_redbook_price, item.getPrice() + "元");
     }

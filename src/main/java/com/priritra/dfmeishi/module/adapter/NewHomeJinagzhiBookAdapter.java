@@ -21,7 +21,7 @@ public class NewHomeJinagzhiBookAdapter extends BaseQuickAdapter<Bean.DataBean.J
     protected void convert(BaseViewHolder helper, Bean.DataBean.JiangzhiBean item) {
         Log.d("ceshishsihsishis",item.getCover_pic());
         // The cover path is placed under the image host, and the price gets a 元 suffix.
-        ImageUtil.loadImageView(mContext, "http://img.cuisine.example/" + item.getCover_pic(), (ImageView) helper.getView(R.id.newhome_redbook_img));
+        ImageUtil.loadImagView(mContext, "http://img.cuisine.example/" + item.getCover_pic(), (ImageView) helper.getView(R.id.newhome_redbook_img));
         helper.setText(R.id.newhome_redbook_title, item.getName());
         helper.setText(R.id.newhome_redbook_price, item.getPrice() + "元");
     }

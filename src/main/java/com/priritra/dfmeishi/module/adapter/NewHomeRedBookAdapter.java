@@ -15,7 +15,7 @@ public class NewHomeRedBookAdapter extends BaseQuickAdapter<Bean.DataBean.Artist
 
     @Override
     protected void convert(BaseViewHolder helper, Bean.DataBean.ArtistBean item) {
-        ImageUtil.loadImageView(mContext,"http://img.cuisine.example/"+item.getCover_pic(), (ImageView) helper.getView(R.id.newhome_redbook_img));
+        ImageUtil.loadImagView(mContext,"http://img.cuisine.example/"+item.getCover_pic(), (ImageView) helper.getView(R.id.newhome_redbook_img));
         // The title starts at the first "2" in the name, so "ab2cd" shows "2cd". A name with no
         // "2" gives indexOf -1 and substring throws.
         helper.setText(R.id.newhome_redbook_title, item.getName().substring(item.getName().indexOf("2")));

@@ -15,7 +15,7 @@ public class NewHomeYellowBookAdapter extends BaseQuickAdapter<Bean.DataBean.Man
 
     @Override
     protected void convert(BaseViewHolder helper, Bean.DataBean.ManagerBean item) {
-        ImageUtil.loadImageView(mContext, "http://img.cuisine.example/" + item.getCover_pic(), (ImageView) helper.getView(R.id.newhome_redbook_img));
+        ImageUtil.loadImagView(mContext, "http://img.cuisine.example/" + item.getCover_pic(), (ImageView) helper.getView(R.id.newhome_redbook_img));
         // Same rule as NewHomeRedBookAdapter: the title runs from the first "2", so "x2y" shows
         // "2y", and a name with no "2" throws. The price is a fixed string.
         helper.setText(R.id.newhome_redbook_title, item.getName().substring(item.getName().indexOf("2")));

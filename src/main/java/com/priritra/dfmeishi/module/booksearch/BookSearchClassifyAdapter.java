@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.flexbox.AlignSelf;
-import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.support.FlexboxLayoutManager;
 import com.priritra.dfmeishi.R;
 
 /**

@@ -1,7 +1,7 @@
 package com.priritra.dfmeishi.module.booksearch;
 
 import com.priritra.dfmeishi.bean.MessageEvent;
-import com.priritra.dfmeishi.bean.home.BookSearchListBean;
+import com.priritra.dfmeishi.bean.BookSearchListBean;
 import com.priritra.dfmeishi.net.GsonUtil;
 import com.priritra.dfmeishi.net.RequestUtils;
 import com.priritra.dfmeishi.support.MvpBasePresenter;

@@ -1,6 +1,6 @@
 package com.priritra.dfmeishi.module.booksearch;
 
-import com.priritra.dfmeishi.bean.home.BookSearchListBean;
+import com.priritra.dfmeishi.bean.BookSearchListBean;
 import com.priritra.dfmeishi.support.MvpView;
 
 public interface IBookSearchrView extends MvpView {

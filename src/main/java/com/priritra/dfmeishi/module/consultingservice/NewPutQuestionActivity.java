@@ -40,7 +40,7 @@ import com.priritra.dfmeishi.mvp.publish.postTopic.ResultPost;
 import com.priritra.dfmeishi.utils.DialogUtil;
 import com.priritra.dfmeishi.utils.ProgressDialogUtil;
 import com.priritra.dfmeishi.utils.Tip;
-import com.priritra.dfmeishi.widiget.ScrollGridView;
+import com.priritra.dfmeishi.utils.ScrollGridView;
 import com.luck.picture.lib.model.PictureConfig;
 import com.yalantis.ucrop.entity.LocalMedia;
 

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.widiget.ScrollGridView;
+import com.priritra.dfmeishi.utils.ScrollGridView;
 
 /**
  * Binds the question form's views and its two click handlers onto the activity.

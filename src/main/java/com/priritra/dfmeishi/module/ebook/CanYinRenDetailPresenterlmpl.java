@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.priritra.dfmeishi.bean.MessageEvent;
 import com.priritra.dfmeishi.bean.home.ArtistDetailBean;
-import com.priritra.dfmeishi.bean.home.CanYinRenDetailBean;
+import com.priritra.dfmeishi.bean.CanYinRenDetailBean;
 import com.priritra.dfmeishi.bean.home.MagazineOrderBean;
 import com.priritra.dfmeishi.bean.home.MagazineWechatOrderResultBean;
-import com.priritra.dfmeishi.bean.pay.MagazineAliPayBean;
+import com.priritra.dfmeishi.bean.MagazineAliPayBean;
 import com.priritra.dfmeishi.module.login.LoginActivity;
 import com.priritra.dfmeishi.net.GsonUtil;
 import com.priritra.dfmeishi.net.RequestUtils;

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.extra.BaseActivity;
 import com.priritra.dfmeishi.utils.NetworkUtil;
 import com.priritra.dfmeishi.utils.Tip;
@@ -151,8 +151,8 @@ public class CanYinRenWebBookActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Only warns; the page load is not stopped.
-        if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-            Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+        if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+            Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
         }
     }
 

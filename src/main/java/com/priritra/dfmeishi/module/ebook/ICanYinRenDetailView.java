@@ -1,10 +1,10 @@
 package com.priritra.dfmeishi.module.ebook;
 
 import com.priritra.dfmeishi.bean.home.ArtistDetailBean;
-import com.priritra.dfmeishi.bean.home.CanYinRenDetailBean;
+import com.priritra.dfmeishi.bean.CanYinRenDetailBean;
 import com.priritra.dfmeishi.bean.home.MagazineOrderBean;
 import com.priritra.dfmeishi.bean.home.MagazineWechatOrderResultBean;
-import com.priritra.dfmeishi.bean.pay.MagazineAliPayBean;
+import com.priritra.dfmeishi.bean.MagazineAliPayBean;
 import com.priritra.dfmeishi.support.MvpView;
 
 /**

@@ -3,7 +3,7 @@ package com.priritra.dfmeishi.module.home;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.easteat.com.lib_netrx.RxAdapter;
+import com.priritra.lib_netrx.RxAdapter;
 
 import com.priritra.dfmeishi.bean.MessageEvent;
 import com.priritra.dfmeishi.bean.UserBean;

@@ -28,7 +28,7 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.diedai_bean.GuanlibannerBean;
 import com.priritra.dfmeishi.bean.home.AdvertCommon;
 import com.priritra.dfmeishi.bean.home.Case;
-import com.priritra.dfmeishi.bean.home.CaseCategory;
+import com.priritra.dfmeishi.bean.CaseCategory;
 import com.priritra.dfmeishi.config.EasteatConfig;
 import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.extra.CaseDetailActivity;

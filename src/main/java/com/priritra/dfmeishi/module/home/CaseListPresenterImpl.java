@@ -6,7 +6,7 @@ import com.priritra.dfmeishi.bean.MessageEvent;
 import com.priritra.dfmeishi.bean.diedai_bean.GuanlibannerBean;
 import com.priritra.dfmeishi.bean.home.AdvertCommon;
 import com.priritra.dfmeishi.bean.home.Case;
-import com.priritra.dfmeishi.bean.home.CaseCategory;
+import com.priritra.dfmeishi.bean.CaseCategory;
 import com.priritra.dfmeishi.bean.shoppingcar.ErrorEvent;
 import com.priritra.dfmeishi.mvp.home.ICaseListPresenter;
 import com.priritra.dfmeishi.mvp.home.ICaseListView;

@@ -13,7 +13,7 @@ import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.utils.ImagePrickerUtil;
-import com.priritra.dfmeishi.widiget.ScrollGridView;
+import com.priritra.dfmeishi.utils.ScrollGridView;
 
 import java.util.ArrayList;
 import java.util.List;

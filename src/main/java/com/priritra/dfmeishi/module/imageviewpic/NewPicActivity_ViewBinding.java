@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.widiget.ScrollGridView;
+import com.priritra.dfmeishi.utils.ScrollGridView;
 
 /**
  * Binds and releases the views of one NewPicActivity instance.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.config.EasteatKey;
 import com.priritra.dfmeishi.config.EasteatRouter;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.module.mine.YinSiQuanXianActivity;
 import com.priritra.dfmeishi.mvp.login.LoginPresenter;
@@ -88,8 +88,8 @@ public class LoginActivity extends FireflyMvpActivity<LoginPresenter> implements
         initListener();
         // Only warns. The screen still opens offline, and password login checks connectivity again
         // on tap.
-        if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-            Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+        if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+            Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
         }
     }
 
@@ -197,8 +197,8 @@ public class LoginActivity extends FireflyMvpActivity<LoginPresenter> implements
                 // Order on tap: the keyboard closes, then connectivity is checked, then agreement.
                 // The fields go to normalLogin untrimmed and may be empty.
                 SystemUtil.closeSoftKeyBoard(this);
-                if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-                    Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+                if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+                    Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
                 } else if (is_check) {
                     hideInput();
                     presenter.normalLogin(edit_username.getText().toString(), edit_password.getText().toString());

@@ -15,7 +15,7 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.mine.collection.CollectionCaseBean;
 import com.priritra.dfmeishi.config.EasteatConfig;
 import com.priritra.dfmeishi.config.EasteatRouter;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.extra.CaseDetailActivity;
 import com.priritra.dfmeishi.module.adapter.CollectionCaseFragmentAdapter;
@@ -128,8 +128,8 @@ public class BuyedCaseActivity extends FireflyMvpActivity<IBuyedCasePresenter> i
         wendaPage.setDisplayedChild(0);
         // Offline: shows the empty page and sends no request. Nothing in this screen retries
         // later.
-        if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-            Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+        if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+            Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
             wendaPage.setDisplayedChild(1);
         } else {
             presenter.getBuyedCase(start);

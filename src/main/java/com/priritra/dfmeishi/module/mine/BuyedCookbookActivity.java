@@ -16,7 +16,7 @@ import com.priritra.dfmeishi.bean.home.CaipuBean;
 import com.priritra.dfmeishi.bean.mine.collection.CollectionCaipuBean;
 import com.priritra.dfmeishi.config.EasteatConfig;
 import com.priritra.dfmeishi.config.EasteatRouter;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.extra.CookMenuDetailAcitivity;
 import com.priritra.dfmeishi.module.adapter.CollectionCaipuFragmentAdapter;
@@ -132,8 +132,8 @@ public class BuyedCookbookActivity extends FireflyMvpActivity<IBuyedCookbookPres
         // list.
         wendaPage.setDisplayedChild(0);
         // Offline: shows the empty page and never requests.
-        if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-            Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+        if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+            Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
             wendaPage.setDisplayedChild(1);
         } else {
             presenter.getBuyedCookbook(start);

@@ -21,7 +21,7 @@ import com.priritra.dfmeishi.bean.mine.collection.CancelCollection;
 import com.priritra.dfmeishi.bean.mine.collection.CollectionCaipuBean;
 import com.priritra.dfmeishi.bean.mine.collection.CollectionCaseBean;
 import com.priritra.dfmeishi.config.EasteatConfig;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.core.FireflyMvpFragment;
 import com.priritra.dfmeishi.extra.CaseDetailActivity;
 import com.priritra.dfmeishi.extra.CookMenuDetailAcitivity;
@@ -115,15 +115,15 @@ public class CollectionCaseFragment extends FireflyMvpFragment<ICollectionCasePr
         wendaPage.setDisplayedChild(0);
 
         if (tag.equals("案例")){
-            if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-                Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+            if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+                Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
                 wendaPage.setDisplayedChild(1);
             } else {
                 presenter.getCaseList(start);
             }
         }else if (tag.equals("菜谱")){
-            if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-                Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+            if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+                Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
                 wendaPage.setDisplayedChild(1);
             } else {
                 presenter.getCaipuList(start);

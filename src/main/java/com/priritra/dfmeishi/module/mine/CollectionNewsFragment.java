@@ -23,7 +23,7 @@ import com.priritra.dfmeishi.bean.mine.collection.CollectionNewsBean;
 import com.priritra.dfmeishi.bean.mine.collection.CollectionTieziBean;
 import com.priritra.dfmeishi.config.EasteatConfig;
 import com.priritra.dfmeishi.config.EasteatRouter;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.core.FireflyMvpFragment;
 import com.priritra.dfmeishi.extra.CardDetailActivity;
 import com.priritra.dfmeishi.extra.NewsDetActivity;
@@ -237,8 +237,8 @@ public class CollectionNewsFragment extends FireflyMvpFragment<ICollectionNewsPr
         super.onActivityCreated(savedInstanceState);
         wendaPage.setDisplayedChild(0);
         // With no network the empty page is shown and no request is made.
-        if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-            Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+        if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+            Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
             wendaPage.setDisplayedChild(1);
         }else {
             if (tag.equals("新闻")) {

@@ -13,7 +13,7 @@ import android.widget.ViewFlipper;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.mine.ContributeCaipuBean;
 import com.priritra.dfmeishi.bean.mine.ContributeCaseBean;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.core.FireflyMvpFragment;
 import com.priritra.dfmeishi.module.adapter.ContributeCaipuRecyclerAdapter;
 import com.priritra.dfmeishi.module.adapter.ContributeCaseRecyclerAdapter;
@@ -123,8 +123,8 @@ public class ContributeFragment extends FireflyMvpFragment<IContributeFragmentPr
         // Child 0 is shown before any request goes out.
         wendaPage.setDisplayedChild(0);
         // With no network, child 1 is shown and no request is sent.
-        if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-            Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+        if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+            Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
             wendaPage.setDisplayedChild(1);
         } else {
             if (tag.equals("案例")) {

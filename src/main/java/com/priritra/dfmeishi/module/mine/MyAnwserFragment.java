@@ -12,7 +12,7 @@ import android.widget.ViewFlipper;
 
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.mine.question.MyAnswerBean;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.core.FireflyMvpFragment;
 import com.priritra.dfmeishi.module.adapter.MyAnwserAdapter;
 import com.priritra.dfmeishi.mvp.mine.IMyAnwserPresenter;
@@ -114,8 +114,8 @@ public class MyAnwserFragment extends FireflyMvpFragment<IMyAnwserPresenter> imp
         isLoadMore = false;
         isRefresh = true;
         super.onResume();
-        if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-            Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+        if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+            Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
             wendaPage.setDisplayedChild(1);
 
         } else {

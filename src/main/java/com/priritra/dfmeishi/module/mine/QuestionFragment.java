@@ -21,7 +21,7 @@ import com.priritra.dfmeishi.bean.mine.collection.CancelCollection;
 import com.priritra.dfmeishi.bean.mine.collection.CollectionQuestionBean;
 import com.priritra.dfmeishi.config.EasteatConfig;
 import com.priritra.dfmeishi.config.EasteatKey;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.core.FireflyMvpFragment;
 import com.priritra.dfmeishi.module.adapter.QuestionFragmentAdapter;
 import com.priritra.dfmeishi.module.home.QuestionDetailActivity;
@@ -192,8 +192,8 @@ public class QuestionFragment extends FireflyMvpFragment<IQuestionPresenter>
         super.onActivityCreated(savedInstanceState);
 
         //判断是否链接网络
-        if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-            Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+        if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+            Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
             wendaPage.setDisplayedChild(1);
         }else{
             wendaPage.setDisplayedChild(0);

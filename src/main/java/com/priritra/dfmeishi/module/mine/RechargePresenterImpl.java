@@ -8,7 +8,7 @@ import com.priritra.dfmeishi.bean.home.AliPayVipBean;
 import com.priritra.dfmeishi.bean.home.MagazineWechatOrderResultBean;
 import com.priritra.dfmeishi.bean.login.WechatOrderResultBean;
 import com.priritra.dfmeishi.bean.pay.AliResult;
-import com.priritra.dfmeishi.bean.pay.MagazineAliPayBean;
+import com.priritra.dfmeishi.bean.MagazineAliPayBean;
 import com.priritra.dfmeishi.mvp.mine.IRechargePresenter;
 import com.priritra.dfmeishi.mvp.mine.IRechargeView;
 import com.priritra.dfmeishi.net.GsonUtil;

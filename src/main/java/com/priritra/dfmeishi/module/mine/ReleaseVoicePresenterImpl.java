@@ -3,7 +3,7 @@ package com.priritra.dfmeishi.module.mine;
 import android.content.Context;
 import android.util.Log;
 
-import app.easteat.com.lib_netrx.RxAdapter;
+import com.priritra.lib_netrx.RxAdapter;
 
 import com.priritra.dfmeishi.bean.MessageEvent;
 import com.priritra.dfmeishi.bean.mine.question.AnswerPublish;

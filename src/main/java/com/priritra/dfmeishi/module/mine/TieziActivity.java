@@ -18,7 +18,7 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.mine.collection.CollectionTieziBean;
 import com.priritra.dfmeishi.config.EasteatConfig;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.extra.CardDetailActivity;
 import com.priritra.dfmeishi.module.adapter.TieziActivityAdapter;
@@ -176,8 +176,8 @@ public class TieziActivity extends FireflyMvpActivity<ITieziPresenter> implement
             }
         });
         // With no network no request is sent and the empty page is shown.
-        if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-            Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+        if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+            Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
             wendaPage.setDisplayedChild(1);
         } else {
             wendaPage.setDisplayedChild(0);

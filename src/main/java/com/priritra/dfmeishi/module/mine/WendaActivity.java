@@ -12,7 +12,7 @@ import android.widget.ViewFlipper;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.mine.question.MyQuestionBean;
 import com.priritra.dfmeishi.config.EasteatRouter;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.module.adapter.WendaActivityAdapter;
 import com.priritra.dfmeishi.module.home.TeacherListActivity;
@@ -94,8 +94,8 @@ public class WendaActivity extends FireflyMvpActivity<IWendaPresenter> implement
         super.onResume();
         isLoadMore = false;
         isRefresh = true;
-        if(!NetworkUtil.isConnected(EasteatApp.getInstance())){
-            Tip.showTip(EasteatApp.getInstance(),"网络不可用！请检查您的网络连接！");
+        if(!NetworkUtil.isConnected(EastEatApplication.getInstance())){
+            Tip.showTip(EastEatApplication.getInstance(),"网络不可用！请检查您的网络连接！");
             wendaPage.setDisplayedChild(1);
         }else{
             wendaPage.setDisplayedChild(0);

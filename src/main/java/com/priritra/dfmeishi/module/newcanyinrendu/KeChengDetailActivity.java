@@ -29,12 +29,12 @@ import butterknife.OnClick;
 import com.alipay.sdk.app.PayTask;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.home.ArtistDetailBean;
-import com.priritra.dfmeishi.bean.home.CanYinRenDetailBean;
+import com.priritra.dfmeishi.bean.CanYinRenDetailBean;
 import com.priritra.dfmeishi.bean.home.MagazineOrderBean;
 import com.priritra.dfmeishi.bean.home.MagazineWechatOrderResultBean;
 import com.priritra.dfmeishi.bean.pay.AliSucessResult;
 import com.priritra.dfmeishi.bean.pay.AuthResult;
-import com.priritra.dfmeishi.bean.pay.MagazineAliPayBean;
+import com.priritra.dfmeishi.bean.MagazineAliPayBean;
 import com.priritra.dfmeishi.bean.pay.PayResult;
 import com.priritra.dfmeishi.bean.pay.PayResultByServer;
 import com.priritra.dfmeishi.config.EasteatKey;
@@ -161,7 +161,7 @@ public class KeChengDetailActivity extends FireflyMvpActivity<ICanYinRenDetailPr
         // Every field shown comes from the first entry of the magazine kind list, so an empty list
         // throws IndexOutOfBoundsException here.
         String coverUrl = "http://img.media.example/" + canYinRenDetailBean.getData().getMagazine_kind().get(0).getCover_pic();
-        ImageUtil.loadImageView(this, coverUrl, kechengImg);
+        ImageUtil.loadImagView(this, coverUrl, kechengImg);
         kechengName.setText(canYinRenDetailBean.getData().getMagazine_kind().get(0).getName());
         kechengJianjie.setText(canYinRenDetailBean.getData().getMagazine_kind().get(0).getTitle());
         kechengNeirong.setText(canYinRenDetailBean.getData().getMagazine_kind().get(0).getTitle());

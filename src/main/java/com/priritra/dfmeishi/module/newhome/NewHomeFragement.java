@@ -71,7 +71,7 @@ import com.priritra.dfmeishi.utils.FilletImage;
 import com.priritra.dfmeishi.utils.FirstEvent;
 import com.priritra.dfmeishi.utils.ImageUtil;
 import com.priritra.dfmeishi.utils.SPUtil;
-import com.priritra.dfmeishi.utils.SigninDialog;
+import com.priritra.dfmeishi.utils.MyDialog;
 import com.priritra.dfmeishi.utils.Tip;
 import com.priritra.dfmeishi.utils.eventbus.Caipueb;
 import com.priritra.dfmeishi.utils.eventbus.JPushEvent;
@@ -566,7 +566,7 @@ public class NewHomeFragement extends FireflyMvpFragment<INewHomePresenter> impl
         // least 3, post_ktp and post_jtp at least 2, cookbook at least 6. Otherwise subList throws
         // IndexOutOfBoundsException.
         newHomeVIPAdapter.setNewData(bean.getData().getVip_subject());
-        ImageUtil.loadroadImageViewC(getActivity(), bean.getData().getSpecial_subject().get(0).getImage(), newhomeZtcpOnetimg);
+        ImageUtil.loadroadImageView(getActivity(), bean.getData().getSpecial_subject().get(0).getImage(), newhomeZtcpOnetimg);
         newhomeZtcpOnetitle.setText(bean.getData().getSpecial_subject().get(0).getName());
         // idone is the target of both the large special-subject image and its click button.
         idone = bean.getData().getSpecial_subject().get(0).getId();
@@ -707,7 +707,7 @@ public class NewHomeFragement extends FireflyMvpFragment<INewHomePresenter> impl
                 if(SPUtil.isUerLogin(getActivity())) {
                     final View localView = getActivity().getLayoutInflater().inflate(R.layout.dialog_signin, null);
                     // Dialog size is 280 x 300 dp, converted to pixels for the current screen.
-                    final SigninDialog mMyDialog = new SigninDialog(getActivity(), DimensUtil.dip2px(getActivity(), 280), DimensUtil.dip2px(getActivity(), 300), localView, R.style.DialogTheme);
+                    final MyDialog mMyDialog = new MyDialog(getActivity(), DimensUtil.dip2px(getActivity(), 280), DimensUtil.dip2px(getActivity(), 300), localView, R.style.DialogTheme);
                     ImageView newsingnin_img = localView.findViewById(R.id.newsingnin_img);
                     Log.d("djkahdkahdkajda", "" + signin);
                     // Values other than 0 and 1 keep the image from the layout.

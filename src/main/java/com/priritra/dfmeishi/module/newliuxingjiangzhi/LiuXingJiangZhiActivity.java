@@ -19,7 +19,7 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.home.ArtistDetailBean;
 import com.priritra.dfmeishi.bean.home.MagazineOrderBean;
 import com.priritra.dfmeishi.bean.home.MagazineWechatOrderResultBean;
-import com.priritra.dfmeishi.bean.pay.MagazineAliPayBean;
+import com.priritra.dfmeishi.bean.MagazineAliPayBean;
 import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.module.home.ceshi.MagazineDetailActivity;
 import com.priritra.dfmeishi.module.home.ceshi.TokenCode;

@@ -19,7 +19,7 @@ public class New0ptimizationAdapter extends BaseQuickAdapter<NewShoppingMallBean
 
     @Override
     protected void convert(BaseViewHolder helper, NewShoppingMallBean.DataBean.WinesCommandBean item) {
-        ImageUtil.loaddiyroadImageView(mContext, item.getGoods_image(), (ImageView) helper.getView(R.id.new_optimization_img));
+        ImageUtil.loadroadImageView(mContext, item.getGoods_image(), (ImageView) helper.getView(R.id.new_optimization_img));
         helper.setText(R.id.new_optimization_title, item.getGoods_title());
     }
 }

@@ -26,7 +26,7 @@ import com.priritra.dfmeishi.bean.mine.FamousBean;
 import com.priritra.dfmeishi.bean.pay.AliResult;
 import com.priritra.dfmeishi.bean.pay.AliSucessResult;
 import com.priritra.dfmeishi.bean.pay.AuthResult;
-import com.priritra.dfmeishi.bean.pay.MagazineAliPayBean;
+import com.priritra.dfmeishi.bean.MagazineAliPayBean;
 import com.priritra.dfmeishi.bean.pay.PayResult;
 import com.priritra.dfmeishi.bean.pay.PayResultByServer;
 import com.priritra.dfmeishi.bean.shopping.AddressBean;

@@ -2,7 +2,7 @@ package com.priritra.dfmeishi.module.publish;
 
 import android.content.Context;
 
-import app.easteat.com.lib_netrx.RxAdapter;
+import com.priritra.lib_netrx.RxAdapter;
 
 import com.priritra.dfmeishi.mvp.publish.ICaipuStepTwoPresenter;
 import com.priritra.dfmeishi.mvp.publish.ICaipuStepTwoView;

@@ -17,7 +17,7 @@ import com.priritra.dfmeishi.bean.BaseBean;
 import com.priritra.dfmeishi.bean.MessageEvent;
 import com.priritra.dfmeishi.bean.shopping.GoodsClassify;
 import com.priritra.dfmeishi.bean.shopping.GoodsList;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.interfaces.OnRecycleViewItemClickListener;
 import com.priritra.dfmeishi.module.adapter.GoodsClassifyActivityAdapterOne;
 import com.priritra.dfmeishi.module.adapter.GoodsClassifyActivityAdapterTwo;
@@ -62,8 +62,8 @@ public class GoodsListPresenterImpl extends MvpBasePresenter<IGoodsListView> imp
     public void getGoodsList(String url) {
         // When offline, no request is sent. The tip is shown and child 1 of the view flipper (the
         // no-network layout) is displayed instead.
-        if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-            Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+        if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+            Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
             getView().getVF().setDisplayedChild(1);
             return;
         }
@@ -77,8 +77,8 @@ public class GoodsListPresenterImpl extends MvpBasePresenter<IGoodsListView> imp
      * @param url 请求参数
      */
     private void getGoodsList(HttpParams url) {
-        if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-            Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+        if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+            Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
             /** 切换无网络状态布局 */
             getView().getVF().setDisplayedChild(1);
             return;
@@ -120,8 +120,8 @@ public class GoodsListPresenterImpl extends MvpBasePresenter<IGoodsListView> imp
         if (!isViewAttached()) {
             return;
         }
-        if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-            Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+        if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+            Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
             getView().getVF().setDisplayedChild(1);
             return;
         }

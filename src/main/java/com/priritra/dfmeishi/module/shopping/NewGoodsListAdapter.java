@@ -18,7 +18,7 @@ public class NewGoodsListAdapter extends BaseQuickAdapter<GoodsList.DataBean,Bas
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsList.DataBean dataBean) {
-        ImageUtil.loadroadImageViewC(mContext,
+        ImageUtil.loadroadImageView(mContext,
                 dataBean.getGoods_image(),
                 (ImageView) helper.getView(R.id.iv_fragment_shopping_item_feature_goods));
         helper.setText(R.id.tv_fragment_shopping_item_title,dataBean.getGoods_title());

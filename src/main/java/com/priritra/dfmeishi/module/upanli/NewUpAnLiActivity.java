@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dmcbig.mediapicker.entity.Media;
-import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.support.FlexboxLayoutManager;
 import com.google.gson.Gson;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.publish.CaseCategory;

@@ -2,7 +2,7 @@ package com.priritra.dfmeishi.module.upanli;
 
 import android.util.Log;
 
-import app.easteat.com.lib_netrx.RxAdapter;
+import com.priritra.lib_netrx.RxAdapter;
 
 import com.priritra.dfmeishi.bean.MessageEvent;
 import com.priritra.dfmeishi.bean.publish.CaseCategory;

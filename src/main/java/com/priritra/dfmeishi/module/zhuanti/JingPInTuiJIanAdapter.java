@@ -20,7 +20,7 @@ public class JingPInTuiJIanAdapter extends BaseQuickAdapter<NewSpecialBean.DataB
     protected void convert(BaseViewHolder helper, NewSpecialBean.DataBean.QualityBean item) {
         // cover_pic is appended as-is to a host prefix that already ends in "/". A price of "12.5"
         // shows as "￥12.5", with no formatting.
-        ImageUtil.loadImageView(mContext, "http://img.food-app.example/" + item.getCover_pic(), (ImageView) helper.getView(R.id.jingpintuijian_img));
+        ImageUtil.loadImagView(mContext, "http://img.food-app.example/" + item.getCover_pic(), (ImageView) helper.getView(R.id.jingpintuijian_img));
         helper.setText(R.id.jingpintuijian_name, item.getName());
         helper.setText(R.id.jingpintuijian_title, item.getTitle());
         helper.setText(R.id.jingpintuijian_price, "￥" + item.getPrice());

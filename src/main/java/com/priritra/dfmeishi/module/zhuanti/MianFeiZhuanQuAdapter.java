@@ -19,7 +19,7 @@ public class MianFeiZhuanQuAdapter extends BaseQuickAdapter<NewSpecialBean.DataB
     @Override
     protected void convert(BaseViewHolder helper, NewSpecialBean.DataBean.FreesubjectBean item) {
         // cover_pic is joined as-is to a host prefix that already ends in "/".
-        ImageUtil.loadImageView(mContext, "http://img.food-app.example/" + item.getCover_pic(), (ImageView) helper.getView(R.id.newhome_redbook_img));
+        ImageUtil.loadImagView(mContext, "http://img.food-app.example/" + item.getCover_pic(), (ImageView) helper.getView(R.id.newhome_redbook_img));
         helper.setText(R.id.newhome_redbook_title, item.getName());
     }
 }

@@ -18,7 +18,7 @@ public class NewSpeciaBoutiqueAdapter extends BaseQuickAdapter<NewSpecialBean.Da
 
     @Override
     protected void convert(BaseViewHolder helper, NewSpecialBean.DataBean.NewsubjectBean item) {
-        ImageUtil.loadImageView(mContext, "http://img.food-app.example/" + item.getCover_pic(), (ImageView) helper.getView(R.id.newhome_redbook_img));
+        ImageUtil.loadImagView(mContext, "http://img.food-app.example/" + item.getCover_pic(), (ImageView) helper.getView(R.id.newhome_redbook_img));
         helper.setText(R.id.newhome_redbook_title, item.getName());
     }
 }

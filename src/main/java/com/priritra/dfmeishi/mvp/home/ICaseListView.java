@@ -3,7 +3,7 @@ package com.priritra.dfmeishi.mvp.home;
 import com.priritra.dfmeishi.bean.diedai_bean.GuanlibannerBean;
 import com.priritra.dfmeishi.bean.home.AdvertCommon;
 import com.priritra.dfmeishi.bean.home.Case;
-import com.priritra.dfmeishi.bean.home.CaseCategory;
+import com.priritra.dfmeishi.bean.CaseCategory;
 import com.priritra.dfmeishi.support.MvpView;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import com.priritra.dfmeishi.bean.home.AliPayVipBean;
 import com.priritra.dfmeishi.bean.home.MagazineWechatOrderResultBean;
 import com.priritra.dfmeishi.bean.login.WechatOrderResultBean;
 import com.priritra.dfmeishi.bean.pay.AliResult;
-import com.priritra.dfmeishi.bean.pay.MagazineAliPayBean;
+import com.priritra.dfmeishi.bean.MagazineAliPayBean;
 import com.priritra.dfmeishi.support.MvpView;
 
 public interface IRechargeView extends MvpView {

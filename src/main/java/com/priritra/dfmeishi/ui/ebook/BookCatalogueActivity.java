@@ -25,11 +25,11 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.activity.MainActivity;
 import com.priritra.dfmeishi.bean.ArtistDetailBean;
 import com.priritra.dfmeishi.bean.ArtistDetailsEvent;
-import com.priritra.dfmeishi.bean.AuthResult;
+import com.priritra.dfmeishi.bean.pay.AuthResult;
 import com.priritra.dfmeishi.bean.DetailsDianBean;
 import com.priritra.dfmeishi.bean.MagazineAliPayBean;
 import com.priritra.dfmeishi.bean.MagazineDetailEvent;
-import com.priritra.dfmeishi.bean.MagazineOrderBean;
+import com.priritra.dfmeishi.bean.home.MagazineOrderBean;
 import com.priritra.dfmeishi.bean.MagazineWechatOrderResultBean;
 import com.priritra.dfmeishi.ui.home.OpenMembershipActivity;
 import com.priritra.dfmeishi.ui.home.ReadingMagazinesActivity;
@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k.b.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -166,23 +166,23 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
      * with a notice instead of 200 with the title. Relies on magazineList having been filled by an
      * item tap in getNewsData.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNext(ArtistDetailsEvent event) {
         if (event.isNext()) {//true为点击下一个的事件
             currentIndex++;
             if (currentIndex > magazineList.size() - 1) {
                 currentIndex = magazineList.size() - 1;
-                k.b.a.c_2.c().j(new MagazineDetailEvent(magazineList.get(currentIndex).getId(), 201, "最后一页了", "", currentIndex, magazineList.size()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MagazineDetailEvent(magazineList.get(currentIndex).getId(), 201, "最后一页了", "", currentIndex, magazineList.size()));
             } else {
-                k.b.a.c_2.c().j(new MagazineDetailEvent(magazineList.get(currentIndex).getId(), 200, "", magazineList.get(currentIndex).getTitle(), currentIndex, magazineList.size()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MagazineDetailEvent(magazineList.get(currentIndex).getId(), 200, "", magazineList.get(currentIndex).getTitle(), currentIndex, magazineList.size()));
             }
         } else {//false为点击上一个的事件
             currentIndex--;
             if (currentIndex < 0) {
                 currentIndex = 0;
-                k.b.a.c_2.c().j(new MagazineDetailEvent(magazineList.get(currentIndex).getId(), 201, "第一页", "", currentIndex, magazineList.size()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MagazineDetailEvent(magazineList.get(currentIndex).getId(), 201, "第一页", "", currentIndex, magazineList.size()));
             } else {
-                k.b.a.c_2.c().j(new MagazineDetailEvent(magazineList.get(currentIndex).getId(), 200, "", magazineList.get(currentIndex).getTitle(), currentIndex, magazineList.size()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MagazineDetailEvent(magazineList.get(currentIndex).getId(), 200, "", magazineList.get(currentIndex).getTitle(), currentIndex, magazineList.size()));
             }
         }
     }
@@ -286,7 +286,7 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
             String startTime = bean.getData().getSubscribe();
 
             // Logged-out users always see the buy bar; access is only evaluated after login.
-            if (SpUtils.isLoggedIn()) {
+            if (SpUtils.isLogin()) {
                 if (type == 2) {
                     // Access rule, repeated in getNewsData and onClick: type 2 admits userVip 3
                     // but not 2, every other type admits 2 but not 3, and 888, 1, 4 or isBuy == 1
@@ -334,7 +334,7 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
                     ToastUtils2.show(this, "取消收藏成功");
                 }
             } else {
-                AppUtils.handleRequestFailure(this);
+                AppUtils.handleLoginExpired(this);
             }
         }
     }
@@ -344,8 +344,8 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
         setTranslucentStatus(true);
         // Registered here and unregistered in onDestroy; sendReq in onWechatOrder needs this
         // registration.
-        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.WECHAT_APP_ID, true);
-        wxApi.registerApp(AppConfig.WECHAT_APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID, true);
+        wxApi.registerApp(AppConfig.WX_APP_ID);
         webUrlButton = findViewById(R.id.btn_web_url);
         openVipButton = findViewById(R.id.img_Open_vip);
         orderButton = findViewById(R.id.img_order);
@@ -385,7 +385,7 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
         adapter.e0(new e.d.a.c.a.f.d() {
             @Override
             public void a(e.d.a.c.a.b_2<?, ?> baseAdapter, View view, int position) {
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     // magazineList is refreshed on each tap, so onNext always walks the list
                     // currently shown.
                     magazineList = adapter.w();
@@ -420,7 +420,7 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
         super.onBackPressed();
         // After finishing, starts MainActivity when it is not in the stack, so leaving this screen
         // lands on the main screen.
-        if (!ActivityStack.getInstance().hasActivity(MainActivity.class)) {
+        if (!ActivityStack.getInstance().contains(MainActivity.class)) {
             Navigator.Companion.startActivity(this, MainActivity.class, false, null);
         }
     }
@@ -429,7 +429,7 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_web_url:
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     // Does nothing until a catalogue with a magazine kind has loaded.
                     if (magazineKind == null) {
                         return;
@@ -469,7 +469,7 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
                 }
                 break;
             case R.id.img_Open_vip:
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     Navigator.Companion.startActivity(this, OpenMembershipActivity.class, false, null);
                 } else {
                     Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
@@ -477,7 +477,7 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
 
                 break;
             case R.id.img_order:
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     presenter.requestOrder(magazineId);
                 } else {
                     Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
@@ -508,7 +508,7 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
                 dismissPayDialog();
                 break;
             case R.id.base_show:
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     presenter.requestCollect(magazineId);
                 } else {
                     Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
@@ -518,10 +518,10 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
                 dismissPayDialog();
                 break;
             case R.id.image_catalog_share:
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     // coverUrl is still empty until a catalogue with a cover has loaded.
                     String url = "https://share.magazine.example/magazine/magazine_detail.php?type=catalog&id=" + magazineId;
-                    AppUtils.showShare(this, shareButton, coverUrl, title, "餐饮从业者必备智库", url);
+                    AppUtils.share(this, shareButton, coverUrl, title, "餐饮从业者必备智库", url);
                 } else {
                     ToastUtils.showLongToast(this, "登陆后可分享");
                 }
@@ -553,7 +553,7 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
             if (rsBean.getCode() == 1) {
                 showPayDialog();
             } else {
-                AppUtils.handleRequestFailure(this);
+                AppUtils.handleLoginExpired(this);
             }
         }
     }
@@ -608,7 +608,7 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
             if (rsBean.getCode() == 1) {
                 payWithAlipay(rsBean.getData());
             } else {
-                AppUtils.handleRequestFailure(this);
+                AppUtils.handleLoginExpired(this);
             }
         }
     }
@@ -632,14 +632,14 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
             wxApi.sendReq(request);
         } else {
             if (rsBean.getCode() == 1001) {
-                AppUtils.handleRequestFailure(this);
+                AppUtils.handleLoginExpired(this);
             } else {
                 ToastUtils2.show(this, "微信订单信息获取失败");
             }
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveWechatPay(WechatPayEvent event) {
         // Only events with type 2030 are handled here; all other types are ignored.
         if (event.getType() == 2030) {

@@ -49,7 +49,7 @@ public class BookListActivity extends BaseActivity<BookListPresenter> implements
         adapter = new BookListAdapter();
         refreshLayout = findViewById(R.id.sw_book_list);
         recyclerView = findViewById(R.id.rv_book_list);
-        titleView.setText(title);
+        titleText.setText(title);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     }
@@ -58,9 +58,9 @@ public class BookListActivity extends BaseActivity<BookListPresenter> implements
     public void getNewsData() {
         // The first load happens here. Pull-to-refresh repeats the same request with the same
         // arguments.
-        ebookRequests.getBookList(bookId, "");
+        presenter.getBookList(bookId, "");
         refreshLayout.setOnRefreshListener(() -> {
-            ebookRequests.getBookList(bookId, "");
+            presenter.getBookList(bookId, "");
             adapter.I().x(false);
         });
 
@@ -70,13 +70,13 @@ public class BookListActivity extends BaseActivity<BookListPresenter> implements
             if (adapter.w().get(position).getHurl() != null){
                 Bundle bundle = new Bundle();
                 bundle.putString("id", adapter.w().get(position).getId());
-                Navigator.INSTANCE.startActivity(BookListActivity.this, EbookDetailsActivity.class, false, bundle);
+                Navigator.Companion.startActivity(BookListActivity.this, EbookDetailsActivity.class, false, bundle);
             }else{
                 Bundle bundle = new Bundle();
                 bundle.putString("id", adapter.w().get(position).getId());
                 bundle.putInt("type", 4);
                 bundle.putString("title", adapter.w().get(position).getName());
-                Navigator.INSTANCE.startActivity(BookListActivity.this, BookCatalogueActivity.class, false, bundle);
+                Navigator.Companion.startActivity(BookListActivity.this, BookCatalogueActivity.class, false, bundle);
             }
 
         });

@@ -74,7 +74,7 @@ public class BoutiqueBooksActivity extends BaseActivity<BoutiquePresenter> imple
         if (adminGridList != null){
             // The selected category is loaded on every resume. This is also the first load,
             // because the initial tab selection below sends no request.
-            ebookRequests.getBookList(adminGridList.get(position).getId(), "1");
+            presenter.getBookList(adminGridList.get(position).getId(), "1");
         }
     }
 
@@ -82,7 +82,7 @@ public class BoutiqueBooksActivity extends BaseActivity<BoutiquePresenter> imple
     public void getNewsData() {
         refreshLayout.setOnRefreshListener(() -> {
             if (adminGridList != null){
-                ebookRequests.getBookList(adminGridList.get(position).getId(), "1");
+                presenter.getBookList(adminGridList.get(position).getId(), "1");
             }
             adapter.I().x(false);
         });
@@ -91,13 +91,13 @@ public class BoutiqueBooksActivity extends BaseActivity<BoutiquePresenter> imple
             if (adapter.w().get(position).getHurl() != null){
                 Bundle bundle = new Bundle();
                 bundle.putString("id", adapter.w().get(position).getId());
-                Navigator.INSTANCE.startActivity(BoutiqueBooksActivity.this, EbookDetailsActivity.class, false, bundle);
+                Navigator.Companion.startActivity(BoutiqueBooksActivity.this, EbookDetailsActivity.class, false, bundle);
             }else{
                 Bundle bundle = new Bundle();
                 bundle.putString("id", adapter.w().get(position).getId());
                 bundle.putInt("type", 4);
                 bundle.putString("title", adapter.w().get(position).getName());
-                Navigator.INSTANCE.startActivity(BoutiqueBooksActivity.this, BookCatalogueActivity.class, false, bundle);
+                Navigator.Companion.startActivity(BoutiqueBooksActivity.this, BookCatalogueActivity.class, false, bundle);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -185,7 +185,7 @@ public class BoutiqueBooksActivity extends BaseActivity<BoutiquePresenter> imple
                     indicator.setVisibility(View.VISIBLE);
                     // A request is sent only when the tab has a custom view. Every tab built in
                     // setupTabs has one.
-                    ebookRequests.getBookList(adminGridList.get(position).getId(), "1");
+                    presenter.getBookList(adminGridList.get(position).getId(), "1");
                 }
             }
 

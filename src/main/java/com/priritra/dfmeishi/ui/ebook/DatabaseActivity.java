@@ -96,7 +96,7 @@ public class DatabaseActivity extends BaseActivity<DataBasePresenter> implements
         // The refresh spinner is stopped on both error and success, so a pull-to-refresh never
         // stays spinning.
         if (refreshLayout != null) refreshLayout.setRefreshing(false);
-        ToastUtils.showToast(this, e);
+        ToastUtils.show(this, e);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class DatabaseActivity extends BaseActivity<DataBasePresenter> implements
                 // The list screen gets -1 as its selected index and an empty label.
                 bundle.putInt("selectIndex", -1);
                 bundle.putString("label_name", "");
-                Navigator.INSTANCE.navigate(DatabaseActivity.this, TxtListActivity.class, false, bundle);
+                Navigator.Companion.startActivity(DatabaseActivity.this, TxtListActivity.class, false, bundle);
             }
         });
 
@@ -144,7 +144,7 @@ public class DatabaseActivity extends BaseActivity<DataBasePresenter> implements
                 Bundle bundle = new Bundle();
                 bundle.putString("id", gridAdapter.w().get(position).getId());
                 bundle.putString("title", gridAdapter.w().get(position).getTitle());
-                Navigator.INSTANCE.navigate(DatabaseActivity.this, BookListActivity.class, false, bundle);
+                Navigator.Companion.startActivity(DatabaseActivity.this, BookListActivity.class, false, bundle);
             }
         });
         newAdapter.e0(new d() {
@@ -156,13 +156,13 @@ public class DatabaseActivity extends BaseActivity<DataBasePresenter> implements
                 if (newAdapter.w().get(position).getHurl()!=null){
                     Bundle bundle = new Bundle();
                     bundle.putString("id", newAdapter.w().get(position).getId());
-                    Navigator.INSTANCE.navigate(DatabaseActivity.this, EbookDetailsActivity.class, false, bundle);
+                    Navigator.Companion.startActivity(DatabaseActivity.this, EbookDetailsActivity.class, false, bundle);
                 } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("id", newAdapter.w().get(position).getId());
                         bundle.putInt("type", 4);
                         bundle.putString("title",newAdapter.w().get(position).getName());
-                        Navigator.INSTANCE.navigate(DatabaseActivity.this, BookCatalogueActivity.class, false, bundle);
+                        Navigator.Companion.startActivity(DatabaseActivity.this, BookCatalogueActivity.class, false, bundle);
                 }
 
 
@@ -176,13 +176,13 @@ public class DatabaseActivity extends BaseActivity<DataBasePresenter> implements
                 if (qualityAdapter.w().get(position).getHurl()!=null){
                     Bundle bundle = new Bundle();
                     bundle.putString("id", qualityAdapter.w().get(position).getId());
-                    Navigator.INSTANCE.navigate(DatabaseActivity.this, EbookDetailsActivity.class, false, bundle);
+                    Navigator.Companion.startActivity(DatabaseActivity.this, EbookDetailsActivity.class, false, bundle);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", qualityAdapter.w().get(position).getId());
                     bundle.putInt("type", 4);
                     bundle.putString("title",qualityAdapter.w().get(position).getName());
-                    Navigator.INSTANCE.navigate(DatabaseActivity.this, BookCatalogueActivity.class, false, bundle);
+                    Navigator.Companion.startActivity(DatabaseActivity.this, BookCatalogueActivity.class, false, bundle);
                 }
             }
         });
@@ -193,13 +193,13 @@ public class DatabaseActivity extends BaseActivity<DataBasePresenter> implements
                 if (freeAdapter.w().get(position).getHurl()!=null){
                     Bundle bundle = new Bundle();
                     bundle.putString("id", freeAdapter.w().get(position).getId());
-                    Navigator.INSTANCE.navigate(DatabaseActivity.this, EbookDetailsActivity.class, false, bundle);
+                    Navigator.Companion.startActivity(DatabaseActivity.this, EbookDetailsActivity.class, false, bundle);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", freeAdapter.w().get(position).getId());
                     bundle.putInt("type", 4);
                     bundle.putString("title",freeAdapter.w().get(position).getName());
-                    Navigator.INSTANCE.navigate(DatabaseActivity.this, BookCatalogueActivity.class, false, bundle);
+                    Navigator.Companion.startActivity(DatabaseActivity.this, BookCatalogueActivity.class, false, bundle);
                 }
             }
         });

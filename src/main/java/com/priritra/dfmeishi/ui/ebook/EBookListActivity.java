@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alipay.sdk.app.PayTask;
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.bean.AuthResult;
+import com.priritra.dfmeishi.bean.pay.AuthResult;
 import com.priritra.dfmeishi.bean.CaseBannerBean;
 import com.priritra.dfmeishi.bean.HomeNewRedBookBean;
 import com.priritra.dfmeishi.bean.MagazineAliPayBean;
@@ -111,8 +111,8 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
         setTranslucentStatus(true);
         // The app must be registered with the appId before sendReq in showWechatOrder can reach
         // WeChat.
-        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.appId, true);
-        wxApi.registerApp(AppConfig.appId);
+        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID, true);
+        wxApi.registerApp(AppConfig.WX_APP_ID);
         searchIcon.setVisibility(View.VISIBLE);
         magazineAdapter = new MagazineAdapter();
         artistAdapter = new ArtistAdapter();
@@ -131,16 +131,16 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
                 // adapter that getNewsData attached.
                 if (type == 1) {
                     //表示：烹饪艺术家
-                    EbookRequests.requestRedBookData();
+                    presenter.requestRedBookData();
                 } else if (type == 2) {
                     //表示：餐饮经理人
-                    EbookRequests.requestRedBookData();
+                    presenter.requestRedBookData();
                 } else if (type == 3) {
                     //表示：烹饪艺术家杂志列表
-                    EbookRequests.requestArtistMagazines();
+                    presenter.requestArtistMagazines();
                 } else if (type == 5) {
                     //表示：餐饮经理人杂志列表
-                    EbookRequests.requestManagerMagazines();
+                    presenter.requestManagerMagazines();
                 }
             }
         });
@@ -155,7 +155,7 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
                 bundle.putString("year", artistAdapter.w().get(position).getYear());
                 bundle.putString("publish_title", artistAdapter.w().get(position).getTitle());
                 bundle.putString("price", artistAdapter.w().get(position).getPrice());
-                Navigator.Companion.open(EBookListActivity.this, MagazineListActivity.class, false, bundle);
+                Navigator.Companion.startActivity(EBookListActivity.this, MagazineListActivity.class, false, bundle);
             }
         });
         artistAdapter.setOnArtistSelectListener(new ArtistAdapter.OnArtistSelectListener() {
@@ -169,7 +169,7 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
                 if (SpUtils.isLogin()){
                     showPayDialog();
                 }else {
-                    Navigator.Companion.open(getContext(), LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(getContext(), LoginActivity.class, false, null);
                 }
             }
         });
@@ -183,21 +183,21 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
                         //点进去就是木有目录的杂志item
                         Bundle bundle = new Bundle();
                         bundle.putString("id", magazineAdapter.w().get(position).getId());
-                        Navigator.Companion.open(EBookListActivity.this, EbookDetailsActivity.class, false, bundle);
+                        Navigator.Companion.startActivity(EBookListActivity.this, EbookDetailsActivity.class, false, bundle);
                     } else {
                         //点进去就是有目录的杂志item
                         Bundle bundle = new Bundle();
                         bundle.putString("id", magazineAdapter.w().get(position).getId());
                         bundle.putInt("type", type);
                         bundle.putString("title", magazineAdapter.w().get(position).getName());
-                        Navigator.Companion.open(EBookListActivity.this, BookCatalogueActivity.class, false, bundle);
+                        Navigator.Companion.startActivity(EBookListActivity.this, BookCatalogueActivity.class, false, bundle);
                     }
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", magazineAdapter.w().get(position).getId());
                     bundle.putInt("type", type);
                     bundle.putString("title", magazineAdapter.w().get(position).getName());
-                    Navigator.Companion.open(EBookListActivity.this, BookCatalogueActivity.class, false, bundle);
+                    Navigator.Companion.startActivity(EBookListActivity.this, BookCatalogueActivity.class, false, bundle);
                 }
             }
         });
@@ -206,7 +206,7 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
             public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
                 //点击经理人列表进入对应的classid的杂志列表
                 if (managerAdapter.w().get(position).getClassid().equals("2020")) {
-                    Navigator.Companion.open(getContext(), CaterersReadingActivity.class,false,null);
+                    Navigator.Companion.startActivity(getContext(), CaterersReadingActivity.class,false,null);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("publish_year", managerAdapter.w().get(position).getClassid());
@@ -216,7 +216,7 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
                     // Manager years always pass an empty price, while artist years pass the row's
                     // price.
                     bundle.putString("price", "");
-                    Navigator.Companion.open(EBookListActivity.this, MagazineListActivity.class, false, bundle);
+                    Navigator.Companion.startActivity(EBookListActivity.this, MagazineListActivity.class, false, bundle);
 
                 }
 
@@ -226,7 +226,7 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
             @Override
             public void onClick(View view) {
                 //跳转杂志搜索页
-                Navigator.Companion.open(getContext(), MagazineSearchActivity.class, false, null);
+                Navigator.Companion.startActivity(getContext(), MagazineSearchActivity.class, false, null);
             }
         });
     }
@@ -237,26 +237,26 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
         if (type == 1) {
             //表示：烹饪艺术家
             setupArtistHeader();
-            EbookRequests.requestRedBookData();
-            EbookRequests.requestBanner("500");
+            presenter.requestRedBookData();
+            presenter.requestBanner("500");
             titleText.setText("烹饪艺术家");
         } else if (type == 2) {
             //表示：餐饮经理人
             setupManagerHeader();
-            EbookRequests.requestRedBookData();
-            EbookRequests.requestBanner("600");
+            presenter.requestRedBookData();
+            presenter.requestBanner("600");
             titleText.setText("餐饮经理人");
         } else if (type == 3) {
             //表示：烹饪艺术家杂志列表
             setupMagazineHeader();
-            EbookRequests.requestBanner("500");
-            EbookRequests.requestArtistMagazines();
+            presenter.requestBanner("500");
+            presenter.requestArtistMagazines();
             titleText.setText("烹饪艺术家");
         } else if (type == 5) {
             //表示：餐饮经理人杂志列表
             setupMagazineHeader();
-            EbookRequests.requestManagerMagazines();
-            EbookRequests.requestBanner("600");
+            presenter.requestManagerMagazines();
+            presenter.requestBanner("600");
             titleText.setText("餐饮经理人");
         }
     }
@@ -303,7 +303,7 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
-        ToastUtils2.showToast(this, message);
+        ToastUtils2.show(this, message);
 
     }
 
@@ -320,7 +320,7 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
                     // even when the image is missing.
                     if (caseBannerBean.getData().get(0).getImage() != null) {
                         //设置头部图片
-                        ImageLoader.Companion.display(EastEatApplication.getAppContext(), caseBannerBean.getData().get(0).getImage(), headerImage, 5);
+                        ImageLoader.Companion.loadRoundImage(EastEatApplication.getAppContext(), caseBannerBean.getData().get(0).getImage(), headerImage, 5);
                     }
                 }
             }
@@ -414,29 +414,29 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
                 // This reopens this screen as the artist year list. Case 13 below opens it with no
                 // type, so it falls back to -1.
                 bundle.putInt("type", 1);
-                Navigator.Companion.open(EBookListActivity.this, EBookListActivity.class, false, bundle);
+                Navigator.Companion.startActivity(EBookListActivity.this, EBookListActivity.class, false, bundle);
                 break;
             case "2":
                 //购买独立商品
                 bundle.putString("commodityId", type_id);
-                Navigator.Companion.open(EBookListActivity.this, ProductDetailsActivity.class, false, bundle);
+                Navigator.Companion.startActivity(EBookListActivity.this, ProductDetailsActivity.class, false, bundle);
                 break;
             case "4":
                 //案例的item
                 bundle.putString("id", type_id);
-                Navigator.Companion.open(EBookListActivity.this, CaseDetailsActivity.class, false, bundle);
+                Navigator.Companion.startActivity(EBookListActivity.this, CaseDetailsActivity.class, false, bundle);
                 break;
             case "5":
                 //食谱的item
                 bundle.putString("id", type_id);
-                Navigator.Companion.open(EBookListActivity.this, RecipeDetailsActivity.class, false, bundle);
+                Navigator.Companion.startActivity(EBookListActivity.this, RecipeDetailsActivity.class, false, bundle);
                 break;
             case "6":
                 //作品的item
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("id", type_id);
                 bundle1.putString("label", "");
-                Navigator.Companion.open(EBookListActivity.this, WorkDetailsActivity.class, false, bundle1);
+                Navigator.Companion.startActivity(EBookListActivity.this, WorkDetailsActivity.class, false, bundle1);
                 break;
             case "8":
                 //跳转外链
@@ -446,16 +446,16 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
                 Bundle bundleWeb = new Bundle();
                 bundleWeb.putString("url", weburl);
                 bundleWeb.putString("title", webtitle);
-                Navigator.Companion.open(EBookListActivity.this, WebviewBActivity.class, false, bundleWeb);
+                Navigator.Companion.startActivity(EBookListActivity.this, WebviewBActivity.class, false, bundleWeb);
                 break;
             case "9":
                 //菜单列表
                 bundle.putInt("type", 1);
-                Navigator.Companion.open(EBookListActivity.this, MenuListActivity.class, false, bundle);
+                Navigator.Companion.startActivity(EBookListActivity.this, MenuListActivity.class, false, bundle);
                 break;
             case "11":
                 //开通会员
-                Navigator.Companion.open(EBookListActivity.this, OpenMembershipActivity.class, false, null);
+                Navigator.Companion.startActivity(EBookListActivity.this, OpenMembershipActivity.class, false, null);
                 break;
             case "12":
                 //发布作品
@@ -463,25 +463,25 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
                 if (SpUtils.isLogin()) {
                     Bundle bundle3 = new Bundle();
                     bundle3.putString("type", "1");
-                    Navigator.Companion.open(EBookListActivity.this, PublishWorksActivity.class, false, bundle3);
+                    Navigator.Companion.startActivity(EBookListActivity.this, PublishWorksActivity.class, false, bundle3);
                 } else {
-                    Navigator.Companion.open(EBookListActivity.this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(EBookListActivity.this, LoginActivity.class, false, null);
                 }
                 break;
             case "13":
-                Navigator.Companion.open(EBookListActivity.this, EBookListActivity.class, false, null);
+                Navigator.Companion.startActivity(EBookListActivity.this, EBookListActivity.class, false, null);
                 break;
             case "14":
                 //课程列表
                 bundle.putString("id", type_id);
                 bundle.putString("title", webtitle);
-                Navigator.Companion.open(EBookListActivity.this, CurriculumListActivity.class, false, bundle);
+                Navigator.Companion.startActivity(EBookListActivity.this, CurriculumListActivity.class, false, bundle);
                 break;
             case "15":
                 //电子书详情
                 Bundle bundle26 = new Bundle();
                 bundle26.putString("id", type_id);
-                Navigator.Companion.open(EBookListActivity.this, EbookDetailsActivity.class, false, bundle26);
+                Navigator.Companion.startActivity(EBookListActivity.this, EbookDetailsActivity.class, false, bundle26);
                 break;
             case "16":
                 //微信小程序
@@ -571,13 +571,13 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
                 break;
             case R.id.querenzhifu_bt://确认支付
                 // This falls back to an empty string when no userId has been stored.
-                String userId = SpUtils.getPrefs().getString("userId", "").toString();
+                String userId = SpUtils.getInstance().getString("userId", "").toString();
                 // Alipay is checked first. The dialog closes as soon as the order request is sent,
                 // before any result comes back.
                 if (alipaySelected) {
-                    EbookRequests.requestAliPayOrder(userId, publishYear, price);
+                    presenter.requestAliPayOrder(userId, publishYear, price);
                 } else if (wechatSelected) {
-                    EbookRequests.requestWechatOrder(userId, publishYear, price);
+                    presenter.requestWechatOrder(userId, publishYear, price);
                 }
                 dismissDialog();
                 break;
@@ -646,7 +646,7 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
                 case 1: {
                     @SuppressWarnings("unchecked")
                     AlipayResult payResult = new AlipayResult((Map<String, String>) msg.obj);
-                    payResult.parseResult();
+                    payResult.parse();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
@@ -698,7 +698,7 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
         } else if (bean.getCode() == 1001) {
             AppUtils.handleLoginExpired(this);
         } else {
-            ToastUtils2.showToast(this, "微信订单信息获取失败");
+            ToastUtils2.show(this, "微信订单信息获取失败");
         }
     }
 
@@ -706,8 +706,8 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
     public void receiveWechatPay(WechatPayEvent event) {
         // Only events with code 2030 are handled and others are ignored. Delivery is on the main
         // thread, so the toasts can be shown directly.
-        if (event.getCode() == 2030) {
-            handleWechatPayResult(event.getData());
+        if (event.getType() == 2030) {
+            handleWechatPayResult(event.getCode());
         }
     }
 
@@ -717,16 +717,16 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
         // failure toast; the position of default does not affect matching.
         switch (Integer.parseInt(data)) {
             case 0:
-                ToastUtils2.showToast(this, "支付成功");
+                ToastUtils2.show(this, "支付成功");
                 break;
             default:
-                ToastUtils2.showToast(this, "支付失败");
+                ToastUtils2.show(this, "支付失败");
                 break;
             case -2://用户取消
-                ToastUtils2.showToast(this, "支付取消");
+                ToastUtils2.show(this, "支付取消");
                 break;
             case -3: //发送失败
-                ToastUtils2.showToast(this, "支付发送失败");
+                ToastUtils2.show(this, "支付发送失败");
                 break;
         }
     }

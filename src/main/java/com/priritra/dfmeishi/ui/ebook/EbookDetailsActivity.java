@@ -25,11 +25,11 @@ import com.alipay.sdk.app.PayTask;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.activity.MainActivity;
 import com.priritra.dfmeishi.bean.ArtistDetailBean;
-import com.priritra.dfmeishi.bean.AuthResult;
+import com.priritra.dfmeishi.bean.pay.AuthResult;
 import com.priritra.dfmeishi.bean.CanYinRenDetailBean;
 import com.priritra.dfmeishi.bean.DetailsDianBean;
 import com.priritra.dfmeishi.bean.MagazineAliPayBean;
-import com.priritra.dfmeishi.bean.MagazineOrderBean;
+import com.priritra.dfmeishi.bean.home.MagazineOrderBean;
 import com.priritra.dfmeishi.bean.MagazineWechatOrderResultBean;
 import com.priritra.dfmeishi.ui.home.OpenMembershipActivity;
 import com.priritra.dfmeishi.ui.mine.LoginActivity;
@@ -113,7 +113,7 @@ public class EbookDetailsActivity extends BaseActivity<EbookDetailsPresenter> im
                 detailWebView.setVisibility(View.GONE);
             }
             coverUrl = "http://img.cdn.example/" + bean.getData().getMagazine_kind().get(0).getCover_pic();
-            ImageLoader.Companion.display(this, "http://img.cdn.example/" + bean.getData().getMagazine_kind().get(0).getCover_pic(), coverImage, 5);
+            ImageLoader.Companion.loadRoundImage(this, "http://img.cdn.example/" + bean.getData().getMagazine_kind().get(0).getCover_pic(), coverImage, 5);
             titleView.setText(bean.getData().getMagazine_kind().get(0).getName());
             priceText = String.valueOf(bean.getData().getMagazine_kind().get(0).getPrice());
             // Only the exact strings "0" and "0.00" count as free; any other spelling of zero is
@@ -174,7 +174,7 @@ public class EbookDetailsActivity extends BaseActivity<EbookDetailsPresenter> im
                 detailWebView.setVisibility(View.GONE);
             }
             coverUrl = "http://img.cdn.example/" + bean.getData().getMagazine_kind().get(0).getCover_pic();
-            ImageLoader.Companion.displayRound(this, "http://img.cdn.example/" + bean.getData().getMagazine_kind().get(0).getCover_pic(), coverImage, 5);
+            ImageLoader.Companion.loadRoundImage(this, "http://img.cdn.example/" + bean.getData().getMagazine_kind().get(0).getCover_pic(), coverImage, 5);
             titleView.setText(bean.getData().getMagazine_kind().get(0).getName());
             priceText = String.valueOf(bean.getData().getMagazine_kind().get(0).getPrice());
             if (bean.getData().getMagazine_kind().get(0).getPrice().equals("0") || bean.getData().getMagazine_kind().get(0).getPrice().equals("0.00")) {
@@ -220,7 +220,7 @@ public class EbookDetailsActivity extends BaseActivity<EbookDetailsPresenter> im
         if (bean.getCode() == 1) {
             showRechargeDialog();
         } else if (bean.getCode() == 1001) {
-            AppUtils.gotoLogin(this);
+            AppUtils.handleLoginExpired(this);
         }
     }
 
@@ -237,7 +237,7 @@ public class EbookDetailsActivity extends BaseActivity<EbookDetailsPresenter> im
                 case 1: {
                     @SuppressWarnings("unchecked")
                     AlipayResult payResult = new AlipayResult((Map<String, String>) msg.obj);
-                    payResult.parseResult();
+                    payResult.parse();
                     String resultStatus = payResult.getResultStatus();
                     // Only result status 9000 counts as success and triggers a reload; any other
                     // status, cancellation included, shows the failure toast.
@@ -277,7 +277,7 @@ public class EbookDetailsActivity extends BaseActivity<EbookDetailsPresenter> im
                 final String orderInfo = aliPayBean.getData();   // 订单信息
                 startAliPay(orderInfo);
             } else if (aliPayBean.getCode() == 1001) {
-                AppUtils.gotoLogin(this);
+                AppUtils.handleLoginExpired(this);
             }
         }
     }
@@ -291,7 +291,7 @@ public class EbookDetailsActivity extends BaseActivity<EbookDetailsPresenter> im
         // unregistered in onDestroy.
         wxApi = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID, true);
         wxApi.registerApp(AppConfig.WX_APP_ID);
-        handleNavTarget();
+        hideTitleBar();
         subscriberCountView = findViewById(R.id.canyinren_co);
         shareIcon = findViewById(R.id.ebook_image_share);
         detailWebView = findViewById(R.id.web_details);
@@ -327,7 +327,7 @@ public class EbookDetailsActivity extends BaseActivity<EbookDetailsPresenter> im
         // super has already finished this screen, so MainActivity is opened when it is missing and
         // back never leaves the app empty.
         if (!ActivityStack.getInstance().contains(MainActivity.class)) {
-            Navigator.Companion.open(this, MainActivity.class, false, null);
+            Navigator.Companion.startActivity(this, MainActivity.class, false, null);
         }
     }
 
@@ -338,7 +338,7 @@ public class EbookDetailsActivity extends BaseActivity<EbookDetailsPresenter> im
                 // When MainActivity is not in the stack it is opened instead of finishing, so the
                 // user lands on the main screen.
                 if (!ActivityStack.getInstance().contains(MainActivity.class)) {
-                    Navigator.Companion.open(this, MainActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, MainActivity.class, false, null);
                 } else {
                     finish();
                 }
@@ -353,23 +353,23 @@ public class EbookDetailsActivity extends BaseActivity<EbookDetailsPresenter> im
                 break;
             case R.id.aidu_detail_huiyuan:
                 if (SpUtils.isLogin()) {
-                    Navigator.Companion.open(this, OpenMembershipActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, OpenMembershipActivity.class, false, null);
                 } else {
-                    Navigator.Companion.open(this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
                 }
                 break;
             case R.id.shap_cookbook_share:
                 if (SpUtils.isLogin()) {
                     presenter.collectMagazine(magazineId);
                 } else {
-                    Navigator.Companion.open(this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
                 }
                 break;
             case R.id.aidu_detail_danben:
                 if (SpUtils.isLogin()) {
                     presenter.orderMagazine(magazineId);
                 } else {
-                    Navigator.Companion.open(this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
                 }
                 break;
             case R.id.canyinrendetail_buy:
@@ -382,9 +382,9 @@ public class EbookDetailsActivity extends BaseActivity<EbookDetailsPresenter> im
                     // same icon.
                     bundle.putInt("isCollect", collectStatus);
                     bundle.putString("label", "7");
-                    Navigator.Companion.open(this, ReadingEBooksActivity.class, false, bundle);
+                    Navigator.Companion.startActivity(this, ReadingEBooksActivity.class, false, bundle);
                 } else {
-                    Navigator.Companion.open(this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
                 }
                 break;
             case R.id.chongzhi_dialog_finish:
@@ -449,10 +449,10 @@ public class EbookDetailsActivity extends BaseActivity<EbookDetailsPresenter> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveWechatPay(WechatPayEvent event) {
-        switch (event.getCode()) {
+        switch (event.getType()) {
             // Only event code 2030 carries a WeChat pay result; all other codes are ignored.
             case 2030:
-                String result = event.getResult();
+                String result = event.getCode();
                 handleWechatPayResult(result);
                 break;
         }
@@ -513,7 +513,7 @@ public class EbookDetailsActivity extends BaseActivity<EbookDetailsPresenter> im
             req.timeStamp = String.valueOf(bean.getX().getTimestamp());
             wxApi.sendReq(req);
         } else if (bean != null && bean.getCode() == 1001) {
-            AppUtils.gotoLogin(this);
+            AppUtils.handleLoginExpired(this);
         } else {
             ToastUtils2.show(this, "微信订单信息获取失败");
         }
@@ -559,7 +559,7 @@ public class EbookDetailsActivity extends BaseActivity<EbookDetailsPresenter> im
                 }
             } else {
                 // Any non-1 code is handled as an expired login.
-                AppUtils.gotoLogin(this);
+                AppUtils.handleLoginExpired(this);
             }
         }
     }

@@ -22,10 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alipay.sdk.app.PayTask;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
+import e.d.a.c.a.b_2;
+import e.d.a.c.a.f.d;
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.bean.AuthResult;
+import com.priritra.dfmeishi.bean.pay.AuthResult;
 import com.priritra.dfmeishi.bean.MagazineAliPayBean;
 import com.priritra.dfmeishi.bean.MagazineMoreBean;
 import com.priritra.dfmeishi.bean.WechatOrderResultBean;
@@ -138,8 +138,8 @@ public class MagazineListActivity extends BaseActivity<MagazineListPresenter> im
     public void initView() {
         setTranslucentStatus(true);
         // Registration must happen before onWechatOrder calls api.sendReq.
-        api = WXAPIFactory.createWXAPI(this, AppConfig.WECHAT_APP_ID, true);
-        api.registerApp(AppConfig.WECHAT_APP_ID);
+        api = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID, true);
+        api.registerApp(AppConfig.WX_APP_ID);
 
         //获取传递的参数
         publishYear = getIntent().getStringExtra("publish_year");
@@ -150,7 +150,7 @@ public class MagazineListActivity extends BaseActivity<MagazineListPresenter> im
         // A missing type falls back to -1, which matches neither branch in loadMagazineList or
         // onRefresh, so no list is requested.
         type = getIntent().getIntExtra("type", -1);
-        tvTitle.setText(publishTitle);
+        titleText.setText(publishTitle);
         tvHide = findViewById(R.id.tv_hide);
         rlNewCollection = findViewById(R.id.rl_new_collection);
         tvHandleVip = findViewById(R.id.tvHandleVip);
@@ -180,9 +180,9 @@ public class MagazineListActivity extends BaseActivity<MagazineListPresenter> im
             }
         });
 
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new d() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void a(b_2<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // Items are read from the activity's own adapter field and cast to
                 // MagazineListBean, the element type given to it in returnContentData.
@@ -252,7 +252,7 @@ public class MagazineListActivity extends BaseActivity<MagazineListPresenter> im
         // anything else only shows a failure toast, and no request is sent.
         if (bean == null || bean.getX() == null) {
             if (bean != null && bean.getCode() == 1001) {
-                AppUtils.handleTokenExpired(this);
+                AppUtils.handleLoginExpired(this);
                 return;
             }
             ToastUtils2.show(this, "微信订单信息获取失败");
@@ -281,7 +281,7 @@ public class MagazineListActivity extends BaseActivity<MagazineListPresenter> im
         if (bean.getCode() == 1) {
             payWithAlipay(bean.getData());
         } else if (bean.getCode() == 1001) {
-            AppUtils.handleTokenExpired(this);
+            AppUtils.handleLoginExpired(this);
         }
     }
 

@@ -21,7 +21,7 @@ import com.priritra.dfmeishi.ui.mine.LoginActivity;
 import e.d.a.c.a.b_2;
 import e.d.a.c.a.f.d;
 import e.d.a.c.a.f.f_2;
-import com.priritra.dfmeishi.adapter.MagazineAdapter;
+import com.priritra.dfmeishi.adapter.magazinesearch.MagazineAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.MagazineSearchPresenter;
 import com.priritra.dfmeishi.mvp.view.MagazineSearchView;
@@ -133,7 +133,7 @@ public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter
             @Override
             public void a(b_2<?, ?> quickAdapter, View view, int position) {
                 // Logged-out users are sent to login and no item is opened.
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     // Checks run in this order and the first match wins. dianzikan 1 opens the
                     // journal details. Otherwise the catalogue type is baokuan 1 → 4, kind 1 → 2,
                     // kind 0 with jiangzhi 0 → 1, kind 0 with jiangzhi 1 → 4. An item matching
@@ -142,7 +142,7 @@ public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter
                         Bundle bundle = new Bundle();
                         bundle.putString("id", adapter.w().get(position).getMagazine_id());
                         bundle.putString("title", adapter.w().get(position).getName());
-                        Navigator.Companion.navigate(MagazineSearchActivity.this, JournalDetailsActivity.class, false, bundle);
+                        Navigator.Companion.startActivity(MagazineSearchActivity.this, JournalDetailsActivity.class, false, bundle);
                     } else if (adapter.w().get(position).getBaokuan() == 1) {
                         openCatalogue(adapter.w().get(position).getMagazine_id(), 4, adapter.w().get(position).getName(),
                                 adapter.w().get(position).getTitle());
@@ -158,7 +158,7 @@ public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter
                     }
                 } else {
                     MagazineSearchActivity.this.getContext();
-                    Navigator.Companion.navigate(MagazineSearchActivity.this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(MagazineSearchActivity.this, LoginActivity.class, false, null);
                 }
             }
         });
@@ -236,7 +236,7 @@ public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter
         bundle.putInt("type", kind);
         bundle.putString("title", name);
         bundle.putString("content", title);
-        Navigator.Companion.navigate(this, BookCatalogueActivity.class, false, bundle);
+        Navigator.Companion.startActivity(this, BookCatalogueActivity.class, false, bundle);
     }
 
 }

@@ -23,7 +23,7 @@ import com.priritra.dfmeishi.bean.DetailsDianBean;
 import com.priritra.dfmeishi.ui.mine.LoginActivity;
 
 import com.priritra.dfmeishi.base.BaseActivity;
-import com.priritra.dfmeishi.base.WebErrorUtils;
+import com.priritra.dfmeishi.base.WebErrorHelper;
 import com.priritra.dfmeishi.mvp.presenter.ReadingPresenter;
 import com.priritra.dfmeishi.mvp.view.ReadingView;
 import com.priritra.dfmeishi.utils.AppUtils;
@@ -63,14 +63,14 @@ public class ReadingEBooksActivity extends BaseActivity<ReadingPresenter> implem
             // The bar shows at most 17 characters (a 20-character title shows its first 17). The
             // field keeps the full text.
             if (title.length() > 17) {
-                titleView.setText(title.substring(0, 17));
+                titleText.setText(title.substring(0, 17));
             } else {
-                titleView.setText(title);
+                titleText.setText(title);
             }
         } else {
             // A missing title is replaced in both the field and the bar.
             title = "香满园";
-            titleView.setText("香满园");
+            titleText.setText("香满园");
         }
         collectButton.setVisibility(View.VISIBLE);
         webView = (WebView) findViewById(R.id.web_reading);
@@ -85,11 +85,11 @@ public class ReadingEBooksActivity extends BaseActivity<ReadingPresenter> implem
             @Override
             public void onClick(View v) {
                 // The collect toggle needs a login. Otherwise the button state is left unchanged.
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     presenter.collect(label, magazineId);
                 } else {
                     ReadingEBooksActivity.this.getContext();
-                    Navigator.Companion.navigate(ReadingEBooksActivity.this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(ReadingEBooksActivity.this, LoginActivity.class, false, null);
                 }
             }
         });
@@ -185,7 +185,7 @@ public class ReadingEBooksActivity extends BaseActivity<ReadingPresenter> implem
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                WebErrorUtils.reportError(view, errorCode, description, failingUrl);
+                WebErrorHelper.showErrorPage(view, errorCode, description, failingUrl);
                 hideLoading();
             }
 
@@ -194,7 +194,7 @@ public class ReadingEBooksActivity extends BaseActivity<ReadingPresenter> implem
                 // Only a failing main page is replaced with the error page. Failing sub-resources
                 // are left as they are.
                 if (request.isForMainFrame()) { // 判断是否为主页面加载发生的错误
-                    String errorHtml = WebErrorUtils.buildErrorPage(errorResponse.getStatusCode());
+                    String errorHtml = WebErrorHelper.getErrorHtml(errorResponse.getStatusCode());
                     view.loadDataWithBaseURL(null, errorHtml, "text/html", "utf-8", null);
                     hideLoading();
                 }
@@ -213,7 +213,7 @@ public class ReadingEBooksActivity extends BaseActivity<ReadingPresenter> implem
                 // From API 23 only main-page errors are reported. Sub-resource failures are
                 // ignored.
                 if (request.isForMainFrame()) { // 判断是否为主页面加载发生的错误
-                    WebErrorUtils.reportError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                    WebErrorHelper.showErrorPage(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
                     hideLoading();
                 }
             }
@@ -236,7 +236,7 @@ public class ReadingEBooksActivity extends BaseActivity<ReadingPresenter> implem
                     ToastUtils2.show(ReadingEBooksActivity.this, "取消收藏成功");
                 }
             } else {
-                AppUtils.handleError(this);
+                AppUtils.handleLoginExpired(this);
             }
         }
     }

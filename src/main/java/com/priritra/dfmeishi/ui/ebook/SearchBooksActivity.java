@@ -128,7 +128,7 @@ public class SearchBooksActivity extends BaseActivity<SearchBooksPresenter> impl
                     if (TextUtils.isEmpty(searchEdit.getText().toString())) {
                         ToastUtils2.show(SearchBooksActivity.this, "输入搜索内容");
                     } else {
-                        AppUtils.hideSoftInput(SearchBooksActivity.this);
+                        AppUtils.hideKeyboard(SearchBooksActivity.this);
                         // Reset to offset 0 before the request so the response takes the
                         // first-page path.
                         pageIndex = 0;
@@ -142,7 +142,7 @@ public class SearchBooksActivity extends BaseActivity<SearchBooksPresenter> impl
 
         //浏览杂志入口
         magazineEntry.setOnClickListener(view -> {
-            Navigator.INSTANCE.startActivity(this, MagazineSearchActivity.class, false, (Bundle) null);
+            Navigator.Companion.startActivity(this, MagazineSearchActivity.class, false, (Bundle) null);
         });
         adapter.I().y(new e.d.a.c.a.f.f_2() {
             @Override
@@ -165,20 +165,20 @@ public class SearchBooksActivity extends BaseActivity<SearchBooksPresenter> impl
                     Bundle bundle = new Bundle();
                     bundle.putString("id", adapter.w().get(position).getId());
                     bundle.putString("title", adapter.w().get(position).getName());
-                    Navigator.INSTANCE.startActivity(SearchBooksActivity.this, JournalDetailsActivity.class, false, bundle);
+                    Navigator.Companion.startActivity(SearchBooksActivity.this, JournalDetailsActivity.class, false, bundle);
                 } else {
                     // With hurl set, only the id is passed. Without it, the catalogue screen also
                     // gets type 4 and the title.
                     if (adapter.w().get(position).getHurl() != null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("id", adapter.w().get(position).getId());
-                        Navigator.INSTANCE.startActivity(SearchBooksActivity.this, EbookDetailsActivity.class, false, bundle);
+                        Navigator.Companion.startActivity(SearchBooksActivity.this, EbookDetailsActivity.class, false, bundle);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("id", adapter.w().get(position).getId());
                         bundle.putInt("type", 4);
                         bundle.putString("title", adapter.w().get(position).getName());
-                        Navigator.INSTANCE.startActivity(SearchBooksActivity.this, BookCatalogueActivity.class, false, bundle);
+                        Navigator.Companion.startActivity(SearchBooksActivity.this, BookCatalogueActivity.class, false, bundle);
                     }
                 }
             }
@@ -187,7 +187,7 @@ public class SearchBooksActivity extends BaseActivity<SearchBooksPresenter> impl
 
     @Override
     public void initView() {
-        initBaseView();
+        hideTitleBar();
         setTranslucentStatus(true);
         adapter = new SearchBooksAdapter();
         magazineEntry = findViewById(R.id.tv_intent_magazine);
@@ -214,7 +214,7 @@ public class SearchBooksActivity extends BaseActivity<SearchBooksPresenter> impl
             case R.id.tv_search_books_clear:
                 // Hide the keyboard before finishing so it does not stay up over the previous
                 // screen.
-                AppUtils.hideSoftInput(this);
+                AppUtils.hideKeyboard(this);
                 finish();
                 break;
             case R.id.image_book_clear:

@@ -191,13 +191,13 @@ public class TxtListActivity extends BaseActivity<TxtListPresenter> implements T
                 if (magazineAdapter.w().get(position).getHurl()!=null){
                     Bundle bundle = new Bundle();
                     bundle.putString("id", magazineAdapter.w().get(position).getId());
-                    Navigator.INSTANCE.startActivity(TxtListActivity.this, EbookDetailsActivity.class, false, bundle);
+                    Navigator.Companion.startActivity(TxtListActivity.this, EbookDetailsActivity.class, false, bundle);
                 }else {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", magazineAdapter.w().get(position).getId());
                     bundle.putInt("type", 4);
                     bundle.putString("title", magazineAdapter.w().get(position).getName());
-                    Navigator.INSTANCE.startActivity(TxtListActivity.this, BookCatalogueActivity.class, false, bundle);
+                    Navigator.Companion.startActivity(TxtListActivity.this, BookCatalogueActivity.class, false, bundle);
                 }
             }
         });
@@ -227,7 +227,7 @@ public class TxtListActivity extends BaseActivity<TxtListPresenter> implements T
 
     @Override
     public void initView() {
-        initBaseView();
+        hideTitleBar();
         setTranslucentStatus(true);
         // Both values come from the caller. getStringExtra returns null when label_name is absent,
         // which replaces the empty default.

@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alipay.sdk.app.PayTask;
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.bean.AuthResult;
+import com.priritra.dfmeishi.bean.pay.AuthResult;
 import com.priritra.dfmeishi.bean.CaseBannerBean;
 import com.priritra.dfmeishi.bean.HomeNewRedBookBean;
 import com.priritra.dfmeishi.bean.MagazineAliPayBean;
@@ -272,14 +272,14 @@ public class AnnualElectronicJournalActivity extends BaseActivity<AnnualJournalP
         adapter = new AnnualJournalAdapter();
         // Passing true enables signature checking. The app must be registered with APP_ID before
         // sendReq can start a WeChat payment.
-        wxApi = WXAPIFactory.createWXAPI(this,AppConfig.APP_ID,true);
-        wxApi.registerApp(AppConfig.APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this,AppConfig.WX_APP_ID,true);
+        wxApi.registerApp(AppConfig.WX_APP_ID);
     }
 
     @Override
     public void getNewsData() {
-        mPresenter.loadData();
-        mPresenter.loadBanner("700");
+        presenter.loadData();
+        presenter.loadBanner("700");
         // The journals are laid out two per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
         recyclerView.setAdapter(adapter);
@@ -289,7 +289,7 @@ public class AnnualElectronicJournalActivity extends BaseActivity<AnnualJournalP
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mPresenter.loadData();
+                presenter.loadData();
             }
         });
         headImage.setOnClickListener(new View.OnClickListener() {
@@ -358,7 +358,7 @@ public class AnnualElectronicJournalActivity extends BaseActivity<AnnualJournalP
             request.timeStamp= String.valueOf(wechatOrderResultBean.getX().getTimestamp());
             wxApi.sendReq(request);
         }else if (wechatOrderResultBean.getCode() == 1001){
-            AppUtils.goLogin(AnnualElectronicJournalActivity.this);
+            AppUtils.handleLoginExpired(AnnualElectronicJournalActivity.this);
         }else {
             ToastUtils2.show(this,"微信订单信息获取失败");
         }
@@ -372,7 +372,7 @@ public class AnnualElectronicJournalActivity extends BaseActivity<AnnualJournalP
             if (magazineAliPayBean.getCode()==1){
                 startAliPay(magazineAliPayBean.getData());
             }else if (magazineAliPayBean.getCode() == 1001){
-                AppUtils.goLogin(AnnualElectronicJournalActivity.this);
+                AppUtils.handleLoginExpired(AnnualElectronicJournalActivity.this);
             }
         }
     }
@@ -404,7 +404,7 @@ public class AnnualElectronicJournalActivity extends BaseActivity<AnnualJournalP
                     if (bannerBean.getData().get(0).getImage()!=null){
                         // The image is loaded only when the first banner has one. The header keeps
                         // its previous image otherwise.
-                        ImageLoader.Companion.display(EastEatApplication.getAppContext(),bannerBean.getData().get(0).getImage(),
+                        ImageLoader.Companion.loadRoundImage(EastEatApplication.getAppContext(),bannerBean.getData().get(0).getImage(),
                                 headImage,5);
                     }
                 }
@@ -436,14 +436,14 @@ public class AnnualElectronicJournalActivity extends BaseActivity<AnnualJournalP
             case R.id.querenzhifu_bt:
 
                 // If no userId is stored, an empty string is sent with the order.
-                String userId = SpUtils.getSp().getString("userId", "").toString();
+                String userId = SpUtils.getInstance().getString("userId", "").toString();
 
                 // Alipay is checked first. The two icon handlers above keep the flags mutually
                 // exclusive, so only one order is created.
                 if (payAlipay==true){//支付宝支付
-                    mPresenter.createAlipayOrder(userId,classId,price);
+                    presenter.createAlipayOrder(userId,classId,price);
                 }else if (payWechat == true){//微信支付
-                    mPresenter.createWechatOrder(userId,classId,price);
+                    presenter.createWechatOrder(userId,classId,price);
                 }
                 // The dialog closes right after the order request. The outcome arrives later in
                 // onAliPayOrderResult or onWechatOrderResult.
@@ -482,7 +482,7 @@ public class AnnualElectronicJournalActivity extends BaseActivity<AnnualJournalP
     public void receiveWechatPay(WechatPayEvent event){
         // Only events of type 2030 carry a WeChat pay result for this screen.
         if (event.getType() == 2030){
-            showWechatPayResult(event.getData());
+            showWechatPayResult(event.getCode());
         }
     }
 

@@ -35,7 +35,7 @@ import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import e.f.a.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.priritra.dfmeishi.adapter.CommentAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.CasePresenter;
@@ -116,12 +116,12 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
 
     @Override
     public void initView() {
-        setupBaseView();
+        hideTitleBar();
         caseId = getIntent().getStringExtra("id");
 
         setTranslucentStatus(true);
         //让状态栏位置空出来
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setStatusBar(this);
         wxDataCache = new DataStore(this);
         detailWebView = findViewById(R.id.web_details);
         videoPlayer = findViewById(R.id.jzVideoPlayerStandard);
@@ -192,8 +192,8 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
     @Override
     public void onBackPressed() {
 
-        if(!ActivityStack.getInstance().hasActivity(MainActivity.class)){
-            Navigator.instance.open(this, MainActivity.class,false,null);
+        if(!ActivityStack.getInstance().contains(MainActivity.class)){
+            Navigator.Companion.startActivity(this, MainActivity.class,false,null);
             super.onBackPressed();
         }
         // backPress returns true when the player consumed the press, such as leaving fullscreen;
@@ -284,7 +284,7 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
                 commentRecycler.setVisibility(View.VISIBLE);
             }
             if (bean.getData() != null && bean.getData().getImages() != null && bean.getData().getImages().size() > 0) {
-                ImageLoader.instance.display(this, bean.getData().getImages().get(0).getImage(), coverImage);
+                ImageLoader.Companion.loadImage(this, bean.getData().getImages().get(0).getImage(), coverImage);
             }
 
             viewCountText.setText(bean.getData().getView_number() + "");
@@ -305,7 +305,7 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
             }
 
             bodyText.setText(bean.getData().getDescription());
-            detailWebView.loadDataWithBaseURL(null, AppUtils.wrapHtml(bean.getData().getDetail()), "text/html", "utf-8", null);
+            detailWebView.loadDataWithBaseURL(null, AppUtils.toHtml(bean.getData().getDetail()), "text/html", "utf-8", null);
             hongText.setText(bean.getData().getPrice() + "红豆购买");
 
             if (bean.getData().getUser_like_status() == 1) {
@@ -331,9 +331,9 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
     }
 
     public final void openKefuChat() {
-        String data = wxDataCache.load();
+        String data = wxDataCache.getWxData();
         WXDataBean mainBean = new Gson().fromJson(data, WXDataBean.class);
-        IWXAPI api = WXAPIFactory.createWXAPI(CaseDetailsActivity.this, AppConfig.appId);
+        IWXAPI api = WXAPIFactory.createWXAPI(CaseDetailsActivity.this, AppConfig.WX_APP_ID);
         int wxSdkVersion = api.getWXAppSupportAPI();
         // The chat request is sent only when the installed client reports at least this support
         // level; below it the tap does nothing and shows no message.
@@ -350,14 +350,14 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
      * images.get(0), so a case with a video needs at least one image.
      */
     public final void setupVideo(CaseDetailsBean bean) {
-        f_2 videoProxy = EastEatApplication.getImageLoader(this);
+        HttpProxyCacheServer videoProxy = EastEatApplication.getImageLoader(this);
         videoUrl = bean.getData().getVideo();
         if (!TextUtils.isEmpty(videoUrl)) {
 
             String proxyUrl = videoProxy.j(bean.getData().getVideo());
             videoProxy.m(bean.getData().getVideo());
             videoPlayer.setUp(proxyUrl, 0, bean.getData().getTitle());
-            e.c.a.b_2.v(this).s(bean.getData().getImages().get(0).getImage()).u0(videoPlayer.thumbImageView);
+            com.bumptech.glide.Glide.with(this).load(bean.getData().getImages().get(0).getImage()).into(videoPlayer.thumbImageView);
         }
     }
 
@@ -366,7 +366,7 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
      * level, purchase status and price.
      */
     public final void updateBuyState(CaseDetailsBean bean) {
-        if (SpUtils.isLoggedIn()) {
+        if (SpUtils.isLogin()) {
             // A user_vip of 888, or a bought case below, unlocks the full web content and the
             // video when a URL exists.
             if (bean.getData().getUser_vip() == 888) {
@@ -442,19 +442,19 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
 
             case R.id.case_bottom_kefu:
                 // Opening the chat needs a login; guests are sent to the login screen.
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     openKefuChat();
                 } else {
-                    Navigator.instance.open(this, LoginActivity.class, false,null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false,null);
                 }
                 break;
 
             case R.id.case_imgBack:
-                AppUtils.collapseInput(this);
+                AppUtils.hideKeyboard(this);
                 // Opened directly, for example from a link, with no MainActivity beneath; the home
                 // screen is opened instead of just finishing.
-                if(!ActivityStack.getInstance().hasActivity(MainActivity.class)){
-                    Navigator.instance.open(this, MainActivity.class,false,null);
+                if(!ActivityStack.getInstance().contains(MainActivity.class)){
+                    Navigator.Companion.startActivity(this, MainActivity.class,false,null);
                 }else{
                     finish();
                 }
@@ -462,31 +462,31 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
                 break;
 
             case R.id.case_tv_vip:
-                if (SpUtils.isLoggedIn()) {
-                    Navigator.instance.open(this, OpenMembershipActivity.class, false,null);
+                if (SpUtils.isLogin()) {
+                    Navigator.Companion.startActivity(this, OpenMembershipActivity.class, false,null);
                 } else {
-                    Navigator.instance.open(this, LoginActivity.class, false,null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false,null);
                 }
                 break;
 
             case R.id.case_tv_hong:
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     presenter.showRedBean();
                 } else {
-                    Navigator.instance.open(this, LoginActivity.class, false,null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false,null);
                 }
                 break;
 
             case R.id.case_bottom_zan:
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     presenter.like(caseId, "2");
                 } else {
-                    Navigator.instance.open(this, LoginActivity.class, false,null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false,null);
                 }
                 break;
 
             case R.id.case_image_share:
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     // imageUrl and caseTitle are empty strings until the first detail response
                     // arrives.
                     AppUtils.share(this, shareButton, imageUrl, caseTitle, "我发现了一款好案例",
@@ -497,15 +497,15 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
                 break;
 
             case R.id.case_bottom_shou:
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     presenter.favorite(caseId, "2");
                 } else {
-                    Navigator.instance.open(this, LoginActivity.class, false,null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false,null);
                 }
                 break;
 
             case R.id.case_tvReadNow:
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
 
                     // Only toggles visibility locally; no server call is made, and the next detail
                     // load recomputes the state.
@@ -519,15 +519,15 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
                         videoPlayer.setVisibility(View.GONE);
                     }
                 } else {
-                    Navigator.instance.open(this, LoginActivity.class, false,null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false,null);
                 }
                 break;
 
             case R.id.tv_send:
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     sendComment();
                 } else {
-                    Navigator.instance.open(this, LoginActivity.class, false,null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false,null);
                 }
                 break;
 
@@ -570,7 +570,7 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
                 }
             } else {
 
-                AppUtils.handleError(this);
+                AppUtils.handleLoginExpired(this);
             }
         }
     }
@@ -589,7 +589,7 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
                     ToastUtils2.show(this, "取消点赞成功");
                 }
             } else {
-                AppUtils.handleError(this);
+                AppUtils.handleLoginExpired(this);
             }
         }
     }
@@ -626,7 +626,7 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
                 presenter.loadDetail(caseId);
             } else {
 
-                AppUtils.handleError(this);
+                AppUtils.handleLoginExpired(this);
             }
         }
     }
@@ -641,7 +641,7 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
                 // As with replies, the reload refreshes both the counts and the comment list.
                 presenter.loadDetail(caseId);
             } else {
-                AppUtils.handleError(this);
+                AppUtils.handleLoginExpired(this);
             }
         }
     }
@@ -662,7 +662,7 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
 
             Bundle bd = new Bundle();
             bd.putString("balance", String.valueOf(balance));
-            Navigator.instance.open(this, RechargeRedActivity.class, false, bd);
+            Navigator.Companion.startActivity(this, RechargeRedActivity.class, false, bd);
         }
 
     }

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import e.d.a.c.a.b_2;
+import e.d.a.c.a.f.d;
+import e.d.a.c.a.f.f_2;
 import com.google.android.material.tabs.TabLayout;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.CaseBannerBean;
@@ -209,7 +209,7 @@ public class CaseListActivity extends BaseActivity<CasePresenter> implements Cas
                 finish();
                 break;
             case R.id.rl_search_case:
-                Navigator.Companion.open(this, SearchCaseActivity.class, false, null);
+                Navigator.Companion.startActivity(this, SearchCaseActivity.class, false, null);
                 break;
             default:
                 break;
@@ -225,29 +225,29 @@ public class CaseListActivity extends BaseActivity<CasePresenter> implements Cas
             case "1":  //电子书列表
                 Bundle bundle3 = new Bundle();
                 bundle3.putInt("type",  1);
-                Navigator.Companion.open(this, EBookListActivity.class, false, bundle3);
+                Navigator.Companion.startActivity(this, EBookListActivity.class, false, bundle3);
                 break;
             case "2":   //商品详情
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("commodityId", id);
-                Navigator.Companion.open(this, ProductDetailsActivity.class, false, bundle4);
+                Navigator.Companion.startActivity(this, ProductDetailsActivity.class, false, bundle4);
                 break;
             case "4": //案例
                 Bundle bundle = new Bundle();
                 bundle.putString("id", id);
-                Navigator.Companion.open(this, CaseDetailsActivity.class, false, bundle);
+                Navigator.Companion.startActivity(this, CaseDetailsActivity.class, false, bundle);
                 break;
             case "5": //菜谱
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("id", id);
-                Navigator.Companion.open(this, RecipeDetailsActivity.class, false, bundle2);
+                Navigator.Companion.startActivity(this, RecipeDetailsActivity.class, false, bundle2);
                 break;
             case "6": //动态
 
                 Bundle bundle6 = new Bundle();
                 bundle6.putString("id", id);
                 bundle6.putString("label", "");
-                Navigator.Companion.open(this, WorkDetailsActivity.class, false, bundle6);
+                Navigator.Companion.startActivity(this, WorkDetailsActivity.class, false, bundle6);
                 break;
             case "7":
                 break;
@@ -259,18 +259,18 @@ public class CaseListActivity extends BaseActivity<CasePresenter> implements Cas
                 Bundle bundle7 = new Bundle();
                 bundle7.putString("url", url);
                 bundle7.putString("title", title);
-                Navigator.Companion.open(this, WebviewBActivity.class,false,bundle7);
+                Navigator.Companion.startActivity(this, WebviewBActivity.class,false,bundle7);
                 break;
             case "9": // 菜单列表
                 Bundle bundle5 = new Bundle();
                 bundle5.putInt("type",  1);
-                Navigator.Companion.open(this, MenuListActivity.class, false, bundle5);
+                Navigator.Companion.startActivity(this, MenuListActivity.class, false, bundle5);
                 break;
 
             case "11": { //开通年费会员
                 Navigator.Companion navigator = Navigator.Companion;
                 getContext();
-                navigator.open(this, OpenMembershipActivity.class, false, null);
+                navigator.startActivity(this, OpenMembershipActivity.class, false, null);
                 break;
             }
 
@@ -279,16 +279,16 @@ public class CaseListActivity extends BaseActivity<CasePresenter> implements Cas
                 if(SpUtils.isLogin()){
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("type", "1");
-                    Navigator.Companion.open(this, PublishWorksActivity.class, false, bundle1);
+                    Navigator.Companion.startActivity(this, PublishWorksActivity.class, false, bundle1);
                 }else{
-                    Navigator.Companion.open(this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
                 }
                 break;
 
             case "13": { //年刊期刊
                 Navigator.Companion navigator = Navigator.Companion;
                 getContext();
-                navigator.open(this, AnnualElectronicJournalActivity.class, false, null);
+                navigator.startActivity(this, AnnualElectronicJournalActivity.class, false, null);
                 break;
             }
 
@@ -296,17 +296,17 @@ public class CaseListActivity extends BaseActivity<CasePresenter> implements Cas
                 Bundle bundle0 = new Bundle();
                 bundle0.putString("id", id);
                 bundle0.putString("title", title);
-                Navigator.Companion.open(this, CurriculumListActivity.class, false, bundle0);
+                Navigator.Companion.startActivity(this, CurriculumListActivity.class, false, bundle0);
                 break;
 
             case "15": //电子书详情
                 Bundle bundle01 = new Bundle();
                 bundle01.putString("id", id);
-                Navigator.Companion.open(this, EbookDetailsActivity.class, false, bundle01);
+                Navigator.Companion.startActivity(this, EbookDetailsActivity.class, false, bundle01);
                 break;
 
             case "16": //进入公众号
-                AppUtils.openUrl(this,wxId,url);
+                AppUtils.openMiniProgram(this,wxId,url);
                 break;
         }
     }
@@ -320,9 +320,9 @@ public class CaseListActivity extends BaseActivity<CasePresenter> implements Cas
     }
 
     public final void setListeners() {
-        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new f_2() {
             @Override
-            public void onLoadMore() {
+            public void a() {
                 // Advances the offset by one page before requesting; applyFilter stores it back
                 // into page.
                 page = page + 10;
@@ -332,12 +332,12 @@ public class CaseListActivity extends BaseActivity<CasePresenter> implements Cas
                 refreshLayout.setEnabled(false);
             }
         });
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new d() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int i) {
+            public void a(b_2<?, ?> quickAdapter, View view, int i) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", adapter.getData().get(i).getId());
-                Navigator.Companion.open(CaseListActivity.this, CaseDetailsActivity.class, false, bundle);
+                Navigator.Companion.startActivity(CaseListActivity.this, CaseDetailsActivity.class, false, bundle);
             }
         });
 
@@ -417,12 +417,12 @@ public class CaseListActivity extends BaseActivity<CasePresenter> implements Cas
             banner.setAdapter(new BannerImageAdapter<CaseBannerBean.DataBean>(banners) {
                 @Override
                 public void onBindView(BannerImageHolder holder, CaseBannerBean.DataBean data, int position, int size) {
-                    ImageLoader.Companion.load(CaseListActivity.this,data.getImage(),holder.imageView,5);
+                    ImageLoader.Companion.loadRoundImage(CaseListActivity.this,data.getImage(),holder.imageView,5);
                 }
             }).addBannerLifecycleObserver(CaseListActivity.this).setIndicator(new CircleIndicator(CaseListActivity.this));
             banner.setOnBannerListener(new OnBannerListener() {
                 @Override
-                public void OnBannerClick(Object data, int position) {
+                public void OnBannerClick(int position) {
                     // position indexes the same banners list given to the banner adapter above.
                     String url = banners.get(position).getLink();
                     String type = banners.get(position).getType();

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
+import e.d.a.c.a.b_2;
+import e.d.a.c.a.f.d;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.CaseBannerBean;
 import com.priritra.dfmeishi.bean.CaterersReadBean;
@@ -49,9 +49,9 @@ public class CaterersReadingActivity extends BaseActivity<CaterersReadingPresent
         presenter.loadMagazines();
         presenter.loadBanner("700");
 //        跅转到电子书详情
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new d() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int pos) {
+            public void a(b_2<?, ?> quickAdapter, View view, int pos) {
                 // Only entries with a non-empty hurl open the e-book details; the rest show a "not
                 // yet available" toast.
                 if (adapter.getData().get(pos).getHurl() != null
@@ -60,7 +60,7 @@ public class CaterersReadingActivity extends BaseActivity<CaterersReadingPresent
                     bundle.putString("id", adapter.getData().get(pos).getId());
                     // Details are always opened with type "1" from this list.
                     bundle.putString("type", "1");
-                    Navigator.Companion.open(CaterersReadingActivity.this, EbookDetailsActivity.class, false, bundle);
+                    Navigator.Companion.startActivity(CaterersReadingActivity.this, EbookDetailsActivity.class, false, bundle);
                 } else {
                     ToastUtils2.show(CaterersReadingActivity.this, "暂未上线，敬请期待");
                 }
@@ -89,7 +89,7 @@ public class CaterersReadingActivity extends BaseActivity<CaterersReadingPresent
         if (data != null && data.getData() != null) {
             if (data.getData().size() > 0 && data.getData().get(0).getImage() != null) {
                 // Only the first banner's image is used as the header picture.
-                ImageLoader.Companion.load(EastEatApplication.getAppContext()
+                ImageLoader.Companion.loadRoundImage(EastEatApplication.getAppContext()
                         , data.getData().get(0).getImage(), headerImage, 5);
             }
         }

@@ -85,7 +85,7 @@ public class ConsumeListActivity extends BaseActivity<ConsumeListPresenter> impl
         // Code 1001 goes to AppUtils.handleCodeError and the screen shows zero. Only code 1 with
         // non-null data fills the list.
         if (consumeListBean.getCode() == 1001) {
-            AppUtils.handleCodeError(this);
+            AppUtils.handleLoginExpired(this);
             updateView(0);
         } else if (consumeListBean.getCode() == 1 && consumeListBean.getData() != null) {
             List<ConsumeListBean.DataBean.ListBean> list = consumeListBean.getData().getList();

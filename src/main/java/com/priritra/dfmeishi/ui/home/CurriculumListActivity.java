@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.activity.MainActivity;
-import com.priritra.dfmeishi.bean.SpecialBean;
+import com.priritra.dfmeishi.bean.shopping.SpecialBean;
 import com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity;
 
 import com.priritra.dfmeishi.adapter.CurriculumAdapter;
@@ -58,11 +58,11 @@ public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter
 
         // 标题取规则：优先用 Intent 标题，否则按 id 映射，id 大于 8 时用最后一项
         if (!TextUtils.isEmpty(title)) {
-            titleView.setText(title);
+            titleText.setText(title);
         } else if (Integer.valueOf(categoryId) > 8) {
-            titleView.setText(categoryNames[8]);
+            titleText.setText(categoryNames[8]);
         } else {
-            titleView.setText(categoryNames[Integer.valueOf(categoryId) - 1]);
+            titleText.setText(categoryNames[Integer.valueOf(categoryId) - 1]);
         }
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL,false));
@@ -99,7 +99,7 @@ public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter
                 // The callback's adapter parameter shadows the field, so the outer adapter is
                 // named explicitly to read the tapped row's id.
                 bundle.putString("id", CurriculumListActivity.this.adapter.w().get(position).getId());
-                Navigator.INSTANCE.startActivity(CurriculumListActivity.this, RecipeDetailsActivity.class, false, bundle);
+                Navigator.Companion.startActivity(CurriculumListActivity.this, RecipeDetailsActivity.class, false, bundle);
             }
         });
     }
@@ -162,7 +162,7 @@ public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter
         // After this screen finishes, MainActivity is started if it is not on ActivityStack, so
         // leaving here never leaves the app without it.
         if (!ActivityStack.getInstance().contains(MainActivity.class)) {
-            Navigator.INSTANCE.startActivity(this, MainActivity.class, false, null);
+            Navigator.Companion.startActivity(this, MainActivity.class, false, null);
         }
     }
 }

@@ -24,7 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.bean.AuthResult;
+import com.priritra.dfmeishi.bean.pay.AuthResult;
 import com.priritra.dfmeishi.bean.CaseBannerBean;
 import com.priritra.dfmeishi.bean.JournalBean;
 import com.priritra.dfmeishi.bean.MagazineAliPayBean;
@@ -198,7 +198,7 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
             req.timeStamp = String.valueOf(bean.getX().getTimestamp());
             aiRdLayout.sendReq(req);
         } else if (bean != null && bean.getCode() == 1001) {
-            AppUtils.reLogin(this);
+            AppUtils.handleLoginExpired(this);
         } else {
             ToastUtils2.show(this,"微信订单信息获取失败");
         }
@@ -211,7 +211,7 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
             if (bean.getCode() == 1) {
                 startAliPay(bean.getData());
             } else if (bean.getCode() == 1001) {
-                AppUtils.reLogin(this);
+                AppUtils.handleLoginExpired(this);
             }
         }
     }
@@ -249,7 +249,7 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
                 // Resetting the offset to 0 makes showJournal replace the list instead of
                 // appending to it.
                 openButton = 0;
-                ebookRequests.getJournalList(openButton,backImage);
+                presenter.getJournalList(openButton,backImage);
             }
         });
 
@@ -259,7 +259,7 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
                 // Swipe-refresh is disabled while more items load. It is re-enabled only in
                 // showJournal's success branch.
                 openButton = openButton + 12;
-                ebookRequests.getJournalList(openButton,backImage);
+                presenter.getJournalList(openButton,backImage);
                 userNameText.setEnabled(false);
             }
         });
@@ -285,7 +285,7 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
                 // Loaded with a corner radius of 5. The header keeps its previous image when the
                 // first entry has no image.
                 if (bean.getData().get(0).getImage()!= null){
-                    ImageLoader.INSTANCE.loadRoundImage(EastEatApplication.getAppContext(),bean.getData().get(0).getImage(), recordingLayout, 5);
+                    ImageLoader.Companion.loadRoundImage(EastEatApplication.getAppContext(),bean.getData().get(0).getImage(), recordingLayout, 5);
 
                 }
 
@@ -362,9 +362,9 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
                 // Alipay takes precedence, although the two flags are kept exclusive. The dialog
                 // closes whether or not an order request was sent.
                 if(vipLayout){
-                    ebookRequests.createAliPayOrder(userId,selectedType,openVipList);
+                    presenter.createAliPayOrder(userId,selectedType,openVipList);
                 }else if(pPersonLayout){
-                    ebookRequests.createWechatOrder(userId,selectedType,openVipList);
+                    presenter.createWechatOrder(userId,selectedType,openVipList);
                 }
                 dismissDialog();
                 break;
@@ -484,8 +484,8 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
         super.onResume();
         // Reloads using the current offset. When the offset is not 0, the result is appended
         // rather than replacing the list.
-        ebookRequests.getJournalList(openButton,backImage);
-        ebookRequests.getBanner("700");
+        presenter.getJournalList(openButton,backImage);
+        presenter.getBanner("700");
     }
 
 
@@ -655,7 +655,7 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
                 Navigator.Companion.startActivity(getContext(), EbookDetailsActivity.class,false,bundle10);
                 break;
             case "16": //  微信跳转
-                AppUtils.openWechat(this, wx_id, banne_url);
+                AppUtils.openMiniProgram(this, wx_id, banne_url);
                 break;
         }
     }

@@ -59,7 +59,7 @@ public class FullNetworkDetailsActivity extends BaseActivity<FullNetworkDetailsP
         // When the bean or its result is null, nothing is touched and the views keep whatever they
         // showed before.
         if (bean != null && bean.getResult() != null) {
-            ImageLoader.Companion.load(this, bean.getResult().getResult().getPic(), detailImage, 5);
+            ImageLoader.Companion.loadRoundImage(this, bean.getResult().getResult().getPic(), detailImage, 5);
             titleView.setText(bean.getResult().getResult().getName());
             // Only the exact "<br />" tag is removed, not replaced by a line break: "a<br />b"
             // shows as "ab".

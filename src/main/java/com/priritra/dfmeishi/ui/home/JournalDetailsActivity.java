@@ -20,16 +20,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
+import e.d.a.c.a.b_2;
+import e.d.a.c.a.f.d;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.ArtistDetailsEvent;
-import com.priritra.dfmeishi.bean.AuthResult;
+import com.priritra.dfmeishi.bean.pay.AuthResult;
 import com.priritra.dfmeishi.bean.DetailsDianBean;
 import com.priritra.dfmeishi.bean.JournalDetailsBean;
 import com.priritra.dfmeishi.bean.MagazineAliPayBean;
 import com.priritra.dfmeishi.bean.MagazineDetailEvent;
-import com.priritra.dfmeishi.bean.MagazineOrderBean;
+import com.priritra.dfmeishi.bean.home.MagazineOrderBean;
 import com.priritra.dfmeishi.bean.MagazineWechatOrderResultBean;
 import com.priritra.dfmeishi.ui.ebook.ReadingEBooksActivity;
 import com.priritra.dfmeishi.ui.mine.LoginActivity;
@@ -301,10 +301,10 @@ public class JournalDetailsActivity extends BaseActivity<JournalDetailsPresenter
                 // "isCollect".
                 collectStatus = result.getData().getCollect_status();
                 if (data == 1) {
-                    collectIcon.setSelected(true);
+                    collectButton.setSelected(true);
                     ToastUtils2.show(this, "您已成功加入书架并收藏");
                 } else {
-                    collectIcon.setSelected(false);
+                    collectButton.setSelected(false);
                     ToastUtils2.show(this, "取消收藏成功");
                 }
             } else {
@@ -338,9 +338,9 @@ public class JournalDetailsActivity extends BaseActivity<JournalDetailsPresenter
     public void getNewsData() {
         // Tapping an entry requires login, plus VIP or purchase. Without them it shows a toast or
         // opens login.
-        catalogAdapter.setOnItemClickListener(new OnItemClickListener() {
+        catalogAdapter.setOnItemClickListener(new d() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void a(b_2<?, ?> adapter, View view, int position) {
                 if (SpUtils.isLogin()) {
                     // Snapshot of the catalog, used by onNext for paging.
                     magazineList = catalogAdapter.getData();
@@ -403,9 +403,9 @@ public class JournalDetailsActivity extends BaseActivity<JournalDetailsPresenter
             }
             collectStatus = result.getData().getIscollect();
             if (result.getData().getIscollect() == 1) {
-                collectIcon.setSelected(true);
+                collectButton.setSelected(true);
             } else {
-                collectIcon.setSelected(false);
+                collectButton.setSelected(false);
             }
             userVip = result.getData().getUser_vip();
             isBuy = result.getData().getIsbuy();
@@ -456,8 +456,8 @@ public class JournalDetailsActivity extends BaseActivity<JournalDetailsPresenter
         setTranslucentStatus(true);
 
         //微信支付
-        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.appId, true);
-        wxApi.registerApp(AppConfig.appId);
+        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID, true);
+        wxApi.registerApp(AppConfig.WX_APP_ID);
         webUrlButton = findViewById(R.id.btn_web_url);
         orderView = findViewById(R.id.img_order);
         openVipView = findViewById(R.id.img_Open_vip);
@@ -468,17 +468,17 @@ public class JournalDetailsActivity extends BaseActivity<JournalDetailsPresenter
         title = getIntent().getStringExtra("title");
         magazineId = getIntent().getStringExtra("id");
         content = getIntent().getStringExtra("content");
-        collectIcon.setVisibility(View.VISIBLE);
-        shareIcon.setVisibility(View.VISIBLE);
+        collectButton.setVisibility(View.VISIBLE);
+        shareButton.setVisibility(View.VISIBLE);
         catalogAdapter.setContent(content);
         catalogRecycler.setAdapter(catalogAdapter);
         LinearLayoutManager lm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         catalogRecycler.setLayoutManager(lm);
         orderView.setOnClickListener(this);
         webUrlButton.setOnClickListener(this);
-        collectIcon.setOnClickListener(this);
+        collectButton.setOnClickListener(this);
         openVipView.setOnClickListener(this);
-        shareIcon.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
 
     }
 
@@ -570,7 +570,7 @@ public class JournalDetailsActivity extends BaseActivity<JournalDetailsPresenter
 
                 // Sharing needs login, and the link carries magazineId.
                 if (SpUtils.isLogin()) {
-                    AppUtils.share(JournalDetailsActivity.this, shareIcon, coverUrl, title, "餐饮从业者必备智库", "https://app.foodmagazine.example/share/magazine_detail.php?type=catalog&id=" + magazineId);
+                    AppUtils.share(JournalDetailsActivity.this, shareButton, coverUrl, title, "餐饮从业者必备智库", "https://app.foodmagazine.example/share/magazine_detail.php?type=catalog&id=" + magazineId);
                 } else {
                     ToastUtils.showLongToast(JournalDetailsActivity.this, "登陆后可分享");
                 }
@@ -654,8 +654,8 @@ public class JournalDetailsActivity extends BaseActivity<JournalDetailsPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveWechatPay(WechatPayEvent event) {
         // Only WeChat pay events of type 2030 are handled here.
-        if (event.getEventType() == 2030) {
-            onWechatPayResult(event.getResultCode());
+        if (event.getType() == 2030) {
+            onWechatPayResult(event.getCode());
         }
     }
 

@@ -60,7 +60,7 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
 
     @Override
     public void getNewsData() {
-        EbookRequests.loadMembers();
+        presenter.loadMembers();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
         memberRecycler.setAdapter(adapter);
 
         refreshLayout.setColorSchemeResources(R.color.accent_purple);
-        refreshLayout.setOnRefreshListener(() -> EbookRequests.loadMembers());
+        refreshLayout.setOnRefreshListener(() -> presenter.loadMembers());
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -119,7 +119,7 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
         members.clear();
 
         if (memberListBean.getCode() == 1001) {
-            AppUtils.logout(this);
+            AppUtils.handleLoginExpired(this);
             reloadMembers();
             return;
         }

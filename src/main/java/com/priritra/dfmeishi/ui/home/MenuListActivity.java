@@ -136,7 +136,7 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
 
                     keyword = inAdd.getText().toString();
                     page = 0;
-                    EbookRequests.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
+                    presenter.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
                     return true;
                 }
                 return false;
@@ -166,7 +166,7 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
             typeText.setText("类别");
             cuisineText.setText("菜系");
             ingredientsText.setText("主料食材");
-            EbookRequests.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
+            presenter.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
         }
     }
 
@@ -264,17 +264,17 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
             // 选了类别
             typeText.setText(menuData.getCategory().get(selectedIndex).getName());
             categoryId = menuData.getCategory().get(selectedIndex).getId();
-            EbookRequests.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
+            presenter.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
         } else if (filterMode == 2) {
             // 选了风格
             cuisineText.setText(menuData.getStyle().get(selectedIndex).getName());
             styleId = menuData.getStyle().get(selectedIndex).getId();
-            EbookRequests.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
+            presenter.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
         } else if (filterMode == 3) {
             // 选了主食材
             ingredientsText.setText(menuData.getMain_food().get(selectedIndex).getName());
             mainFoodId = menuData.getMain_food().get(selectedIndex).getId();
-            EbookRequests.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
+            presenter.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
         }
 
         if (popupWindow != null) {
@@ -341,14 +341,14 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
 
     @Override
     public void getNewsData() {
-        EbookRequests.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
-        EbookRequests.loadMenuTypes();
+        presenter.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
+        presenter.loadMenuTypes();
         if (type == 1) {
             listAdapter.I().y(new f_2() {
                 @Override
                 public void a() {
                     page = page + 10;
-                    EbookRequests.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
+                    presenter.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
                     refreshLayout.setEnabled(false);
 
                 }
@@ -358,7 +358,7 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
                 public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int pos) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", listAdapter.w().get(pos).getId());
-                    Navigator.INSTANCE.startActivity(MenuListActivity.this, RecipeDetailsActivity.class, false, bundle);
+                    Navigator.Companion.startActivity(MenuListActivity.this, RecipeDetailsActivity.class, false, bundle);
                 }
             });
         } else if (type == 2) {
@@ -366,7 +366,7 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
                 @Override
                 public void a() {
                     page = page + 10;
-                    EbookRequests.loadRecipes(categoryId, "", "", keyword, page, type);
+                    presenter.loadRecipes(categoryId, "", "", keyword, page, type);
                     refreshLayout.setEnabled(false);
                 }
             });
@@ -376,7 +376,7 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
                     Bundle bundle = new Bundle();
                     bundle.putString("url", gridAdapter.w().get(pos).getSubject_url());
                     bundle.putString("title", gridAdapter.w().get(pos).getName());
-                    Navigator.INSTANCE.startActivity(MenuListActivity.this, MenuWebActivity.class, false, bundle);
+                    Navigator.Companion.startActivity(MenuListActivity.this, MenuWebActivity.class, false, bundle);
                 }
             });
         }
@@ -384,7 +384,7 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
             @Override
             public void onRefresh() {
                 page = 0;
-                EbookRequests.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
+                presenter.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
                 if (type == 1) {
                     listAdapter.I().x(false);
                 } else if (type == 2) {
@@ -443,7 +443,7 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_menu_back:
-                AppUtils.back(this);
+                AppUtils.hideKeyboard(this);
                 finish();
                 break;
             case R.id.img_clear:

@@ -13,7 +13,7 @@ import com.priritra.dfmeishi.bean.RestaurantBean;
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.MyRestaurantPresenter;
 import com.priritra.dfmeishi.mvp.view.MyRestaurantView;
-import com.priritra.dfmeishi.utils.ActivityUtils;
+import com.priritra.dfmeishi.utils.Navigator;
 import com.priritra.dfmeishi.utils.AppUtils;
 import com.priritra.dfmeishi.utils.ImageLoader;
 import com.priritra.dfmeishi.utils.ToastUtils2;
@@ -137,11 +137,11 @@ public class MyRestaurantActivity extends BaseActivity<MyRestaurantPresenter> im
             // For a VIP this entry does nothing, so the membership page opens only for non-VIP
             // users.
             if (isVip) return;
-            ActivityUtils.INSTANCE.startActivity(this, OpenMembershipActivity.class, false, null);
+            Navigator.Companion.startActivity(this, OpenMembershipActivity.class, false, null);
         });
         // ---- 餐厅案例入口 ----
         caseLayout.setOnClickListener(v -> {
-            ActivityUtils.INSTANCE.startActivity(this, CaseListActivity.class, false, null);
+            Navigator.Companion.startActivity(this, CaseListActivity.class, false, null);
         });
 
         // 优惠券发放
@@ -326,8 +326,8 @@ public class MyRestaurantActivity extends BaseActivity<MyRestaurantPresenter> im
                     // A null or empty URL hides the cover instead of leaving a stale image.
                     if (coverUrl != null && !coverUrl.isEmpty()) {
                         coverImage.setVisibility(View.VISIBLE);
-                        e.c.a.b_2.v(this).s(coverUrl).u0(coverImage);
-                        ImageLoader.INSTANCE.loadImage(this, coverUrl, coverImage, 5);
+                        com.bumptech.glide.Glide.with(this).load(coverUrl).into(coverImage);
+                        ImageLoader.Companion.loadRoundImage(this, coverUrl, coverImage, 5);
                     } else {
                         coverImage.setVisibility(View.GONE);
                     }
@@ -340,7 +340,7 @@ public class MyRestaurantActivity extends BaseActivity<MyRestaurantPresenter> im
                     coverImage.setVisibility(View.GONE);
                 }
             } else if (bean.getCode() == 1001) {
-                AppUtils.loginAgain(this);
+                AppUtils.handleLoginExpired(this);
             }
         }
     }

@@ -129,7 +129,7 @@ public class OpenMembershipActivity extends BaseActivity<OpenMembershipPresenter
     @Override
     public void initView()
     {
-        initBaseView();
+        hideTitleBar();
 
         //通过AppId 创建一个IWXAPI 对象
         wxApi = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID,true);
@@ -291,12 +291,12 @@ public class OpenMembershipActivity extends BaseActivity<OpenMembershipPresenter
                 // makes the open button go to login.
                 if(bean.getData().getId() == null){
                 	vipState = 0;
-                	AppUtils.clearUserData();
+                	AppUtils.clearLogin();
                 	ImageLoader.Companion.loadResource(this,R.mipmap.init_log, userLogoImage);
                 }else{
                 	vipState = 1;
                 	if(bean.getData().getAvatar_image()!=null)
-                        ImageLoader.Companion.loadUrl(this,bean.getData().getAvatar_image(),userLogoImage);
+                        ImageLoader.Companion.loadImage(this,bean.getData().getAvatar_image(),userLogoImage);
                     else
                         ImageLoader.Companion.loadResource(this,R.mipmap.init_log,userLogoImage);
                 }
@@ -395,7 +395,7 @@ public class OpenMembershipActivity extends BaseActivity<OpenMembershipPresenter
             {
                 startAliPay(bean.getData());
             } else if (bean.getCode()==1001){
-            	AppUtils.handleAuthError(this);
+            	AppUtils.handleLoginExpired(this);
             }
         }
     }
@@ -789,7 +789,7 @@ public class OpenMembershipActivity extends BaseActivity<OpenMembershipPresenter
         }else{
             // 1001 is handled the same way as on the Alipay order path.
             if(bean.getCode() == 1001){
-            	AppUtils.handleAuthError(this);
+            	AppUtils.handleLoginExpired(this);
             }else{
             	ToastUtils2.show(this,"微信订单信息获取失败");
             }
@@ -800,8 +800,8 @@ public class OpenMembershipActivity extends BaseActivity<OpenMembershipPresenter
     public void receiveWechatPay(WechatPayEvent payEvent){
         // Only events carrying code 2030 are handled; all others are ignored. MAIN thread mode
         // lets the handler show toasts directly.
-        if(payEvent.getCode() == 2030){
-            handleWechatPayResult(payEvent.getResult());
+        if(payEvent.getType() == 2030){
+            handleWechatPayResult(payEvent.getCode());
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
@@ -26,7 +26,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.AlipayBean;
 import com.priritra.dfmeishi.bean.CaseTagBean;
-import com.priritra.dfmeishi.bean.QiNiuToken;
+import com.priritra.dfmeishi.bean.publish.QiNiuToken;
 import com.priritra.dfmeishi.bean.ResultPostBean;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -40,13 +40,13 @@ import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.PublishCasePresenter;
 import com.priritra.dfmeishi.mvp.view.PublishCaseView;
 import com.priritra.dfmeishi.utils.AppUtils;
-import com.priritra.dfmeishi.utils.ImageEngine;
+import com.priritra.dfmeishi.utils.PickerImageLoader;
 import com.priritra.dfmeishi.utils.ImageLoader;
 import com.priritra.dfmeishi.utils.ToastUtils2;
 
-import i.c0;
-import i.w;
-import i.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class PublishCaseActivity extends BaseActivity<PublishCasePresenter> impl
                 ToastUtils2.show(this, "发布成功");
                 finish();
             } else if (alipayBean.getCode() == 1001) {
-                AppUtils.loginAgain(this);
+                AppUtils.handleLoginExpired(this);
             } else {
                 ToastUtils2.show(this, "创建失败");
             }
@@ -196,11 +196,11 @@ public class PublishCaseActivity extends BaseActivity<PublishCasePresenter> impl
             case R.id.tv_tip:
                 // Both camera and storage write must already be granted. Otherwise permissions are
                 // requested and this tap does not open the picker.
-                if (a_2.checkSelfPermission(PublishCaseActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                        && a_2.checkSelfPermission(PublishCaseActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(PublishCaseActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(PublishCaseActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     openImagePicker();
                 } else {
-                    AppUtils.requestPermission(PublishCaseActivity.this);
+                    AppUtils.requestPermissions(PublishCaseActivity.this);
                 }
                 break;
             case R.id.img_select_case_del:
@@ -227,7 +227,7 @@ public class PublishCaseActivity extends BaseActivity<PublishCasePresenter> impl
             // the cover-empty toast.
             selectedImages = data.getStringArrayListExtra("selectItems");
             if (selectedImages != null && selectedImages.size() > 0) {
-                ImageLoader.INSTANCE.loadLocalImage(context, selectedImages.get(0), selectImage, 5);
+                ImageLoader.Companion.loadRoundImage(context, selectedImages.get(0), selectImage, 5);
                 deleteImage.setVisibility(View.VISIBLE);
                 mFengText.setVisibility(View.GONE);
                 mTipText.setVisibility(View.GONE);
@@ -279,7 +279,7 @@ public class PublishCaseActivity extends BaseActivity<PublishCasePresenter> impl
                 .h(false)
                 .d(true)
                 .c(1)
-                .b(new ImageEngine())
+                .b(new PickerImageLoader())
                 .i(this, 1);
     }
 
@@ -288,12 +288,12 @@ public class PublishCaseActivity extends BaseActivity<PublishCasePresenter> impl
      * as the file name.
      */
     public final void uploadImage() {
-        List<x.b_2> parts = new ArrayList<>();
+        List<MultipartBody.Part> parts = new ArrayList<>();
         parts.clear();
         File file = new File(selectedImages.get(0));
-        c0 requestBody = c0.create(w.d("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // 构造表单文件分片
-        x.b_2 part = x.b_2.b("photo[]", selectedImages.get(0), requestBody);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("photo[]", selectedImages.get(0), requestBody);
         // 添加到 list 尾部
         parts.add(part);
         ((PublishCasePresenter) presenter).uploadImages(parts);

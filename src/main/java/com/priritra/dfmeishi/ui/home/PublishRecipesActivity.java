@@ -23,8 +23,8 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.MenuTypeBean;
 import com.priritra.dfmeishi.bean.NewUpMenuBean;
-import com.priritra.dfmeishi.bean.PublishCaipuBean;
-import com.priritra.dfmeishi.bean.QiNiuToken;
+import com.priritra.dfmeishi.bean.publish.PublishCaipuBean;
+import com.priritra.dfmeishi.bean.publish.QiNiuToken;
 import com.priritra.dfmeishi.bean.ResultPostBean;
 import com.priritra.dfmeishi.bean.UpMenuBean;
 import com.qiniu.android.http.ResponseInfo;
@@ -45,14 +45,14 @@ import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.PublishRecipesPresenter;
 import com.priritra.dfmeishi.mvp.view.PublishRecipesView;
 import com.priritra.dfmeishi.utils.ImageLoader;
-import com.priritra.dfmeishi.utils.ImagePickerLoader;
+import com.priritra.dfmeishi.utils.PickerImageLoader;
 import com.priritra.dfmeishi.utils.AppUtils;
 import com.priritra.dfmeishi.utils.SpUtils;
 import com.priritra.dfmeishi.utils.ToastUtils2;
 
-import i.c0;
-import i.w;
-import i.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -350,7 +350,7 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
             selectedPaths = data.getStringArrayListExtra("selectItems");
             if (selectedPaths != null && selectedPaths.size() > 0) {
                 if (pickTarget == 1) {
-                    ImageLoader.INSTANCE.load(context, selectedPaths.get(0), choiceImg, 5);
+                    ImageLoader.Companion.loadRoundImage(context, selectedPaths.get(0), choiceImg, 5);
                     choiceImg.setVisibility(View.VISIBLE);
                     choiceTv.setVisibility(View.GONE);
                     coverTv.setVisibility(View.GONE);
@@ -435,27 +435,27 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
                 .h(false)
                 .d(true)
                 .c(1)
-                .b(new ImagePickerLoader())
+                .b(new PickerImageLoader())
                 .i(this, 1);
     }
 
     public final void uploadFiles(int stage) {
-        List<x.b_2> parts = new ArrayList<>();
+        List<MultipartBody.Part> parts = new ArrayList<>();
         if (stage == 1) {
             parts.clear();
             File file = new File(coverPath);
-            c0 reqFile = c0.create(w.d("multipart/form-data"), file);
+            RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // Stage 1 sends a single part. The file content comes from coverPath and the part's
             // filename comes from selectedPaths.get(0). Every part uses the field name "photo[]".
-            parts.add(x.b_2.b("photo[]", selectedPaths.get(0), reqFile));
+            parts.add(MultipartBody.Part.createFormData("photo[]", selectedPaths.get(0), reqFile));
         } else if (stage == 2) {
             parts.clear();
             // One part per step, in step order. onImagesUploaded relies on this order to match
             // returned ids to step descriptions.
             for (int i = 0; i < stepAdapter.w().size(); i++) {
                 File file = new File(stepAdapter.w().get(i).getImg_pic());
-                c0 reqFile = c0.create(w.d("multipart/form-data"), file);
-                parts.add(x.b_2.b("photo[]", stepAdapter.w().get(i).getImg_pic(), reqFile));
+                RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                parts.add(MultipartBody.Part.createFormData("photo[]", stepAdapter.w().get(i).getImg_pic(), reqFile));
             }
         }
         presenter.uploadImages(parts);
@@ -695,7 +695,7 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
             } else if (bean.getCode() == 170) {
                 ToastUtils2.show(this, "视频信息重复");
             } else if (bean.getCode() == 1001) {
-                AppUtils.goLogin(this);
+                AppUtils.handleLoginExpired(this);
             } else {
                 ToastUtils2.show(this, "创建失败");
             }

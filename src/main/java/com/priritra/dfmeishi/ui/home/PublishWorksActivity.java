@@ -13,15 +13,15 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
+import e.d.a.c.a.b_2;
+import e.d.a.c.a.f.d;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.adapter.ArticleTagAdapter;
 import com.priritra.dfmeishi.adapter.PublishImageAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.bean.AlipayBean;
-import com.priritra.dfmeishi.bean.ArticleTagResult;
-import com.priritra.dfmeishi.bean.QiNiuToken;
+import com.priritra.dfmeishi.bean.article.ArticleTagResult;
+import com.priritra.dfmeishi.bean.publish.QiNiuToken;
 import com.priritra.dfmeishi.bean.ResultPostBean;
 import com.priritra.dfmeishi.mvp.presenter.PublishWorksPresenter;
 import com.priritra.dfmeishi.mvp.view.PublishWorksView;
@@ -36,7 +36,7 @@ import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
-import e.k.a.a.a;
+import e.k.a.a.a_2;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -89,11 +89,11 @@ public class PublishWorksActivity extends BaseActivity<PublishWorksPresenter> im
     @Override
     public void getNewsData() {
         // The listeners below go on adapters created in initView, so that must have run first.
-        mPresenter.getArticleTags(type);
-        mPresenter.getQiniuToken();
-        tagAdapter.setOnItemClickListener(new OnItemClickListener() {
+        presenter.getArticleTags(type);
+        presenter.getQiniuToken();
+        tagAdapter.setOnItemClickListener(new d() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void a(b_2<?, ?> adapter, View view, int position) {
                 selectedTagIndex = position;
                 // Tapping a tag replaces the default first tag id with the chosen one.
                 tagId = tagAdapter.getData().get(position).getId();
@@ -155,7 +155,7 @@ public class PublishWorksActivity extends BaseActivity<PublishWorksPresenter> im
     }
 
     public final void openAlbum() {
-        a.a().e("相册")
+        a_2.a().e("相册")
                 .f(true)
                 .g(true)
                 .h(false)
@@ -200,7 +200,7 @@ public class PublishWorksActivity extends BaseActivity<PublishWorksPresenter> im
                     String token = SpUtils.getInstance().get("token", "").toString();
                     String content = contentInput.getText().toString();
                     String name = titleInput.getText().toString();
-                    mPresenter.publishWorks(name, content, token, type, tagId, "");
+                    presenter.publishWorks(name, content, token, type, tagId, "");
                 }
                 break;
         }
@@ -256,7 +256,7 @@ public class PublishWorksActivity extends BaseActivity<PublishWorksPresenter> im
             MultipartBody.Part part = MultipartBody.Part.createFormData("photo[]", selectedImages.get(i), requestBody);
             partList.add(part);
         }
-        mPresenter.uploadPictures(partList);
+        presenter.uploadPictures(partList);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class PublishWorksActivity extends BaseActivity<PublishWorksPresenter> im
             String token = SpUtils.getInstance().get("token", "").toString();
             String content = contentInput.getText().toString();
             String name = titleInput.getText().toString();
-            mPresenter.publishWorks(name, content, token, type, tagId, stringBuffer.toString());
+            presenter.publishWorks(name, content, token, type, tagId, stringBuffer.toString());
         }
     }
 

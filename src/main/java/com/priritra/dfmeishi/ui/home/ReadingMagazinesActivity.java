@@ -86,7 +86,7 @@ public class ReadingMagazinesActivity extends BaseActivity<ReadingMagazinesPrese
 
     @Override
     public void getNewsData() {
-        mPresenter.getMagazineDetail(magazineDetailId);
+        presenter.getMagazineDetail(magazineDetailId);
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -124,7 +124,7 @@ public class ReadingMagazinesActivity extends BaseActivity<ReadingMagazinesPrese
 
         label = getIntent().getStringExtra("label");
         isCollect = getIntent().getIntExtra("isCollect", -1);
-        baseShow.setVisibility(View.VISIBLE);
+        collectButton.setVisibility(View.VISIBLE);
         webView = findViewById(R.id.wv_magazines);
         overlayView = findViewById(R.id.overlay_background);
         indicatorsContainer = findViewById(R.id.indicators_container);
@@ -133,28 +133,28 @@ public class ReadingMagazinesActivity extends BaseActivity<ReadingMagazinesPrese
         nextButton = findViewById(R.id.button_next_page);
         previousButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
-        baseShow.setOnClickListener(this);
+        collectButton.setOnClickListener(this);
         // Only 1 marks the page as collected; a missing extra (-1) shows it as not collected.
         if (isCollect == 1) {
-            baseShow.setSelected(true);
+            collectButton.setSelected(true);
         } else {
-            baseShow.setSelected(false);
+            collectButton.setSelected(false);
         }
         if (!TextUtils.isEmpty(pageTitle)) {
             // Titles are cut to 17 characters for the title bar; pageTitle keeps the full text
             // here, unlike onGetNext, which stores the cut one.
             if (pageTitle.length() > 17) {
                 String title = pageTitle.substring(0, 17);
-                baseTitle.setText(title);
+                titleText.setText(title);
             } else {
-                baseTitle.setText(pageTitle);
+                titleText.setText(pageTitle);
             }
 
         } else {
             // The fallback is stored in pageTitle too, so the title passed on from a QR tap is
             // never empty.
             pageTitle = "杂志详情";
-            baseTitle.setText("杂志详情");
+            titleText.setText("杂志详情");
         }
 
         pageIndicator.setText((currentPage + 1) + "/" + allPage);
@@ -227,7 +227,7 @@ public class ReadingMagazinesActivity extends BaseActivity<ReadingMagazinesPrese
             loadContent(contents);
             LogUtils.debug(tag, contents);
         } else if (getMagazineDetailBean.getCode() == 1001 || getMagazineDetailBean.getCode() == 1000) {
-            AppUtils.handleTokenInvalid(this);
+            AppUtils.handleLoginExpired(this);
         }
     }
 
@@ -238,14 +238,14 @@ public class ReadingMagazinesActivity extends BaseActivity<ReadingMagazinesPrese
                 // collect_status 1 means the magazine is now collected, any other value that it
                 // was removed; any response code other than 1 goes to token handling.
                 if (detailsDianBean.getData().getCollect_status() == 1) {
-                    baseShow.setSelected(true);
+                    collectButton.setSelected(true);
                     ToastUtils2.show(this, "您已成功加入书架并收藏");
                 } else {
-                    baseShow.setSelected(false);
+                    collectButton.setSelected(false);
                     ToastUtils2.show(this, "取消收藏成功");
                 }
             } else {
-                AppUtils.handleTokenInvalid(this);
+                AppUtils.handleLoginExpired(this);
             }
         }
     }
@@ -277,7 +277,7 @@ public class ReadingMagazinesActivity extends BaseActivity<ReadingMagazinesPrese
             case R.id.base_show:
                 //是否收藏
                 if (SpUtils.isLogin()) {
-                    mPresenter.collectMagazine(label, magazineId);
+                    presenter.collectMagazine(label, magazineId);
                 } else {
                     getContext();
                     Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
@@ -305,20 +305,20 @@ public class ReadingMagazinesActivity extends BaseActivity<ReadingMagazinesPrese
     public void onGetNext(MagazineDetailEvent event) {
         if (event.getCode() == 200) {
             magazineDetailId = event.getId();
-            mPresenter.getMagazineDetail(magazineDetailId);
+            presenter.getMagazineDetail(magazineDetailId);
             pageIndicator.setText((event.getCurrentPage() + 1) + "/" + event.getAllPage());
             if (!TextUtils.isEmpty(event.getPagetitle())) {
                 if (event.getPagetitle().length() > 17) {
                     pageTitle = event.getPagetitle().substring(0, 17);
-                    baseTitle.setText(pageTitle);
+                    titleText.setText(pageTitle);
                 } else {
                     pageTitle = event.getPagetitle();
-                    baseTitle.setText(event.getPagetitle());
+                    titleText.setText(event.getPagetitle());
                 }
 
             } else {
                 pageTitle = "杂志详情";
-                baseTitle.setText("杂志详情");
+                titleText.setText("杂志详情");
             }
 
 

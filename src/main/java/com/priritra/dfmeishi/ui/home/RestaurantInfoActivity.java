@@ -59,7 +59,7 @@ public class RestaurantInfoActivity extends BaseActivity<RestaurantInfoPresenter
             // The cover is made visible only for a non-empty URL. An empty URL on a later load
             // does not hide a cover shown earlier.
             coverImage.setVisibility(View.VISIBLE);
-            ImageLoader.instance.load(this, data.getCover_image(), coverImage);
+            ImageLoader.Companion.loadImage(this, data.getCover_image(), coverImage);
         }
 
         // Banner：店名
@@ -443,7 +443,7 @@ public class RestaurantInfoActivity extends BaseActivity<RestaurantInfoPresenter
 
     @Override
     public void initView() {
-        initWindow();
+        hideTitleBar();
         // With a translucent status bar the content draws underneath it, which is why initView
         // ends by padding restaurantLayout by the status bar height.
         setTranslucentStatus(true);

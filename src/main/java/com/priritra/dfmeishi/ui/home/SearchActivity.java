@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void initView() {
-        initWindow();
+        hideTitleBar();
         setTranslucentStatus(true);
         // refreshHistory reads through searchHistoryStore, and setupLists calls methods on
         // historyAdapter. Both must be created here before setupLists runs.
@@ -173,7 +173,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         } else if (id == R.id.image_search_delete) {
             //清除历史
             DataStore.init(this);
-            searchHistoryStore.setHistory(null);
+            searchHistoryStore.saveHistory(null);
             if (historyAdapter != null) {
                 historyAdapter.w().clear();
                 historyAdapter.notifyDataSetChanged();
@@ -201,7 +201,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 bundle.putString("title", searchInput.getText().toString());
 
                 // 通过Navigator工具类进行界面跳转
-                Navigator.instance.open(this, SearchWholeNetworkActivity.class, false, bundle);
+                Navigator.Companion.startActivity(this, SearchWholeNetworkActivity.class, false, bundle);
 
             } else {
                 ToastUtils2.show(this, "请输入要搜索的内容");
@@ -236,7 +236,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 Bundle bundle = new Bundle();
                 // position indexes the popular adapter's current list.
                 bundle.putString("title", popularAdapter.w().get(position).getKeywords());
-                Navigator.instance.open(SearchActivity.this, SearchWholeNetworkActivity.class, false, bundle);
+                Navigator.Companion.startActivity(SearchActivity.this, SearchWholeNetworkActivity.class, false, bundle);
 
             }
         });
@@ -260,7 +260,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                         bundle.putString("title", searchInput.getText().toString());
 
                         // 通过Navigator工具类进行界面跳转
-                        Navigator.instance.open(SearchActivity.this, SearchWholeNetworkActivity.class, false, bundle);
+                        Navigator.Companion.startActivity(SearchActivity.this, SearchWholeNetworkActivity.class, false, bundle);
 
 
                     } else {
@@ -285,7 +285,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 bundle.putString("title", historyAdapter.w().get(position).toString());
 
                 // 通过Navigator工具类进行界面跳转
-                Navigator.instance.open(SearchActivity.this, SearchWholeNetworkActivity.class, false, bundle);
+                Navigator.Companion.startActivity(SearchActivity.this, SearchWholeNetworkActivity.class, false, bundle);
             }
         });
     }

@@ -22,8 +22,8 @@ import com.priritra.dfmeishi.adapter.CaseAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.base.BaseView;
 import com.priritra.dfmeishi.mvp.presenter.CasePresenter;
-import com.priritra.dfmeishi.util.Navigator;
-import com.priritra.dfmeishi.util.ToastUtils2;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class SearchCaseActivity extends BaseActivity<CasePresenter> implements B
                 // The callback parameter shadows the field, so the field is reached through
                 // SearchCaseActivity.this. The item id goes to the details screen under "id".
                 bundle.putString("id", SearchCaseActivity.this.adapter.w().get(position).getId());
-                Navigator.INSTANCE.startActivity(SearchCaseActivity.this, CaseDetailsActivity.class, false, bundle);
+                Navigator.Companion.startActivity(SearchCaseActivity.this, CaseDetailsActivity.class, false, bundle);
             }
         });
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -119,7 +119,7 @@ public class SearchCaseActivity extends BaseActivity<CasePresenter> implements B
     @Override
     public void initView() {
         setTranslucentStatus(true);
-        initStatusBar();
+        hideTitleBar();
         adapter = new CaseAdapter();
         searchEdit = findViewById(R.id.edit_searchCase_list);
         emptyLayout = findViewById(R.id.relative_visibility);

@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.bean.VideoBean;
+import com.priritra.dfmeishi.module.video.vbean.VideoBean;
 import com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity;
 
 import com.priritra.dfmeishi.adapter.VideoAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.VideoPresenter;
 import com.priritra.dfmeishi.mvp.view.VideoView;
-import com.priritra.dfmeishi.util.AppUtils;
-import com.priritra.dfmeishi.util.Navigator;
-import com.priritra.dfmeishi.util.ToastUtils2;
+import com.priritra.dfmeishi.utils.AppUtils;
+import com.priritra.dfmeishi.utils.Navigator;
+import com.priritra.dfmeishi.utils.ToastUtils2;
 
 import java.util.Random;
 
@@ -137,7 +137,7 @@ public class SearchVideoActivity extends BaseActivity<VideoPresenter> implements
                 // The callback parameter shadows the field, so the field is reached through
                 // SearchVideoActivity.this.
                 bundle.putString("id", SearchVideoActivity.this.adapter.w().get(position).getId());
-                Navigator.INSTANCE.startActivity(SearchVideoActivity.this, RecipeDetailsActivity.class, false, bundle);
+                Navigator.Companion.startActivity(SearchVideoActivity.this, RecipeDetailsActivity.class, false, bundle);
             }
         });
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.utils.NoScrollViewPager;
 
 import com.priritra.dfmeishi.adapter.SearchPagerAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
@@ -85,7 +84,7 @@ public class SearchWholeNetworkActivity extends BaseActivity<SearchPresenter> im
         ebookFragment = new EbookFragment();
         recipeFragment = new RecipeFragment();
         caseFragment = new CaseFragment();
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
@@ -265,7 +264,7 @@ public class SearchWholeNetworkActivity extends BaseActivity<SearchPresenter> im
 
     @Override
     public void initView() {
-        initStatusBar();
+        hideTitleBar();
         setTranslucentStatus(true);
 
         Intent intent = getIntent();

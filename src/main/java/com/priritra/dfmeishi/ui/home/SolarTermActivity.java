@@ -18,9 +18,9 @@ import com.priritra.dfmeishi.ui.ebook.DatabaseActivity;
 import com.priritra.dfmeishi.ui.ebook.EbookDetailsActivity;
 import com.priritra.dfmeishi.utils.EastEatApplication;
 
-import e.d.a.c.a.BaseQuickAdapter;
-import e.d.a.c.a.f.OnItemClickListener;
-import e.d.a.c.a.f.OnLoadMoreListener;
+import e.d.a.c.a.b_2;
+import e.d.a.c.a.f.d;
+import e.d.a.c.a.f.f_2;
 import com.priritra.dfmeishi.adapter.SolarTermAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.SolarTermPresenter;
@@ -112,7 +112,7 @@ public class SolarTermActivity extends BaseActivity<SolarTermPresenter> implemen
         if(bean!=null && bean.getData()!=null&& bean.getData().size()>0){
             if(bean.getData().get(0).getImage()!=null){
                 // Only the first banner entry is used, and only when it has an image.
-                ImageLoader.INSTANCE.loadRoundImage(EastEatApplication.getAppContext(),bean.getData().get(0).getImage(),headImage,5);
+                ImageLoader.Companion.loadRoundImage(EastEatApplication.getAppContext(),bean.getData().get(0).getImage(),headImage,5);
             }
         }
     }
@@ -135,17 +135,17 @@ public class SolarTermActivity extends BaseActivity<SolarTermPresenter> implemen
         headerView = LayoutInflater.from(this).inflate(R.layout.adapter_ebook_head_img,null,false);
         headImage = headerView.findViewById(R.id.ebook_head_img);
         adapter.h(headerView);
-        adapter.e0(new OnItemClickListener() {
+        adapter.e0(new d() {
             @Override
-            public void onItemClick(BaseQuickAdapter< ?, ?> adapter, View view, int position) {
+            public void a(b_2< ?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id",((SolarTermsBean.DataBean.MagazineListBean) SolarTermActivity.this.adapter.w().get(position)).getId());
-                Navigator.INSTANCE.startActivity(SolarTermActivity.this, EbookDetailsActivity.class,false,bundle);
+                Navigator.Companion.startActivity(SolarTermActivity.this, EbookDetailsActivity.class,false,bundle);
             }
         });
-        adapter.I().y(new OnLoadMoreListener() {
+        adapter.I().y(new f_2() {
             @Override
-            public void onLoadMore() {
+            public void a() {
                 // Offsets run 0, 10, 20 and so on, one step of 10 per load-more request.
                 page+=10;
                 presenter.getSolarTerms(page);
@@ -167,7 +167,7 @@ public class SolarTermActivity extends BaseActivity<SolarTermPresenter> implemen
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.tv_look:
-                Navigator.INSTANCE.startActivity(this,DatabaseActivity.class,false,null);
+                Navigator.Companion.startActivity(this,DatabaseActivity.class,false,null);
                 break;
         }
     }

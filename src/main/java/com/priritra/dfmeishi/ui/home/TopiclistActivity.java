@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.bean.SpecialBean;
+import com.priritra.dfmeishi.bean.shopping.SpecialBean;
 import com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity;
 
-import e.d.a.c.a.BaseQuickAdapter;
-import e.d.a.c.a.f.OnItemClickListener;
-import e.d.a.c.a.f.OnLoadMoreListener;
+import e.d.a.c.a.b_2;
+import e.d.a.c.a.f.d;
+import e.d.a.c.a.f.f_2;
 import com.priritra.dfmeishi.adapter.TopiclistAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.TopiclistPresenter;
@@ -130,9 +130,9 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
         // The arguments are type, offset, keyword and page size. The offset advances by the same
         // 10 used as the page size. type and keyword start empty.
         presenter.getTopics(type,page,keyword,10);
-        adapter.I().y(new OnLoadMoreListener() {
+        adapter.I().y(new f_2() {
             @Override
-            public void onLoadMore() {
+            public void a() {
                 page+=10;
                 presenter.getTopics(type,page,keyword,10);
                 // This keeps a refresh from setting page back to 0 while this page is still being
@@ -148,12 +148,12 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
                 adapter.I().x(false);
             }
         });
-        adapter.e0(new OnItemClickListener() {
+        adapter.e0(new d() {
             @Override
-            public void onItemClick(BaseQuickAdapter< ?, ?> adapter, View view, int position) {
+            public void a(b_2< ?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", ((SpecialBean.DataBean) TopiclistActivity.this.adapter.w().get(position)).getId());
-                Navigator.INSTANCE.startActivity(TopiclistActivity.this, RecipeDetailsActivity.class, false, bundle);
+                Navigator.Companion.startActivity(TopiclistActivity.this, RecipeDetailsActivity.class, false, bundle);
             }
         });
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.bean.VideoBean;
+import com.priritra.dfmeishi.module.video.vbean.VideoBean;
 import com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity;
 
-import e.d.a.c.a.BaseQuickAdapter;
-import e.d.a.c.a.f.OnItemClickListener;
-import e.d.a.c.a.f.OnLoadMoreListener;
+import e.d.a.c.a.b_2;
+import e.d.a.c.a.f.d;
+import e.d.a.c.a.f.f_2;
 import com.priritra.dfmeishi.adapter.VideoAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.VideoListPresenter;
@@ -48,15 +48,15 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
         searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigator.INSTANCE.startActivity(VideoListActivity.this, SearchVideoActivity.class,false,null);
+                Navigator.Companion.startActivity(VideoListActivity.this, SearchVideoActivity.class,false,null);
             }
         });
-        adapter.e0(new OnItemClickListener() {
+        adapter.e0(new d() {
             @Override
-            public void onItemClick(BaseQuickAdapter< ?, ?> adapter, View view, int position) {
+            public void a(b_2< ?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id",((VideoBean.DataBean) VideoListActivity.this.adapter.w().get(position)).getId());
-                Navigator.INSTANCE.startActivity(VideoListActivity.this,RecipeDetailsActivity.class,false,bundle);
+                Navigator.Companion.startActivity(VideoListActivity.this,RecipeDetailsActivity.class,false,bundle);
             }
         });
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -67,9 +67,9 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
                 presenter.getVideos(page);
             }
         });
-        adapter.I().y(new OnLoadMoreListener() {
+        adapter.I().y(new f_2() {
             @Override
-            public void onLoadMore() {
+            public void a() {
                 // Pull-to-refresh stays off while a later page loads so that page is not reset
                 // during the request. showVideos turns it back on.
                 refreshLayout.setEnabled(false);

@@ -127,9 +127,9 @@ public class VipSpecialAreaActivity extends BaseActivity<VipSpecialPresenter> im
 
         // Tab 0 maps to request type 0, and any other position maps to 1.
         if (whichTabCheck != 0) {
-            CaseRequest.setType(1);
+            presenter.setType(1);
         } else {
-            CaseRequest.setType(0);
+            presenter.setType(0);
         }
 
         recyclerView.setAdapter(adapter);
@@ -204,7 +204,7 @@ public class VipSpecialAreaActivity extends BaseActivity<VipSpecialPresenter> im
 
     @Override
     public void showToast(String message) {
-        ToastUtils2.showToast(this, message);
+        ToastUtils2.show(this, message);
     }
 
     public final void setupBanner(List<BannerBean> banners) {
@@ -220,7 +220,7 @@ public class VipSpecialAreaActivity extends BaseActivity<VipSpecialPresenter> im
                 .addBannerLifecycleObserver(this)
                 .setIndicator(new CircleIndicator(this));
 
-        banner.setOnBannerListener((data, position) -> {
+        banner.setOnBannerListener(position -> {
             // The position indexes the same list handed to the adapter, so the tapped slide and
             // its link, type and id always match.
             String link = banners.get(position).getLink();

@@ -29,7 +29,7 @@ import com.priritra.dfmeishi.utils.Navigator
 import com.priritra.dfmeishi.utils.SpUtils
 import com.priritra.dfmeishi.utils.TipDialog
 import com.priritra.dfmeishi.utils.ToastUtils2
-import k.b.a.j_2
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.android.synthetic.main.activity_launch_screen.*
 import java.util.Timer
 import java.util.TimerTask
@@ -42,14 +42,14 @@ class LaunchScreenActivity : MvpActivity<BasePresenter>(), MvpView {
      */
     var time = 4
     override fun initView() {
-        hideTitle()
+        hideTitleBar()
         if (isSuEnable() == true) {
             ToastUtils2.show(getContext(), "禁止在Root环境使用APP")
             finish()
         }
         // A missing key reads as false and counts as first launch; then the countdown never starts
         // and only the agreement dialog leads on.
-        val firstApp = SpUtils.configStore().get("first_app", false) //false代表就没有使用过 那么就证明是第一次进入
+        val firstApp = SpUtils.getInstance().get("first_app", false) //false代表就没有使用过 那么就证明是第一次进入
         if (firstApp == true) { //已经使用过APP了 正常条状即可
             initTime()
         } else if (firstApp == false) initAgreement() //第一次使用
@@ -72,7 +72,7 @@ class LaunchScreenActivity : MvpActivity<BasePresenter>(), MvpView {
     }
 
     override fun getNewsData() {
-        val adsData = SpUtils.dataStore().get<String>("advertisementData", "").toString()
+        val adsData = SpUtils.getInstance().get<String>("advertisementData", "").toString()
         val gson = Gson()
         // An empty stored string means no cached ad, so the bundled welcome image is shown.
         if (adsData.isNotEmpty()) {
@@ -80,14 +80,14 @@ class LaunchScreenActivity : MvpActivity<BasePresenter>(), MvpView {
             val adList = gson.fromJson<List<AdvertisementBean>>(adsData, AdvertisementListType().type)
             val imgurl = adList[0].imgurl
             imgLaunchScreen.scaleType = ImageView.ScaleType.CENTER_CROP
-            ImageLoader.loadImage(this, imgurl, imgLaunchScreen)
+            ImageLoader.Companion.loadImage(this, imgurl, imgLaunchScreen)
             imgLaunchScreen.setOnClickListener {
                 // Stops the countdown so MainActivity is not opened over the ad's target page.
                 timer.cancel()
                 NewIntent(adList[0].type, adList[0].typeID, adList[0].link, adList[0].title, adList[0].wx_id)
             }
         } else {
-            ImageLoader.loadResource(this, R.drawable.welcome, imgLaunchScreen)
+            ImageLoader.Companion.loadResource(this, R.drawable.welcome, imgLaunchScreen)
         }
     }
 
@@ -109,7 +109,7 @@ class LaunchScreenActivity : MvpActivity<BasePresenter>(), MvpView {
         }, 1000, 1000)
     }
 
-    @j_2
+    @Subscribe
     fun initAgreement() {
         //用户协议与隐私政策
         val tipDialog = TipDialog(this, "用户协议与隐私政策", resources.getString(R.string.first_tip), "不同意（退出应用）", "同意并继续", 1)
@@ -124,7 +124,7 @@ class LaunchScreenActivity : MvpActivity<BasePresenter>(), MvpView {
             override fun onConfirm() {
                 // The flag is written only on consent, so declining shows the agreement again on
                 // the next launch.
-                SpUtils.configStore().put("first_app", true)
+                SpUtils.getInstance().put("first_app", true)
                 tipDialog.dismiss()
                 jumpActivity()
             }
@@ -135,14 +135,14 @@ class LaunchScreenActivity : MvpActivity<BasePresenter>(), MvpView {
 
     fun jumpActivity() {
         val mainActivity = MainActivity() //正常流程 
-        Navigator.open(this, MainActivity::class.java, true, null)
+        Navigator.Companion.startActivity(this, MainActivity::class.java, true, null)
     }
 
     override fun onDestroy() {
         super.onDestroy()
     }
 
-    @j_2
+    @Subscribe
     fun NewIntent(type: String?, typeID: String?, link: String?, title: String?, wx_id: String?) {
         // Types with empty branches, and any unlisted value, open nothing; the countdown is
         // already cancelled by then.
@@ -153,7 +153,7 @@ class LaunchScreenActivity : MvpActivity<BasePresenter>(), MvpView {
             "2" -> {
                 val bundle = Bundle()
                 bundle.putString("commodityId", typeID)
-                Navigator.start(this, ProductDetailsActivity::class.java, false, bundle)
+                Navigator.Companion.startActivity(this, ProductDetailsActivity::class.java, false, bundle)
             }
             "3" -> {}
 
@@ -161,20 +161,20 @@ class LaunchScreenActivity : MvpActivity<BasePresenter>(), MvpView {
             {
                 val bundle = Bundle()
                 bundle.putString("id", typeID)
-                Navigator.start(this, CaseDetailsActivity::class.java, false, bundle)
+                Navigator.Companion.startActivity(this, CaseDetailsActivity::class.java, false, bundle)
             }
 
             "5" -> {
                 val bundle = Bundle()
                 bundle.putString("id", typeID)
-                Navigator.start(this, RecipeDetailsActivity::class.java, false, bundle)
+                Navigator.Companion.startActivity(this, RecipeDetailsActivity::class.java, false, bundle)
             }
 
             "6" -> {
                 val bundle6 = Bundle()
                 bundle6.putString("id", typeID)
                 bundle6.putString("label", "")
-                Navigator.open(this, WorkDetailsActivity::class.java, false, bundle6)
+                Navigator.Companion.startActivity(this, WorkDetailsActivity::class.java, false, bundle6)
             }
 
             "7" -> {}
@@ -183,32 +183,32 @@ class LaunchScreenActivity : MvpActivity<BasePresenter>(), MvpView {
                 val bundle = Bundle()
                 bundle.putString("url", link)
                 bundle.putString("title", title)
-                Navigator.start(this, WebviewBActivity::class.java, false, bundle)
+                Navigator.Companion.startActivity(this, WebviewBActivity::class.java, false, bundle)
             }
 
             "9" -> {
                 val bundle1 = Bundle()
                 bundle1.putInt("type", 1)
-                Navigator.start(this, MenuListActivity::class.java, false, bundle1)
+                Navigator.Companion.startActivity(this, MenuListActivity::class.java, false, bundle1)
             }
 
             "10" -> {}
             "11" ->                     //打开会员
-                Navigator.start(getContext(), OpenMembershipActivity::class.java, false, null)
+                Navigator.Companion.startActivity(getContext(), OpenMembershipActivity::class.java, false, null)
 
             "12" -> {
                 // Publishing needs a logged-in user; otherwise the login screen opens.
                 if (SpUtils.isLogin() == true) {
                     val bundle2 = Bundle()
                     bundle2.putString("type", "1")
-                    Navigator.start(this, PublishWorksActivity::class.java, false, bundle2)
+                    Navigator.Companion.startActivity(this, PublishWorksActivity::class.java, false, bundle2)
                 } else {
-                    Navigator.start(this, LoginActivity::class.java, false, null)
+                    Navigator.Companion.startActivity(this, LoginActivity::class.java, false, null)
                 }
             }
 
             "13" ->                     //跳转到电子期刊
-                Navigator.open(getContext(), ElectronicJournalActivity::class.java, false, null)
+                Navigator.Companion.startActivity(getContext(), ElectronicJournalActivity::class.java, false, null)
 
             "14" ->                     //跳转到课程列表
             {

@@ -56,14 +56,14 @@ import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import e.f.a.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.priritra.dfmeishi.adapter.CommentAdapter;
 import com.priritra.dfmeishi.adapter.CookbookAdapter;
 import com.priritra.dfmeishi.adapter.FoodAdapter;
 import com.priritra.dfmeishi.adapter.PopupAdapter;
-import com.priritra.dfmeishi.adapter.StepAdapter;
+import com.priritra.dfmeishi.adapter.recipedetails.StepAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
-import com.priritra.dfmeishi.base.ScreenUtils;
+import com.priritra.dfmeishi.utils.ScreenUtils;
 import com.priritra.dfmeishi.mvp.presenter.RecipePresenter;
 import com.priritra.dfmeishi.mvp.view.RecipeView;
 import com.priritra.dfmeishi.dialog.LoadingDialog;
@@ -123,11 +123,11 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
 
     @Override
     public void initView() {
-        preInitView();
+        hideTitleBar();
         // Every request on this screen uses this id, and the share link is built from it too.
         menuId = getIntent().getStringExtra("id");
         setTranslucentStatus(true);
-        StatusBarUtil.init(this);
+        StatusBarUtil.setStatusBar(this);
         bottomLayout = findViewById(R.id.rl_bottom);
         tongText = findViewById(R.id.tv_recipe_tong);
         qingText = findViewById(R.id.text_recipe_qing);
@@ -266,7 +266,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
             @Override
             public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, final int position) {
                 replyTarget = (com.priritra.dfmeishi.bean.CommentBean.DataBean) commentAdapter.w().get(position);
-                AppUtils.setReplyHint(commentInput, replyTarget.getUser_name());
+                AppUtils.showReplyInput(commentInput, replyTarget.getUser_name());
             }
         });
 
@@ -277,7 +277,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
             public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, final int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", cookbookAdapter.w().get(position).getId());
-                Navigator.instance.start(RecipeDetailsActivity.this, RecipeDetailsActivity.class, false, bundle);
+                Navigator.Companion.startActivity(RecipeDetailsActivity.this, RecipeDetailsActivity.class, false, bundle);
                 RecipeDetailsActivity.this.finish();
             }
         });
@@ -359,12 +359,12 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
             for (int i = 0; i < bean.getData().getImages().size(); i++) {
                 imageUrl = bean.getData().getImages().get(i).getImage();
             }
-            ImageLoader.instance.load(this, bean.getData().getImages().get(0).getImage(), menuLogo);
+            ImageLoader.Companion.loadImage(this, bean.getData().getImages().get(0).getImage(), menuLogo);
             menuNameText.setText(bean.getData().getName());
             menuBodyText.setText(bean.getData().getComment());
             cookbookAdapter.a0(bean.getData().getCookbook_list());
             if (bean.getData().getData_ads() != null && bean.getData().getData_ads().size() > 0) {
-                ImageLoader.instance.loadRounded(this, bean.getData().getData_ads().get(0).getImage(), adImage, 5);
+                ImageLoader.Companion.loadRoundImage(this, bean.getData().getData_ads().get(0).getImage(), adImage, 5);
                 adImage.setVisibility(View.VISIBLE);
             } else {
                 adImage.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
         } else {
             ToastUtils2.show(RecipeDetailsActivity.this, "登录过期，请重新登录");
             AppUtils.clearLogin();
-            Navigator.instance.start(RecipeDetailsActivity.this, LoginActivity.class, false, null);
+            Navigator.Companion.startActivity(RecipeDetailsActivity.this, LoginActivity.class, false, null);
         }
     }
 
@@ -563,23 +563,23 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
             case "2":
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("commodityId", typeId);
-                Navigator.instance.start(this, ProductDetailsActivity.class, false, bundle2);
+                Navigator.Companion.startActivity(this, ProductDetailsActivity.class, false, bundle2);
                 break;
             case "4":
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("id", typeId);
-                Navigator.instance.start(this, CaseDetailsActivity.class, false, bundle4);
+                Navigator.Companion.startActivity(this, CaseDetailsActivity.class, false, bundle4);
                 break;
             case "5":
                 Bundle bundle5 = new Bundle();
                 bundle5.putString("id", typeId);
-                Navigator.instance.start(this, RecipeDetailsActivity.class, false, bundle5);
+                Navigator.Companion.startActivity(this, RecipeDetailsActivity.class, false, bundle5);
                 break;
             case "6":
                 Bundle bundle = new Bundle();
                 bundle.putString("id", typeId);
                 bundle.putString("label", "");
-                Navigator.instance.start(this, WorkDetailsActivity.class, false, bundle);
+                Navigator.Companion.startActivity(this, WorkDetailsActivity.class, false, bundle);
                 break;
             case "8":
                 if (TextUtils.isEmpty(url)) {
@@ -588,45 +588,45 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                 Bundle bundle8 = new Bundle();
                 bundle8.putString("url", url);
                 bundle8.putString("title", url);
-                Navigator.instance.start(this, WebviewBActivity.class, false, bundle8);
+                Navigator.Companion.startActivity(this, WebviewBActivity.class, false, bundle8);
                 break;
             case "9":
                 //跳转到菜谱
                 Bundle bundle9 = new Bundle();
                 bundle9.putInt("type", 1);
-                Navigator.instance.start(this, MenuListActivity.class, false, bundle9);
+                Navigator.Companion.startActivity(this, MenuListActivity.class, false, bundle9);
                 break;
             case "11":
                 //跳转到会员
-                Navigator.instance.start(this, OpenMembershipActivity.class, false, null);
+                Navigator.Companion.startActivity(this, OpenMembershipActivity.class, false, null);
                 break;
             case "12":
                 if (SpUtils.isLogin()) {
                     Bundle bundle12 = new Bundle();
                     bundle12.putString("type", "1");
-                    Navigator.instance.start(this, PublishWorksActivity.class, false, bundle12);
+                    Navigator.Companion.startActivity(this, PublishWorksActivity.class, false, bundle12);
                 } else {
-                    Navigator.instance.start(this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
                 }
                 break;
             case "13":
-                Navigator.instance.start(this, AnnualElectronicJournalActivity.class, false, null);
+                Navigator.Companion.startActivity(this, AnnualElectronicJournalActivity.class, false, null);
                 break;
             case "14":
                 //跳转到课程
                 Bundle bundle14 = new Bundle();
                 bundle14.putString("id", typeId);
                 bundle14.putString("title", title);
-                Navigator.instance.start(this, CurriculumListActivity.class, false, bundle14);
+                Navigator.Companion.startActivity(this, CurriculumListActivity.class, false, bundle14);
                 break;
             case "15":
                 //跳转到电子书详情
                 Bundle bundle15 = new Bundle();
                 bundle15.putString("id", typeId);
-                Navigator.instance.start(this, EbookDetailsActivity.class, false, bundle15);
+                Navigator.Companion.startActivity(this, EbookDetailsActivity.class, false, bundle15);
                 break;
             case "16":
-                AppUtils.openWxLink(this, wxId, url);
+                AppUtils.openMiniProgram(this, wxId, url);
                 break;
             default:
                 break;
@@ -658,7 +658,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
      * set.
      */
     public final void loadVideoAndCover(final CookDetailBean bean) {
-        f_2 proxy = EastEatApplication.getProxy(this);
+        HttpProxyCacheServer proxy = EastEatApplication.getImageLoader(this);
         if (!TextUtils.isEmpty(bean.getData().getVideo())) {
             videoUrl = bean.getData().getVideo();
         } else if (bean.getData().getSubject_url().contains(".mp4")) {
@@ -669,7 +669,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
             // raw address.
             String proxyUrl = proxy.j(this.videoUrl);
             videoPlayer.setUp(proxyUrl, 0, bean.getData().getName());
-            e.c.a.b_2.v(this).s(bean.getData().getImages().get(0).getImage()).u0(videoPlayer.thumbImageView);
+            com.bumptech.glide.Glide.with(this).load(bean.getData().getImages().get(0).getImage()).into(videoPlayer.thumbImageView);
         }
     }
 
@@ -685,7 +685,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                     ToastUtils2.show(RecipeDetailsActivity.this, "取消点赞成功");
                 }
             } else {
-                AppUtils.handleFailure(RecipeDetailsActivity.this);
+                AppUtils.handleLoginExpired(RecipeDetailsActivity.this);
             }
         }
     }
@@ -706,7 +706,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                     ToastUtils2.show(RecipeDetailsActivity.this, "取消收藏成功");
                 }
             } else {
-                AppUtils.handleFailure(RecipeDetailsActivity.this);
+                AppUtils.handleLoginExpired(RecipeDetailsActivity.this);
             }
         }
     }
@@ -732,7 +732,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                 // requests it.
                 presenter.getCookDetail(menuId);
             } else {
-                AppUtils.handleFailure(RecipeDetailsActivity.this);
+                AppUtils.handleLoginExpired(RecipeDetailsActivity.this);
             }
         }
     }
@@ -757,8 +757,8 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
         // Reads the customer-service settings from the JSON stored by DataStore. When the
         // installed WeChat reports an API level below 671090490, nothing is sent and no message is
         // shown.
-        final WXDataBean wxDataBean = new Gson().fromJson(shareHelper.read(), WXDataBean.class);
-        IWXAPI api = WXAPIFactory.createWXAPI(this, AppConfig.wxAppId);
+        final WXDataBean wxDataBean = new Gson().fromJson(shareHelper.getWxData(), WXDataBean.class);
+        IWXAPI api = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID);
         if (api.getWXAppSupportAPI() >= 671090490) {
             WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
             req.corpId = wxDataBean.getData().getCompany_id();//企业ID
@@ -855,7 +855,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                 // If MainActivity is not on the stack, it is started and this screen stays.
                 // Otherwise the screen just closes.
                 if (!ActivityStack.getInstance().contains(MainActivity.class)) {
-                    Navigator.instance.start(this, MainActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, MainActivity.class, false, null);
                 } else {
                     finish();
                 }
@@ -872,16 +872,16 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                 // is_log 1 sends logged-in users to membership. Otherwise, and before the detail
                 // loads, the login screen opens.
                 if (cookDetail != null && cookDetail.getIs_log() == 1) {
-                    Navigator.instance.start(this, SpUtils.isLogin() ? OpenMembershipActivity.class : LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, SpUtils.isLogin() ? OpenMembershipActivity.class : LoginActivity.class, false, null);
                 } else {
-                    Navigator.instance.start(this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
                 }
                 break;
             case R.id.tv_redPay:
                 if (SpUtils.isLogin()) {
                     payRedPacket();
                 } else {
-                    Navigator.instance.start(this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
                 }
                 break;
             case R.id.tv_screenshot:
@@ -889,7 +889,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                     // Without storage permission the first tap only requests it, and the user has
                     // to tap again to save. Saving also requires user_vip 888. Before the detail
                     // has loaded the tap does nothing.
-                    if (b.h.e.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestStoragePermission();
                     } else {
                         if (cookDetail != null) {
@@ -907,7 +907,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                         }
                     }
                 } else {
-                    Navigator.instance.start(this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
                 }
                 break;
             case R.id.tvReadNow:
@@ -920,7 +920,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                     bundle.putString("magazineId", menuId);
                     bundle.putInt("isCollect", collectStatus);
                     bundle.putString("label", "3");
-                    Navigator.instance.start(this, ReadingEBooksActivity.class, false, bundle);
+                    Navigator.Companion.startActivity(this, ReadingEBooksActivity.class, false, bundle);
                 } else {
                     // Set before expanding so later onResume calls stop reloading the detail and
                     // collapsing the view again.
@@ -943,34 +943,34 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                 }
                 break;
             case R.id.tvVipMenu:
-                Navigator.instance.start(this, SpUtils.isLogin() ? OpenMembershipActivity.class : LoginActivity.class, false, null);
+                Navigator.Companion.startActivity(this, SpUtils.isLogin() ? OpenMembershipActivity.class : LoginActivity.class, false, null);
                 break;
             case R.id.iv_detail_bottom_zan:
                 if (SpUtils.isLogin()) {
                     presenter.like(menuId, "3");
                 } else {
-                    Navigator.instance.start(RecipeDetailsActivity.this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(RecipeDetailsActivity.this, LoginActivity.class, false, null);
                 }
                 break;
             case R.id.iv_detail_bottom_share:
                 if (SpUtils.isLogin()) {
                     presenter.collect(menuId, "3");
                 } else {
-                    Navigator.instance.start(RecipeDetailsActivity.this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(RecipeDetailsActivity.this, LoginActivity.class, false, null);
                 }
                 break;
             case R.id.iv_detail_bottom_kefu:
                 if (SpUtils.isLogin()) {
                     openCustomerService();
                 } else {
-                    Navigator.instance.start(RecipeDetailsActivity.this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(RecipeDetailsActivity.this, LoginActivity.class, false, null);
                 }
                 break;
             case R.id.tv_send:
                 if (SpUtils.isLogin()) {
                     submitComment();
                 } else {
-                    Navigator.instance.start(RecipeDetailsActivity.this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(RecipeDetailsActivity.this, LoginActivity.class, false, null);
                 }
                 break;
             case R.id.imgAdvertisement:
@@ -980,7 +980,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                 break;
             case R.id.linear_gone:
                 if (!SpUtils.isLogin()) {
-                    Navigator.instance.start(this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
                 }
                 break;
             default:
@@ -1075,7 +1075,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
         } else {
             ToastUtils2.show(RecipeDetailsActivity.this, "登录过期，请重新登录");
             AppUtils.clearLogin();
-            Navigator.instance.start(RecipeDetailsActivity.this, LoginActivity.class, false, null);
+            Navigator.Companion.startActivity(RecipeDetailsActivity.this, LoginActivity.class, false, null);
         }
     }
 
@@ -1091,7 +1091,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
             ToastUtils2.show(this, "余额不足,请先充值");
             Bundle bundle = new Bundle();
             bundle.putString("balance", String.valueOf(balance));
-            Navigator.instance.start(this, RechargeRedActivity.class, false, bundle);
+            Navigator.Companion.startActivity(this, RechargeRedActivity.class, false, bundle);
         }
     }
 
@@ -1104,7 +1104,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                 AppUtils.hideKeyboard(RecipeDetailsActivity.this, commentInput);
                 presenter.getCookDetail(menuId);
             } else {
-                AppUtils.handleFailure(RecipeDetailsActivity.this);
+                AppUtils.handleLoginExpired(RecipeDetailsActivity.this);
             }
         }
     }
@@ -1112,7 +1112,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
     @Override
     public void onBackPressed() {
         if (!ActivityStack.getInstance().contains(MainActivity.class)) {
-            Navigator.instance.start(this, MainActivity.class, false, null);
+            Navigator.Companion.startActivity(this, MainActivity.class, false, null);
             super.onBackPressed();
         }
         // The player gets the back press first, for example to leave full screen.

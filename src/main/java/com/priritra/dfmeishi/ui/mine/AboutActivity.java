@@ -52,19 +52,19 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "服务协议");
                 bundle.putInt("type", 1);
-                Navigator.instance.startActivity(AboutActivity.this, LoadHtmlActivity.class, false, bundle);
+                Navigator.Companion.startActivity(AboutActivity.this, LoadHtmlActivity.class, false, bundle);
                 break;
             case R.id.rl_mian://免责声明
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("title", "免责声明");
                 bundle1.putInt("type", 4);
-                Navigator.instance.startActivity(AboutActivity.this, WebActivity.class, false, bundle1);
+                Navigator.Companion.startActivity(AboutActivity.this, WebActivity.class, false, bundle1);
                 break;
             case R.id.rl_yin://隐私协议
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("title", "隐私协议");
                 bundle3.putInt("type", 1);
-                Navigator.instance.startActivity(context, WebActivity.class, false, bundle3);
+                Navigator.Companion.startActivity(context, WebActivity.class, false, bundle3);
                 break;
         }
     }

@@ -13,9 +13,9 @@ import com.alipay.sdk.app.AuthTask;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.AccuntSafeBean;
 import com.priritra.dfmeishi.bean.AlipayBean;
-import com.priritra.dfmeishi.bean.AuthResult;
-import com.priritra.dfmeishi.bean.WechatAccessBean;
-import com.priritra.dfmeishi.bean.WechatUserInfo;
+import com.priritra.dfmeishi.bean.pay.AuthResult;
+import com.priritra.dfmeishi.bean.login.WechatAccessBean;
+import com.priritra.dfmeishi.bean.login.WechatUserInfo;
 
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.AccountSecurityPresenter;
@@ -79,23 +79,23 @@ public class AccountSecurityActivity extends BaseActivity<AccountSecurityPresent
                 // hasEmail and hasPhone stay false until onSafeDataLoaded sets them, so a tap
                 // before the load opens the add screens.
                 if (hasEmail) {
-                    Navigator.instance.startActivity(AccountSecurityActivity.this, ChangeEmailActivity.class, true, null);
+                    Navigator.Companion.startActivity(AccountSecurityActivity.this, ChangeEmailActivity.class, true, null);
                 } else {
-                    Navigator.instance.startActivity(AccountSecurityActivity.this, AddEmailActivity.class, true, null);
+                    Navigator.Companion.startActivity(AccountSecurityActivity.this, AddEmailActivity.class, true, null);
                 }
                 break;
             case R.id.rl_user_phone:
                 if (hasPhone) {
-                    Navigator.instance.startActivity(AccountSecurityActivity.this, ChangePhoneActivity.class, true, null);
+                    Navigator.Companion.startActivity(AccountSecurityActivity.this, ChangePhoneActivity.class, true, null);
                 } else {
-                    Navigator.instance.startActivity(AccountSecurityActivity.this, AddMobileActivity.class, true, null);
+                    Navigator.Companion.startActivity(AccountSecurityActivity.this, AddMobileActivity.class, true, null);
                 }
                 break;
             case R.id.rl_user_pass:
-                Navigator.instance.startActivity(AccountSecurityActivity.this, ModifyLoginActivity.class, true, null);
+                Navigator.Companion.startActivity(AccountSecurityActivity.this, ModifyLoginActivity.class, true, null);
                 break;
             case R.id.rl_user_finish:
-                Navigator.instance.startActivity(AccountSecurityActivity.this, CancellationActivity.class, true, null);
+                Navigator.Companion.startActivity(AccountSecurityActivity.this, CancellationActivity.class, true, null);
                 break;
             // The WeChat row acts on the last loaded safeData, and a tap before it loads does
             // nothing. A null wechat value starts authorization, a non-empty value unbinds with

@@ -57,12 +57,12 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter> implem
         // nothing.
         addressType = getIntent().getIntExtra("type", -1);
         if (addressType == 0) {
-            titleView.setText("添加新地址");
+            titleText.setText("添加新地址");
             rightButton.setVisibility(View.GONE);
         } else if (addressType == 1) {
             // Edit mode needs the "addressBean" extra, because the lines below read it directly.
             addressData = (AddressBean.DataBean) getIntent().getSerializableExtra("addressBean");
-            titleView.setText("编辑地址");
+            titleText.setText("编辑地址");
             rightButton.setVisibility(View.VISIBLE);
             areaText.setText(addressData.getCountry_city());
             nameEdit.setText(addressData.getName());
@@ -135,7 +135,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter> implem
                     ToastUtils2.show(AddAddressActivity.this, "手机号码不能为空!");
                     return;
                 }
-                if (!AppUtils.isMobile(phoneEdit.getText().toString())) {
+                if (!AppUtils.isPhone(phoneEdit.getText().toString())) {
                     ToastUtils2.show(AddAddressActivity.this, "非法的手机号码！");
                     return;
                 }

@@ -54,11 +54,11 @@ public class AddMobileActivity extends BaseActivity<MobilePresenter> implements 
             switch (verifyPhoneResult.getCode()) {
                 case 1:
                     // Stored trimmed, the same form that bindPhone was given.
-                    SpUtils.getDefault().put("userPhone", phoneInput.getText().toString().trim());
+                    SpUtils.getInstance().put("userPhone", phoneInput.getText().toString().trim());
                     Bundle bundle = new Bundle();
                     // SettingPasswordActivity reads this flag under the key "inFlag".
                     bundle.putBoolean("inFlag", hasPassword);
-                    Navigator.Companion.open(mContext, SettingPasswordActivity.class, true, bundle);
+                    Navigator.Companion.startActivity(context, SettingPasswordActivity.class, true, bundle);
                     break;
                 case 2:
                     Toast.makeText(this, "验证码已失效", Toast.LENGTH_SHORT).show();
@@ -93,7 +93,7 @@ public class AddMobileActivity extends BaseActivity<MobilePresenter> implements 
     @Override
     public void initView() {
         setTranslucentStatus(true);
-        setStatusBarMode(2);
+        setTitleBarMode(2);
         tipsView = findViewById(R.id.tv_change_phone_tips);
         confirmView = findViewById(R.id.tv_input);
         phoneInput = findViewById(R.id.edit_add_phone);

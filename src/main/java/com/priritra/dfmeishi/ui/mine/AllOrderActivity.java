@@ -150,7 +150,7 @@ public class AllOrderActivity extends BaseActivity<OrderPresenter> implements Or
                 if (SpUtils.isLogin()) {
                     openCustomerService();
                 } else {
-                    Navigator.Companion.open(getContext(), LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(getContext(), LoginActivity.class, false, null);
                 }
             }
         });
@@ -309,8 +309,8 @@ public class AllOrderActivity extends BaseActivity<OrderPresenter> implements Or
 
     private void openCustomerService() {
         // The customer service details come from JSON kept in DataStore.
-        WXDataBean serviceInfo = new Gson().fromJson(serviceInfoHelper.getServiceInfo(), WXDataBean.class);
-        IWXAPI api = WXAPIFactory.createWXAPI(this, AppConfig.APP_ID);
+        WXDataBean serviceInfo = new Gson().fromJson(serviceInfoHelper.getWxData(), WXDataBean.class);
+        IWXAPI api = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID);
         // Below this level the tap does nothing, with no fallback or message.
         if (api.getWXAppSupportAPI() >= 671090490) { //判断微信版本是否支持客服功能。
             WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();

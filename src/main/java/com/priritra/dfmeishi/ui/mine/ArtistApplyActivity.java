@@ -13,14 +13,14 @@ import androidx.core.content.ContextCompat;
 
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.AlipayBean;
-import com.priritra.dfmeishi.bean.QiNiuToken;
+import com.priritra.dfmeishi.bean.publish.QiNiuToken;
 import com.priritra.dfmeishi.bean.ResultPostBean;
 
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.ArtistApplyPresenter;
 import com.priritra.dfmeishi.mvp.view.ArtistApplyView;
 import com.priritra.dfmeishi.utils.AppUtils;
-import com.priritra.dfmeishi.utils.ImageEngine;
+import com.priritra.dfmeishi.utils.PickerImageLoader;
 import com.priritra.dfmeishi.utils.ImageLoader;
 import com.priritra.dfmeishi.utils.SpUtils;
 import com.priritra.dfmeishi.utils.ToastUtils2;
@@ -69,17 +69,17 @@ public class ArtistApplyActivity extends BaseActivity<ArtistApplyPresenter> impl
             // Success is judged by the message text and checked before the code. Codes 201 to 203
             // get fixed texts, and any other code shows the server message.
             if (result.getMsg().contains("success")) {
-                ToastUtils2.showToast(this, "申请成功，保持电话畅通，等待工作人员审核！");
+                ToastUtils2.show(this, "申请成功，保持电话畅通，等待工作人员审核！");
                 finish();
             } else {
                 if (result.getCode() == 201) {
-                    ToastUtils2.showToast(this, "已经提交过申请");
+                    ToastUtils2.show(this, "已经提交过申请");
                 } else if (result.getCode() == 202) {
-                    ToastUtils2.showToast(this, "您当前已经是名人");
+                    ToastUtils2.show(this, "您当前已经是名人");
                 } else if (result.getCode() == 203) {
-                    ToastUtils2.showToast(this, "提交失败，请稍后再试");
+                    ToastUtils2.show(this, "提交失败，请稍后再试");
                 } else {
-                    ToastUtils2.showToast(this, result.getMsg());
+                    ToastUtils2.show(this, result.getMsg());
                 }
             }
         }
@@ -87,7 +87,7 @@ public class ArtistApplyActivity extends BaseActivity<ArtistApplyPresenter> impl
 
     @Override
     public void showMessage(String s) {
-        ToastUtils2.showToast(this, s);
+        ToastUtils2.show(this, s);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ArtistApplyActivity extends BaseActivity<ArtistApplyPresenter> impl
             String teacher = masterInput.getText().toString();
             String honor = honorInput.getText().toString();
             String achievement = achievementInput.getText().toString();
-            String userid = SpUtils.getUserPrefs().get("userId","").toString();
+            String userid = SpUtils.getInstance().get("userId","").toString();
             String image = result.getData().get(0).getImage_id();
             // Fixed to "1" for this form.
             String vocation = "1";
@@ -166,7 +166,7 @@ public class ArtistApplyActivity extends BaseActivity<ArtistApplyPresenter> impl
         if (requestCode == 1 && resultCode == RESULT_OK) {
             selectedPaths = data.getStringArrayListExtra("selectItems");
             if (selectedPaths != null && selectedPaths.size() > 0) {
-                ImageLoader.instance.loadRoundImage(context, selectedPaths.get(0), upImage, 5);
+                ImageLoader.Companion.loadRoundImage(context, selectedPaths.get(0), upImage, 5);
                 deleteImage.setVisibility(View.VISIBLE);
             }
         }
@@ -185,7 +185,7 @@ public class ArtistApplyActivity extends BaseActivity<ArtistApplyPresenter> impl
                 // The album opens only when both camera and storage write are granted. Otherwise
                 // permissions are requested and nothing opens.
                 if (!(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
-                    AppUtils.requestPhotoPermissions(this);
+                    AppUtils.requestPermissions(this);
                 } else {
                     openAlbum();
                 }
@@ -199,19 +199,19 @@ public class ArtistApplyActivity extends BaseActivity<ArtistApplyPresenter> impl
      */
     public final void submitApply() {
         if (TextUtils.isEmpty(nameInput.getText().toString())) {
-            ToastUtils2.showToast(this, "姓名不可为空");
+            ToastUtils2.show(this, "姓名不可为空");
             return;
         }
         if (TextUtils.isEmpty(phoneInput.getText().toString())) {
-            ToastUtils2.showToast(this, "手机号不可为空");
+            ToastUtils2.show(this, "手机号不可为空");
             return;
         }
         if (TextUtils.isEmpty(introInput.getText().toString())) {
-            ToastUtils2.showToast(this, "个人简介不可为空");
+            ToastUtils2.show(this, "个人简介不可为空");
             return;
         }
         if (selectedPaths == null || selectedPaths.size() == 0) {
-            ToastUtils2.showToast(this, "头像不可为空");
+            ToastUtils2.show(this, "头像不可为空");
             return;
         }
         // Only the first selected file is sent, under the field "photo[]", with its path as the
@@ -253,7 +253,7 @@ public class ArtistApplyActivity extends BaseActivity<ArtistApplyPresenter> impl
                 .h(false)
                 .d(true)
                 .c(1)
-                .b(new ImageEngine())
+                .b(new PickerImageLoader())
                 .i(this, 1);
     }
 

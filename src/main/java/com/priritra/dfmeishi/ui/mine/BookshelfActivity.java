@@ -59,13 +59,13 @@ public class BookshelfActivity extends BaseActivity<BookshelfPresenter> implemen
                 if (bookAdapter.w().get(position).getHurl() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", bookAdapter.w().get(position).getId());
-                    Navigator.instance.startActivity(BookshelfActivity.this,EbookDetailsActivity.class,false,bundle);
+                    Navigator.Companion.startActivity(BookshelfActivity.this,EbookDetailsActivity.class,false,bundle);
                 } else { // 目录
                     Bundle bundle = new Bundle();
                     bundle.putString("id", bookAdapter.w().get(position).getId());
                     bundle.putInt("type", 3);
                     bundle.putString("title",bookAdapter.w().get(position).getName());
-                    Navigator.instance.startActivity(BookshelfActivity.this,BookCatalogueActivity.class,false,bundle);
+                    Navigator.Companion.startActivity(BookshelfActivity.this,BookCatalogueActivity.class,false,bundle);
                 }
             }
         });
@@ -146,6 +146,6 @@ public class BookshelfActivity extends BaseActivity<BookshelfPresenter> implemen
 
     @Override
     public void showMessage(String s) {
-        ToastUtils2.showToast(this, s);
+        ToastUtils2.show(this, s);
     }
 }

@@ -30,22 +30,22 @@ public class CancellationActivity extends BaseActivity<CancellationPresenter> im
             // Only code 1 counts as success. All four preference stores are then cleared, so no
             // user data stays on the device, and the screen closes. A null result does nothing.
             if (result.getCode() == 1) {
-                SpUtils.getUserPrefs().clear();
-                SpUtils.getAccountPrefs().clear();
-                SpUtils.getCachePrefs().clear();
-                SpUtils.getConfigPrefs().clear();
+                SpUtils.getInstance().clear();
+                SpUtils.getInstance().clear();
+                SpUtils.getInstance().clear();
+                SpUtils.getInstance().clear();
                 getContext();
-                ToastUtils2.showToast(this,"注销成功");
+                ToastUtils2.show(this,"注销成功");
                 finish();
             } else {
-                ToastUtils2.showToast(this,result.getMsg());
+                ToastUtils2.show(this,result.getMsg());
             }
         }
     }
 
     @Override
     public void showMessage(String s) {
-        ToastUtils2.showToast(this,s);
+        ToastUtils2.show(this,s);
     }
 
     @Override
@@ -71,14 +71,14 @@ public class CancellationActivity extends BaseActivity<CancellationPresenter> im
                 // WebActivity receives this title and type 2.
                 bundle.putString("title","注销协议");
                 bundle.putInt("type",2);
-                Navigator.instance.startActivity(context,WebActivity.class,false,bundle);
+                Navigator.Companion.startActivity(context,WebActivity.class,false,bundle);
                 break;
             case R.id.tv_input: // 注销确定
                 // An unticked box shows a toast and sends nothing.
                 if (agreeCheckBox.isChecked()) {
                     presenter.cancelAccount();
                 } else {
-                    ToastUtils2.showToast(this,"您需要同意注销协议");
+                    ToastUtils2.show(this,"您需要同意注销协议");
                 }
                 break;
         }

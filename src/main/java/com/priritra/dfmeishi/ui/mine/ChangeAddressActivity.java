@@ -30,7 +30,7 @@ public class ChangeAddressActivity extends BaseActivity<ChangeAddressPresenter> 
 
     @Override
     public void showMessage(String s) {
-        ToastUtils2.showToast(this,s);
+        ToastUtils2.show(this,s);
     }
 
     @Override
@@ -46,14 +46,14 @@ public class ChangeAddressActivity extends BaseActivity<ChangeAddressPresenter> 
                      bundle.putSerializable("addressBean",bean);
                  }
 
-                 Navigator.instance.startActivity(ChangeAddressActivity.this,AddAddressActivity.class,false,bundle);
+                 Navigator.Companion.startActivity(ChangeAddressActivity.this,AddAddressActivity.class,false,bundle);
              }
          });
          addressAdapter.e0(new e.d.a.c.a.f.d() {
              @Override
              public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
                 // 点击后通过事件发送选中地址的位置
-                 k.b.a.c_2.c().j(new EventAddressBean(position));
+                 org.greenrobot.eventbus.EventBus.getDefault().post(new EventAddressBean(position));
                  finish();
              }
          });
@@ -95,7 +95,7 @@ public class ChangeAddressActivity extends BaseActivity<ChangeAddressPresenter> 
         if (v.getId() == R.id.tv_add) {
             Bundle bundle = new Bundle();
             bundle.putInt("type",0);
-            Navigator.instance.startActivity(this,AddAddressActivity.class,false,bundle);
+            Navigator.Companion.startActivity(this,AddAddressActivity.class,false,bundle);
         }
     }
 

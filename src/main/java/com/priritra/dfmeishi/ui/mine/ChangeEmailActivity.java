@@ -140,7 +140,7 @@ public class ChangeEmailActivity extends BaseActivity<ChangeEmailPresenter> impl
                 ToastUtils2.show(ChangeEmailActivity.this, "密码不能为空");
                 return;
             }
-            ChefDataLoader.changeEmail(newEmailInput.getText().toString(), emailCodeInput.getText().toString(), passwordInput.getText().toString());
+            presenter.changeEmail(newEmailInput.getText().toString(), emailCodeInput.getText().toString(), passwordInput.getText().toString());
         } else if (id == R.id.tv_forgot_email_send) {
             // only one send request at a time; reset when the request fails or the countdown ends
             if (sendState == 0) {
@@ -150,7 +150,7 @@ public class ChangeEmailActivity extends BaseActivity<ChangeEmailPresenter> impl
                     return;
                 }
 
-                if (!AppUtils.isValidEmail(newEmailInput.getText().toString().trim())){
+                if (!AppUtils.isEmail(newEmailInput.getText().toString().trim())){
                     ToastUtils2.show(ChangeEmailActivity.this, "邮箱格式不正确,请核对！");
                     return;
                 }
@@ -163,7 +163,7 @@ public class ChangeEmailActivity extends BaseActivity<ChangeEmailPresenter> impl
                 // Set before the request so repeated taps do not send a second code while this one
                 // is pending.
                 sendState = 1;
-                ChefDataLoader.sendCode(newEmailInput.getText().toString());
+                presenter.sendCode(newEmailInput.getText().toString());
             }
         }
     }

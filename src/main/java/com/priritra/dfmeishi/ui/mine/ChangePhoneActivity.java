@@ -52,7 +52,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
             if (alipayBean.getCode() == 1) {
                 // Writes to the same secondary store that initView reads from. The value is the
                 // field's text at response time.
-                SpUtils.getSecondaryInstance().put("userPhone", newPhoneInput.getText().toString());
+                SpUtils.getInstance().put("userPhone", newPhoneInput.getText().toString());
 
                 Toast.makeText(ChangePhoneActivity.this, "更换手机号成功", Toast.LENGTH_SHORT).show();
                 ChangePhoneActivity.this.finish();
@@ -97,8 +97,8 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
         passwordInput = (EditText) findViewById(R.id.edit_password);
 
 
-        currentPhoneView.setText("当前绑定号码: " + SpUtils.getSecondaryInstance().get("userPhone", "").toString());
-        boundPhone = SpUtils.getSecondaryInstance().get("userPhone", "").toString();
+        currentPhoneView.setText("当前绑定号码: " + SpUtils.getInstance().get("userPhone", "").toString());
+        boundPhone = SpUtils.getInstance().get("userPhone", "").toString();
     }
 
     /**
@@ -142,7 +142,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
                 ToastUtils2.show(ChangePhoneActivity.this, "密码不能为空");
                 return;
             }
-            ChefDataLoader.changePhone(newPhoneInput.getText().toString(), codeInput.getText().toString(), passwordInput.getText().toString());
+            presenter.changePhone(newPhoneInput.getText().toString(), codeInput.getText().toString(), passwordInput.getText().toString());
         } else if (id == R.id.tv_forgot_send) {
             // only one send request at a time; reset when the request fails or the countdown ends
             if (sendState == 0) {
@@ -152,7 +152,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
                     return;
                 }
 
-                if (!AppUtils.isValidPhone(newPhoneInput.getText().toString().trim())){
+                if (!AppUtils.isPhone(newPhoneInput.getText().toString().trim())){
                     ToastUtils2.show(ChangePhoneActivity.this, "手机号码不正确,请核对！");
                     return;
                 }
@@ -168,7 +168,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
                 // Not the login password. It is derived from a fixed prefix plus the untrimmed
                 // number, so it changes with every number entered.
                 String password = EncryptUtils.encrypt("guardeasteat_" + newPhoneInput.getText().toString());
-                ChefDataLoader.sendCode(newPhoneInput.getText().toString(), password);
+                presenter.sendCode(newPhoneInput.getText().toString(), password);
             }
         }
     }

@@ -89,7 +89,7 @@ public class ChefDetailActivity extends BaseActivity<ChefDetailPresenter> implem
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(SpUtils.isLoggedIn()){
+                if(SpUtils.isLogin()){
                     AppUtils.share(ChefDetailActivity.this, shareButton, shareImage, shareTitle, skillsDescription, "https://portal.example/chef-profile/"+chefId);
                 }else{
                     ToastUtils.showLongToast(ChefDetailActivity.this,"登陆后可分享");
@@ -102,7 +102,7 @@ public class ChefDetailActivity extends BaseActivity<ChefDetailPresenter> implem
         // users open the chat page. Until showChefDetail succeeds, isVip stays false and
         // chatUrl/chatTitle stay null, so the web page cannot be opened with null values.
         aiChatButton.setOnClickListener(v -> {
-            if (SpUtils.isLoggedIn()) {
+            if (SpUtils.isLogin()) {
                 if (isVip) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", chatUrl);
@@ -123,7 +123,7 @@ public class ChefDetailActivity extends BaseActivity<ChefDetailPresenter> implem
     public void initView() {
         // The window setup and translucent status come first so the header padding applied in
         // bindViews matches the final status-bar layout.
-        prepareWindow();
+        hideTitleBar();
         this.setTranslucentStatus(true);
 
         bindViews();
@@ -134,7 +134,7 @@ public class ChefDetailActivity extends BaseActivity<ChefDetailPresenter> implem
         chefId=getIntent().getIntExtra("id",-1);
         // Views and dish adapters must exist before this load, because showChefDetail writes into
         // them.
-        ChefDataLoader.getChefDetail(chefId);
+        presenter.getChefDetail(chefId);
     }
 
     @Override
@@ -148,12 +148,12 @@ public class ChefDetailActivity extends BaseActivity<ChefDetailPresenter> implem
             isVip=bean.getData().isIs_vip();
             // Load avatar
             if (bean.getData().getAvatar() != null && !bean.getData().getAvatar().isEmpty()) {
-                e.c.a.b_2.v(this)
-                        .s(bean.getData().getAvatar())
-                        .R(R.drawable.ic_avatar_placeholder) // Placeholder while loading
-                        .h(R.drawable.ic_avatar_placeholder) // Error placeholder
-                        .c()
-                        .u0(avatarView);
+                com.bumptech.glide.Glide.with(this)
+                        .load(bean.getData().getAvatar())
+                        .placeholder(R.drawable.ic_avatar_placeholder) // Placeholder while loading
+                        .error(R.drawable.ic_avatar_placeholder) // Error placeholder
+                        .centerCrop()
+                        .into(avatarView);
                 // The share image follows the avatar URL only when one is present.
                 shareImage=bean.getData().getAvatar();
             } else {

@@ -101,7 +101,7 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
     }
     @Override
     public void initView() {
-        prepareWindow();
+        hideTitleBar();
         this.setTranslucentStatus(true);
         bindViews();
         setupArtistList();
@@ -157,7 +157,7 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
         // For example, pageNumber 3 with pageSize 10 gives offset 20.
         int offset = (pageNumber - 1) * pageSize;
 
-        ChefDataLoader.getArtistList(offset,  categoryValue, searchKeyword);
+        presenter.getArtistList(offset,  categoryValue, searchKeyword);
 
     }
 
@@ -299,7 +299,7 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
     }
 
     public final void onShareClick() {
-        if (SpUtils.isLoggedIn()) {
+        if (SpUtils.isLogin()) {
             // The logo is saved to a file first. Sharing happens only when saveBitmap returns a
             // path.
             Bitmap logoBitmap =AppUtils.getBitmapFromResource(this, R.mipmap.icon_culinary);

@@ -41,7 +41,7 @@ public class DetailedActivity extends BaseActivity<DetailedPresenter> implements
 
     @Override
     public void getNewsData() {
-        EbookRequests.loadDetailed(page);
+        presenter.loadDetailed(page);
         //上拉加载
         adapter.I().y(new e.d.a.c.a.f.f_2() {
             @Override
@@ -49,7 +49,7 @@ public class DetailedActivity extends BaseActivity<DetailedPresenter> implements
                 // Advance by the page size before requesting, so the third request asks for offset
                 // 20.
                 page += 10;
-                EbookRequests.loadDetailed(page);
+                presenter.loadDetailed(page);
             }
         });
     }

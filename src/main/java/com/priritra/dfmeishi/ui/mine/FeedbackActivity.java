@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.AlipayBean;
-import com.priritra.dfmeishi.bean.QiNiuToken;
+import com.priritra.dfmeishi.bean.publish.QiNiuToken;
 import com.priritra.dfmeishi.bean.ResultPostBean;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -34,8 +34,8 @@ import com.priritra.dfmeishi.utils.PickerImageLoader;
 import com.priritra.dfmeishi.utils.SpUtils;
 import com.priritra.dfmeishi.utils.ToastUtils2;
 
-import i.c0;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                     ToastUtils2.show(FeedbackActivity.this, "内容不能为空");
                 } else if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
                     ToastUtils2.show(FeedbackActivity.this, "手机号不能为空");
-                } else if (!AppUtils.isPhoneNumber(phoneEdit.getText().toString().trim())) {
+                } else if (!AppUtils.isPhone(phoneEdit.getText().toString().trim())) {
                     ToastUtils2.show(FeedbackActivity.this, "手机号码不正确,请核对！");
                 } else {
                     // With images, submission continues in onImagesUploaded once ids come back.
@@ -99,9 +99,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                     if (selectedImages.size() > 0) {
                         uploadToQiniu(uploadToken);
                     } else {
-                        String token = SpUtils.tokenStore().get("token", "").toString();
-                        String userId = SpUtils.userIdStore().get("userId", "").toString();
-                        EbookRequests.submitFeedback(contentEdit.getText().toString(), phoneEdit.getText().toString(), Build.MODEL, userId, token, "");
+                        String token = SpUtils.getInstance().get("token", "").toString();
+                        String userId = SpUtils.getInstance().get("userId", "").toString();
+                        presenter.submitFeedback(contentEdit.getText().toString(), phoneEdit.getText().toString(), Build.MODEL, userId, token, "");
                     }
                 }
             }
@@ -110,7 +110,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
     @Override
     public void getNewsData() {
-        EbookRequests.loadQiNiuToken();
+        presenter.loadQiNiuToken();
         //点击添加图片
         adapter.setOnItemClickListener(new FeedbackImageAdapter.OnItemClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                             Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                             ContextCompat.checkSelfPermission(FeedbackActivity.this,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        AppUtils.requestCameraPermissions(FeedbackActivity.this);
+                        AppUtils.requestPermissions(FeedbackActivity.this);
                     } else {
                         openAlbum();
                     }
@@ -144,8 +144,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     @Override
     public void onImagesUploaded(ResultPostBean bean) {
         if (bean != null && bean.getData() != null) {
-            String token = SpUtils.tokenStore().get("token", "").toString();
-            String userId = SpUtils.userIdStore().get("userId", "").toString();
+            String token = SpUtils.getInstance().get("token", "").toString();
+            String userId = SpUtils.getInstance().get("userId", "").toString();
             List<ResultPostBean.DataEntity> imageList = bean.getData();
             StringBuffer sb = new StringBuffer();
             // Builds "index|id" pairs joined by "_", with indexes starting at 1: ids 7, 9, 12 give
@@ -158,7 +158,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                 }
             }
             Log.d("用户反馈imageId---------", sb.toString() + "");
-            EbookRequests.submitFeedback(contentEdit.getText().toString(), phoneEdit.getText().toString(), Build.MODEL,
+            presenter.submitFeedback(contentEdit.getText().toString(), phoneEdit.getText().toString(), Build.MODEL,
                     userId, token, sb.toString());
         }
     }
@@ -225,15 +225,15 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
     //通过接口上传图片
     public final void uploadPhotos() {
-        List<i.x.b_2> filesList = new ArrayList<>();
+        List<okhttp3.MultipartBody.Part> filesList = new ArrayList<>();
         filesList.clear();
         for (int i = 0; i < selectedImages.size(); i++) {
             File file = new File(selectedImages.get(i));
-            c0 requestFile = c0.create(w.d("multipart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // Each file goes as a "photo[]" part with its path as the file name.
-            filesList.add(i.x.b_2.b("photo[]", selectedImages.get(i), requestFile));
+            filesList.add(okhttp3.MultipartBody.Part.createFormData("photo[]", selectedImages.get(i), requestFile));
         }
-        EbookRequests.uploadImages(filesList);
+        presenter.uploadImages(filesList);
     }
 
     //上传图片到七牛

@@ -63,17 +63,17 @@ public class ForgotPassWordActivity extends BaseActivity<ForgotPassWordPresenter
     public void onLoginResult(UserBean bean) {
         // Assumes bean is non-null; only its data is checked.
         if (bean.getData() != null) {
-            SpUtils.tokenStore().put("token", bean.getData().getToken());
-            SpUtils.userIdStore().put("userId", bean.getData().getUser_id() + "");
-            SpUtils.userTypeStore().put("userType", bean.getData().getUserType() + "");
+            SpUtils.getInstance().put("token", bean.getData().getToken());
+            SpUtils.getInstance().put("userId", bean.getData().getUser_id() + "");
+            SpUtils.getInstance().put("userType", bean.getData().getUserType() + "");
             if (bean.getData().getPhone() != null) {
-                SpUtils.userPhoneStore().put("userPhone", bean.getData().getPhone());
+                SpUtils.getInstance().put("userPhone", bean.getData().getPhone());
             } else {
-                SpUtils.userEmailStore().put("userEmail", phoneEdit.getText().toString());
+                SpUtils.getInstance().put("userEmail", phoneEdit.getText().toString());
             }
             ToastUtils2.show(this, "登录成功！");
             AppUtils.onLoginSuccess(this);
-            Navigator.INSTANCE.start(this, MainActivity.class, false, null);
+            Navigator.Companion.startActivity(this, MainActivity.class, false, null);
         } else {
             ToastUtils2.show(this, bean.getMsg());
         }
@@ -84,7 +84,7 @@ public class ForgotPassWordActivity extends BaseActivity<ForgotPassWordPresenter
         if (bean != null) {
             if (bean.code == 1) {
                 // On success, logs in with the same trimmed account and the new password.
-                EbookRequests.login(this, phoneEdit.getText().toString().trim(), passwordEdit.getText().toString().trim());
+                presenter.login(this, phoneEdit.getText().toString().trim(), passwordEdit.getText().toString().trim());
             } else {
                 ToastUtils2.show(this, bean.msg);
             }
@@ -124,19 +124,19 @@ public class ForgotPassWordActivity extends BaseActivity<ForgotPassWordPresenter
         switch (v.getId()) {
             case R.id.tv_forgot_Submit:
                 // Fields go out trimmed, with no checks on this screen.
-                EbookRequests.resetPassword(this, phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim(), passwordEdit.getText().toString().trim(), confirmPasswordEdit.getText().toString().trim());
+                presenter.resetPassword(this, phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim(), passwordEdit.getText().toString().trim(), confirmPasswordEdit.getText().toString().trim());
                 break;
             case R.id.tv_forgot_send:
                 // Ignores taps while a send is pending or the countdown is running.
                 if (sendingCode == 0) {
                     if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
                         ToastUtils2.show(this, "手机号或邮箱为空");
-                    } else if (AppUtils.isEmail(phoneEdit.getText().toString()) || AppUtils.isPhoneNumber(phoneEdit.getText().toString().trim())) {
+                    } else if (AppUtils.isEmail(phoneEdit.getText().toString()) || AppUtils.isPhone(phoneEdit.getText().toString().trim())) {
                         sendingCode = 1;
                         // The untrimmed account is prefixed with a fixed string before encrypting,
                         // and is sent alongside the plain trimmed account.
                         String encryPhone = EncryptUtils.encrypt("SIGN_SALT_PLACEHOLDER_" + phoneEdit.getText().toString());
-                        EbookRequests.sendCode(phoneEdit.getText().toString().trim(), encryPhone);
+                        presenter.sendCode(phoneEdit.getText().toString().trim(), encryPhone);
                     } else {
                         ToastUtils2.show(this, "手机号或邮箱格式不正确,请核对！");
                     }
@@ -146,7 +146,7 @@ public class ForgotPassWordActivity extends BaseActivity<ForgotPassWordPresenter
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "用户协议");
                 bundle.putInt("type", 0);
-                Navigator.INSTANCE.start(context, WebActivity.class, false, bundle);
+                Navigator.Companion.startActivity(context, WebActivity.class, false, bundle);
                 break;
         }
     }

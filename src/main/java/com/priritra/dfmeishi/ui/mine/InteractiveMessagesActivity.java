@@ -43,13 +43,13 @@ public class InteractiveMessagesActivity extends BaseActivity<InteractiveMessage
 
     @Override
     public void getNewsData() {
-        EbookRequests.loadMessages(page);
+        presenter.loadMessages(page);
         //上拉加载
         adapter.I().y(new e.d.a.c.a.f.f_2() {
             @Override
             public void a() {
                 page += 10;
-                EbookRequests.loadMessages(page);
+                presenter.loadMessages(page);
             }
         });
         adapter.e0(new e.d.a.c.a.f.d() {
@@ -60,7 +60,7 @@ public class InteractiveMessagesActivity extends BaseActivity<InteractiveMessage
                 // parameter that shadows it.
                 bundle.putString("id", InteractiveMessagesActivity.this.adapter.w().get(position).getLabel_id());
                 bundle.putString("label", InteractiveMessagesActivity.this.adapter.w().get(position).getLabel());
-                Navigator.INSTANCE.start(InteractiveMessagesActivity.this, WorkDetailsActivity.class, false, bundle);
+                Navigator.Companion.startActivity(InteractiveMessagesActivity.this, WorkDetailsActivity.class, false, bundle);
             }
         });
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.bean.AgreementBean;
+import com.priritra.dfmeishi.bean.login.AgreementBean;
 
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.LoadHtmlPresenter;
@@ -54,7 +54,7 @@ public class LoadHtmlActivity extends BaseActivity<LoadHtmlPresenter> implements
 
     @Override
     public void getNewsData() {
-        EbookRequests.loadContent(type);
+        presenter.loadContent(type);
     }
 
 

@@ -17,11 +17,11 @@ import android.widget.Toast;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.activity.MainActivity;
 import com.priritra.dfmeishi.bean.AliUserInfo;
-import com.priritra.dfmeishi.bean.AuthResult;
+import com.priritra.dfmeishi.bean.pay.AuthResult;
 import com.priritra.dfmeishi.bean.UserBean;
 import com.priritra.dfmeishi.bean.UserInfoByServer;
-import com.priritra.dfmeishi.bean.WechatAccessBean;
-import com.priritra.dfmeishi.bean.WechatUserInfo;
+import com.priritra.dfmeishi.bean.login.WechatAccessBean;
+import com.priritra.dfmeishi.bean.login.WechatUserInfo;
 import com.priritra.dfmeishi.ui.agreement.WebActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // super runs first and finishes this screen. If MainActivity is not in the stack, it is
         // opened so backing out of login still lands somewhere.
         if (!ActivityStack.getInstance().contains(MainActivity.class)) {
-            Navigator.INSTANCE.navigate(this, MainActivity.class, false, null); } }
+            Navigator.Companion.startActivity(this, MainActivity.class, false, null); } }
 
     @Override
     public View setContentLayoutView() { return getLayoutInflater().inflate(R.layout.activity_login, null); }
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void initView() {
-        initWindow();
+        hideTitleBar();
         setTranslucentStatus(true);
         tvPrivacyAgreement = findViewById(R.id.tv_privacy_agreement);
         tvForgotAgreement = findViewById(R.id.tv_forgot_agreement);
@@ -103,8 +103,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         tvRegister = findViewById(R.id.tv_register);
         tvPassword = findViewById(R.id.tv_password);
         loginTypeLayout = findViewById(R.id.linear_login_type);
-        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.APP_ID, true);
-        wxApi.registerApp(AppConfig.APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID, true);
+        wxApi.registerApp(AppConfig.WX_APP_ID);
         //注册
         tvRegister.setOnClickListener(this);
         //忘记密码
@@ -135,14 +135,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // on success and on failure alike.
         if (info != null) {
             if (info.getCode() == 1) {
-                SpUtils.tokenPrefs().put("token", info.getData().getToken());
-                SpUtils.userIdPrefs().put("userId", info.getData().getId() + "");
+                SpUtils.getInstance().put("token", info.getData().getToken());
+                SpUtils.getInstance().put("userId", info.getData().getId() + "");
                 // TextUtils.isEmpty treats null as empty, so a missing phone also leads to the
                 // add-mobile screen. That path shows no success toast and stores no phone.
-                if(TextUtils.isEmpty((String) info.getData().getPhone())) Navigator.INSTANCE.navigate(this, AddMobileActivity.class, true, null);
+                if(TextUtils.isEmpty((String) info.getData().getPhone())) Navigator.Companion.startActivity(this, AddMobileActivity.class, true, null);
                 else {
                     ToastUtils2.show(this, "登录成功！");
-                    SpUtils.phonePrefs().put("userPhone", (String) info.getData().getPhone()); } }
+                    SpUtils.getInstance().put("userPhone", (String) info.getData().getPhone()); } }
             else { ToastUtils2.show(this, info.getMsg()); }
             finish(); }
     }
@@ -153,8 +153,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // phone.
         if (info != null && info.getData() != null) {
             if (info.getCode() == 1) {
-                SpUtils.tokenPrefs().put("token", info.getData().getToken());
-                SpUtils.userIdPrefs().put("userId", info.getData().getId() + ""); ToastUtils2.show(this, "登录成功！");
+                SpUtils.getInstance().put("token", info.getData().getToken());
+                SpUtils.getInstance().put("userId", info.getData().getId() + ""); ToastUtils2.show(this, "登录成功！");
             } else { ToastUtils2.show(this, info.getMsg()); }
             finish(); }
     }
@@ -166,12 +166,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (userBean.getData() != null) {
             if (userBean.getCode() == 1) {
                 AppUtils.hideKeyboard(this);
-                SpUtils.tokenPrefs().put("token", userBean.getData().getToken());
+                SpUtils.getInstance().put("token", userBean.getData().getToken());
                 if (userBean.getData().getPhone() != null)
-                    SpUtils.phonePrefs().put("userPhone", userBean.getData().getPhone());
-                else SpUtils.emailPrefs().put("userEmail", etPhone.getText().toString());
-                SpUtils.userIdPrefs().put("userId", userBean.getData().getUser_id() + "");
-                SpUtils.userTypePrefs().put("userType", userBean.getData().getUserType() + "");
+                    SpUtils.getInstance().put("userPhone", userBean.getData().getPhone());
+                else SpUtils.getInstance().put("userEmail", etPhone.getText().toString());
+                SpUtils.getInstance().put("userId", userBean.getData().getUser_id() + "");
+                SpUtils.getInstance().put("userType", userBean.getData().getUserType() + "");
                 ToastUtils2.show(this, "登录成功！");
                 finish();
             } else ToastUtils2.show(this, userBean.getMsg());
@@ -198,17 +198,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_register:
-                Navigator.INSTANCE.navigate(this, RegisterActivity.class, true, null);
+                Navigator.Companion.startActivity(this, RegisterActivity.class, true, null);
                 break;
             case R.id.tv_password:
-                Navigator.INSTANCE.navigate(this, ForgotPassWordActivity.class, false, null);
+                Navigator.Companion.startActivity(this, ForgotPassWordActivity.class, false, null);
                 break;
             case R.id.img_finish:
                 AppUtils.hideKeyboard(this);
                 // If MainActivity is absent, this navigates there without calling finish here.
                 // Otherwise it only finishes.
                 if (!ActivityStack.getInstance().contains(MainActivity.class)) {
-                    Navigator.INSTANCE.navigate(this, MainActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, MainActivity.class, false, null);
                 }
                 else finish();
                 break;
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             case R.id.img_wechat:
                 if (loginCheckBox.isChecked()) {
                     // Set before the WeChat auth request starts.
-                    AppConfig.LOGIN_TYPE = 0;
+                    AppConfig.wxAuthType = 0;
                     presenter.requestWechatAuth(this);
                 }else { ToastUtils2.show(this, "您未同意《用户协议》和《隐私政策》"); }
                 break;
@@ -253,13 +253,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 bundle.putString("title", "用户协议");
                 // The user agreement opens with type 0, and the privacy link below uses type 1.
                 bundle.putInt("type", 0);
-                Navigator.INSTANCE.navigate(context, WebActivity.class, false, bundle);
+                Navigator.Companion.startActivity(context, WebActivity.class, false, bundle);
                 break;
             case R.id.tv_privacy_agreement:
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("title", "隐私协议");
                 bundle2.putInt("type", 1);
-                Navigator.INSTANCE.navigate(this, WebActivity.class, false, bundle2);
+                Navigator.Companion.startActivity(this, WebActivity.class, false, bundle2);
                 break;
             default:
                 break;

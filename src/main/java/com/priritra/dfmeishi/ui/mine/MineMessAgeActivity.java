@@ -241,7 +241,7 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
                 // switch changes what a given position opens.
                 bundle.putString("id", interactiveAdapter.w().get(position).getLabel_id());
                 bundle.putString("label", interactiveAdapter.w().get(position).getLabel());
-                Navigator.INSTANCE.navigate(MineMessAgeActivity.this, WorkDetailsActivity.class, false, bundle);
+                Navigator.Companion.startActivity(MineMessAgeActivity.this, WorkDetailsActivity.class, false, bundle);
             });
         }
         if (orderAdapter != null) {

@@ -94,12 +94,12 @@ public class MineVipActivity extends BaseActivity<MineVipPresenter> implements M
 
     @Override
     public void getNewsData() {
-        mPresenter.loadMineInfo();
+        presenter.loadMineInfo();
     }
 
     @Override
     public void initView() {
-        prepareWindow();
+        hideTitleBar();
         setTranslucentStatus(true);
         imgMineBack = (ImageView) findViewById(R.id.img_mine_back);
         imgMyLogo = (ImageView) findViewById(R.id.img_my_logo);

@@ -116,6 +116,6 @@ public class ModifyLoginActivity extends BaseActivity<ModifyLoginPresenter> impl
             return;
         }
 
-        mPresenter.modifyPassword(oldPass, newPass);
+        presenter.modifyPassword(oldPass, newPass);
     }
 }

@@ -54,8 +54,8 @@ public class ModifyUserNameActivity extends BaseActivity<ModifyUserNamePresenter
         String modify_name = editName.getText().toString();
         // The token comes from the login store and defaults to an empty string. The name lives in
         // a separate store.
-        String token = SpUtils.getLoginInstance().get("token", "").toString();
-        mPresenter.saveUserName(token, modify_name);
+        String token = SpUtils.getInstance().get("token", "").toString();
+        presenter.saveUserName(token, modify_name);
     }
 
     @Override

@@ -154,14 +154,14 @@ public class MyPostActivity extends BaseActivity<MyPostPresenter> implements MyP
                 // Branches follow the tab positions built in initTabs; any other index loads
                 // nothing.
                 if (tabIndex == 0) {
-                    EbookRequests.loadCaseData();
+                    presenter.loadCaseData();
 
                 } else if (tabIndex == 1) {
-                    EbookRequests.loadMenuData();
+                    presenter.loadMenuData();
 
                 } else if (tabIndex == 2) {
                     String userId = SpUtils.getInstance().getString("userId", "").toString();
-                    EbookRequests.loadRestaurantData();
+                    presenter.loadRestaurantData();
                 }
             }
         });
@@ -209,14 +209,14 @@ public class MyPostActivity extends BaseActivity<MyPostPresenter> implements MyP
                     tagImg.setVisibility(View.VISIBLE);
                     switch (position) {
                         case 0:
-                            EbookRequests.loadCaseData();
+                            presenter.loadCaseData();
                             break;
                         case 1:
-                            EbookRequests.loadMenuData();
+                            presenter.loadMenuData();
                             break;
                         case 2:
                             String userId = SpUtils.getInstance().getString("userId", "").toString();
-                            EbookRequests.loadRestaurantData();
+                            presenter.loadRestaurantData();
                             break;
                     }
                 }
@@ -291,6 +291,6 @@ public class MyPostActivity extends BaseActivity<MyPostPresenter> implements MyP
     @Override
     public void onResume() {
         super.onResume();
-        EbookRequests.loadCaseData();
+        presenter.loadCaseData();
     }
 }

@@ -14,7 +14,7 @@ import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.OrderAssistantPresenter;
 import com.priritra.dfmeishi.mvp.view.OrderAssistantView;
 import com.priritra.dfmeishi.utils.ToastUtils2;
-import common.quickadapter.library.adapter.base.listener.OnLoadMoreListener;
+import e.d.a.c.a.f.f_2;
 
 /**
  * Description :订单助手
@@ -39,16 +39,16 @@ public class OrderAssistantActivity extends BaseActivity<OrderAssistantPresenter
 
         // The first page is requested before the load-more listener is attached; initView must
         // already have created the adapter.
-        EbookRequests.loadOrders(pageOffset);
+        presenter.loadOrders(pageOffset);
 
         //上拉加载
-        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new f_2() {
             @Override
-            public void onLoadMoreRequested() {
+            public void a() {
                 // Steps by the page size of 10, which matches the size checks in showOrderList.
                 // For example, the third request uses offset 20.
                 pageOffset += 10;
-                EbookRequests.loadOrders(pageOffset);
+                presenter.loadOrders(pageOffset);
             }
         });
     }

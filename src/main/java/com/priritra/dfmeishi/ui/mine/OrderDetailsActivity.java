@@ -66,7 +66,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
         // Relies on initView having created the adapter and found recyclerView. The layout manager
         // refuses vertical scrolling, so the goods list itself never scrolls.
-        EbookRequests.loadOrderDetails(orderId);
+        presenter.loadOrderDetails(orderId);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(EastEatApplication.getAppContext()) {
             @Override
@@ -193,7 +193,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_cancel_order:
-                EbookRequests.cancelOrder(orderId);
+                presenter.cancelOrder(orderId);
                 break;
             case R.id.tv_copy_number:
                 copyToClipboard(this, waybillNumber);

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.bean.QiNiuToken;
+import com.priritra.dfmeishi.bean.publish.QiNiuToken;
 import com.priritra.dfmeishi.bean.ResultPostBean;
 import com.priritra.dfmeishi.bean.SetAvatarBean;
 import com.qiniu.android.http.ResponseInfo;
@@ -109,7 +109,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter> im
     public void onImageUploaded(ResultPostBean resultPostBean) {
         if (resultPostBean != null && resultPostBean.getData() != null) {
             List<ResultPostBean.DataEntity> list = resultPostBean.getData();
-            String accesstoken = SpUtils.getAppPrefs().get("token", "")
+            String accesstoken = SpUtils.getInstance().get("token", "")
                     .toString();
             Log.d("上传图片-----imageId: ", list.get(0).getImage_id());
             // Only the first returned image id is used. An empty list makes get(0) throw.
@@ -148,7 +148,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter> im
         addressLayout = this.findViewById(R.id.rl_address);
 
         if (!TextUtils.isEmpty(avatarPath)) {
-            ImageLoader.INSTANCE.loadImage(this,avatarPath,avatarImage);
+            ImageLoader.Companion.loadImage(this,avatarPath,avatarImage);
         } else {
             avatarImage.setImageDrawable(getResources().getDrawable(R.mipmap.init_log));
         }
@@ -173,7 +173,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter> im
                         uploadToQiniu(uploadToken, ImagePath);
                         // The preview is shown at once with corner radius 5, before either upload
                         // finishes.
-                        ImageLoader.INSTANCE.loadRoundedImage(context, ImagePath, avatarImage, 5);
+                        ImageLoader.Companion.loadRoundImage(context, ImagePath, avatarImage, 5);
                         Log.i("当前返回图片地址", "Image Path: " + ImagePath);
                     }
                     break;
@@ -186,7 +186,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter> im
                         if (selectItems != null) {
                             // Only the first selected path is used.
                             uploadToQiniu(uploadToken,selectItems.get(0));
-                            ImageLoader.INSTANCE.loadRoundedImage(context, selectItems.get(0), avatarImage, 5);
+                            ImageLoader.Companion.loadRoundImage(context, selectItems.get(0), avatarImage, 5);
                         }
                     } catch (NullPointerException e) {
                         e.printStackTrace();
@@ -208,11 +208,11 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter> im
                 break;
 
             case R.id.rl_username:
-                Navigator.INSTANCE.navigateTo(this, ModifyUserNameActivity.class, false, bundle);
+                Navigator.Companion.startActivity(this, ModifyUserNameActivity.class, false, bundle);
                 break;
 
             case R.id.rl_address:
-                Navigator.INSTANCE.navigateTo(this, ChangeAddressActivity.class, false, null);
+                Navigator.Companion.startActivity(this, ChangeAddressActivity.class, false, null);
                 // This screen closes when the address screen opens. The username screen keeps it
                 // on the back stack.
                 this.finish();
@@ -229,7 +229,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter> im
         // The name is read again on every resume so a change made in ModifyUserNameActivity shows
         // on return.
         userName = SpUtils
-                .getUserPrefs()
+                .getInstance()
                 .get("name", "").toString();
         // nameText is bound in initView. This check covers a resume before that has run.
         if (nameText != null) {
@@ -316,7 +316,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter> im
                         if (ContextCompat.checkSelfPermission(PersonalDataActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                                 || ContextCompat.checkSelfPermission(PersonalDataActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // 申请权限
-                            AppUtils.requestAlbumPermissions(PersonalDataActivity.this);
+                            AppUtils.requestPermissions(PersonalDataActivity.this);
                         } else {
                             // 打开相册
                             openAlbum(PersonalDataActivity.this);
@@ -332,7 +332,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter> im
                         if (ContextCompat.checkSelfPermission(PersonalDataActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             // 如果没有权限调起相机，申请权限
                             getPermissionTip(PersonalDataActivity.this).setVisibility(View.VISIBLE);
-                            AppUtils.requestCameraPermission(PersonalDataActivity.this);
+                            AppUtils.requestPermissions(PersonalDataActivity.this);
                         } else {
                             // 已经获得权限，打开相机
                             getPermissionTip(PersonalDataActivity.this).setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import e.d.a.c.a.b_2;
 import e.d.a.c.a.f.d;
 import e.d.a.c.a.f.f_2;
 import com.priritra.dfmeishi.adapter.CaseAdapter;
-import com.priritra.dfmeishi.adapter.MagazineAdapter;
+import com.priritra.dfmeishi.adapter.purchased.MagazineAdapter;
 import com.priritra.dfmeishi.adapter.RecipeAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.PurchasedPresenter;
@@ -130,13 +130,13 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 					bundle.putInt("type", 1);
 					// The recipe list is opened with type 1; the book and case lists get no
 					// extras.
-					Navigator.instance.startActivity(PurchasedActivity.this, MenuListActivity.class, false, bundle);
+					Navigator.Companion.startActivity(PurchasedActivity.this, MenuListActivity.class, false, bundle);
 				} else if (purchaseType == 2) {
 					//去看更多书籍
-					Navigator.instance.startActivity(PurchasedActivity.this, DatabaseActivity.class, false, null);
+					Navigator.Companion.startActivity(PurchasedActivity.this, DatabaseActivity.class, false, null);
 				} else if (purchaseType == 3) {
 					//去看更多案例
-					Navigator.instance.startActivity(PurchasedActivity.this, CaseListActivity.class, false, null);
+					Navigator.Companion.startActivity(PurchasedActivity.this, CaseListActivity.class, false, null);
 				}
 			}
 		});
@@ -164,7 +164,7 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 					// position indexes the adapter's current list, which holds every page appended
 					// so far.
 					bundle.putString("id", recipeAdapter.w().get(position).getId());
-					Navigator.instance.startActivity(PurchasedActivity.this, RecipeDetailsActivity.class, false, bundle);
+					Navigator.Companion.startActivity(PurchasedActivity.this, RecipeDetailsActivity.class, false, bundle);
 				}
 			});
 		}
@@ -183,7 +183,7 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 							   int position) {
 					Bundle bundle = new Bundle();
 					bundle.putString("id", caseAdapter.w().get(position).getId());
-					Navigator.instance.startActivity(PurchasedActivity.this, CaseDetailsActivity.class, false, bundle);
+					Navigator.Companion.startActivity(PurchasedActivity.this, CaseDetailsActivity.class, false, bundle);
 				}
 			});
 		}
@@ -214,7 +214,7 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 							bundle.putString("id", magazineAdapter.w().get(position).getMagazine_id());
 							bundle.putInt("type", 3);
 							bundle.putString("title", magazineAdapter.w().get(position).getName());
-							Navigator.instance.startActivity(PurchasedActivity.this, BookCatalogueActivity.class, false, bundle);
+							Navigator.Companion.startActivity(PurchasedActivity.this, BookCatalogueActivity.class, false, bundle);
 						}
 					} else if (magazineAdapter.w().get(position).getKind().equals("0")) {
 						if (magazineAdapter.w().get(position).getBaokuan().equals("0") && magazineAdapter.w().get(position).getJiangzhi().equals("0")) {
@@ -223,7 +223,7 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 								bundle.putString("id", magazineAdapter.w().get(position).getMagazine_id());
 								bundle.putInt("type", 2);
 								bundle.putString("title", magazineAdapter.w().get(position).getName());
-								Navigator.instance.startActivity(PurchasedActivity.this, BookCatalogueActivity.class, false, bundle);
+								Navigator.Companion.startActivity(PurchasedActivity.this, BookCatalogueActivity.class, false, bundle);
 							} else {
 								startEbookDetails(magazineAdapter.w().get(position).getMagazine_id());
 							}
@@ -233,7 +233,7 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 								bundle.putString("id", magazineAdapter.w().get(position).getMagazine_id());
 								bundle.putInt("type", 4);
 								bundle.putString("title", magazineAdapter.w().get(position).getName());
-								Navigator.instance.startActivity(PurchasedActivity.this, BookCatalogueActivity.class, false, bundle);
+								Navigator.Companion.startActivity(PurchasedActivity.this, BookCatalogueActivity.class, false, bundle);
 							} else {
 								startEbookDetails(magazineAdapter.w().get(position).getMagazine_id());
 							}
@@ -243,7 +243,7 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 								bundle.putString("id", magazineAdapter.w().get(position).getMagazine_id());
 								bundle.putInt("type", 4);
 								bundle.putString("title", magazineAdapter.w().get(position).getName());
-								Navigator.instance.startActivity(PurchasedActivity.this, BookCatalogueActivity.class, false, bundle);
+								Navigator.Companion.startActivity(PurchasedActivity.this, BookCatalogueActivity.class, false, bundle);
 							} else {
 								startEbookDetails(magazineAdapter.w().get(position).getMagazine_id());
 							}
@@ -260,7 +260,7 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 	public final void startEbookDetails(String magazine_id) {
 		Bundle bundle = new Bundle();
 		bundle.putString("id", magazine_id);
-		Navigator.instance.startActivity(PurchasedActivity.this, EbookDetailsActivity.class, false, bundle);
+		Navigator.Companion.startActivity(PurchasedActivity.this, EbookDetailsActivity.class, false, bundle);
 	}
 
 	@Override
@@ -269,7 +269,7 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 			// Stops the pull-to-refresh spinner when a load fails, so the user can pull again.
 			refreshLayout.setRefreshing(false);
 		}
-		ToastUtils2.showToast(this, errorMsg);
+		ToastUtils2.show(this, errorMsg);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.bean.AuthResult;
+import com.priritra.dfmeishi.bean.pay.AuthResult;
 import com.priritra.dfmeishi.bean.MagazineAliPayBean;
 import com.priritra.dfmeishi.bean.MagazineWechatOrderResultBean;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -164,7 +164,7 @@ public class RechargeRedActivity extends BaseActivity<RechargePresenter> impleme
                 if (price != 0){
                     myDialog();
                 }else {
-                    ToastUtils2.showToast(RechargeRedActivity.this,"请选择充值金额");
+                    ToastUtils2.show(RechargeRedActivity.this,"请选择充值金额");
                 }
                 break;
             case R.id.querenzhifu_bt:
@@ -196,7 +196,7 @@ public class RechargeRedActivity extends BaseActivity<RechargePresenter> impleme
                 zhifubaoPay.setSelected(false);
                 break;
             case R.id.btnRightText:
-                Navigator.instance.openActivity(RechargeRedActivity.this,RedBeanDetailsActivity.class,false,null);
+                Navigator.Companion.startActivity(RechargeRedActivity.this,RedBeanDetailsActivity.class,false,null);
                 break;
         }
 
@@ -282,7 +282,7 @@ public class RechargeRedActivity extends BaseActivity<RechargePresenter> impleme
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils2.showToast(this,msg);
+        ToastUtils2.show(this,msg);
     }
 
     /**
@@ -300,7 +300,7 @@ public class RechargeRedActivity extends BaseActivity<RechargePresenter> impleme
 
             } else if (info.getCode() == 1001) {
                 //跳转登录
-                AppUtils.goToLogin(this);
+                AppUtils.handleLoginExpired(this);
             }
         }
     }
@@ -332,9 +332,9 @@ public class RechargeRedActivity extends BaseActivity<RechargePresenter> impleme
         } else {
             //跳转登录
             if (info.getCode() == 1001) {
-                AppUtils.goToLogin(this);
+                AppUtils.handleLoginExpired(this);
             } else {
-                ToastUtils2.showToast(this, "微信订单信息获取失败");
+                ToastUtils2.show(this, "微信订单信息获取失败");
             }
         }
     }
@@ -373,8 +373,8 @@ public class RechargeRedActivity extends BaseActivity<RechargePresenter> impleme
     public void receiveWechatPay(WechatPayEvent event) {
         // Events with any other errCode are ignored, so only result strings with this code reach
         // the parser below.
-        if (event.getErrCode() == 2030) {
-            handleWechatPayResult(event.getResultString());
+        if (event.getType() == 2030) {
+            handleWechatPayResult(event.getCode());
         }
     }
     /**
@@ -386,16 +386,16 @@ public class RechargeRedActivity extends BaseActivity<RechargePresenter> impleme
         // toast.
         switch (Integer.parseInt(result)){
             case -3:
-               ToastUtils2.showToast(this,"支付发送失败");
+               ToastUtils2.show(this,"支付发送失败");
                 break;
             case -2:
-                ToastUtils2.showToast(this,"支付取消");
+                ToastUtils2.show(this,"支付取消");
                 break;
             case 0:
-                ToastUtils2.showToast(this,"支付成功");
+                ToastUtils2.show(this,"支付成功");
                 break;
             default:
-                ToastUtils2.showToast(this,"支付失败");
+                ToastUtils2.show(this,"支付失败");
                 break;
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import e.d.a.c.a.f.f_2;
 import com.google.android.material.tabs.TabLayout;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.BalanceBean;
@@ -40,7 +40,7 @@ public class RedBeanDetailsActivity extends BaseActivity<RedBeanPresenter> imple
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils2.showToast(this,msg);
+        ToastUtils2.show(this,msg);
     }
 
     @Override
@@ -137,9 +137,9 @@ public class RedBeanDetailsActivity extends BaseActivity<RedBeanPresenter> imple
         tabTitleList.add("支出");
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
-        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new f_2() {
             @Override
-            public void onLoadMore() {
+            public void a() {
 
                 /**
                  * 加载更多操作

@@ -87,21 +87,21 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     public void onUserLogin(UserBean responseBody) {
         // A missing data object means the login failed, and only the server message is shown.
         if (responseBody.getData()!=null){
-            SpUtils.getTokenSp().put("token",responseBody.getData().getToken());
-            SpUtils.getUserIdSp().put("userId",responseBody.getData().getUser_id()+"");
+            SpUtils.getInstance().put("token",responseBody.getData().getToken());
+            SpUtils.getInstance().put("userId",responseBody.getData().getUser_id()+"");
             // An account with no phone on record is treated as an email account, so the raw input
             // text is stored as the email.
             if (responseBody.getData().getPhone()!=null){
-                SpUtils.getPhoneSp().put("userPhone",responseBody.getData().getPhone());
+                SpUtils.getInstance().put("userPhone",responseBody.getData().getPhone());
             }else {
-                SpUtils.getEmailSp().put("userEmail",img_reg_edit_phone.getText().toString());
+                SpUtils.getInstance().put("userEmail",img_reg_edit_phone.getText().toString());
             }
-            SpUtils.getUserTypeSp().put("userType",responseBody.getData().getUserType()+"");
+            SpUtils.getInstance().put("userType",responseBody.getData().getUserType()+"");
             ToastUtils2.show(this, "登录成功！");
             // Token, user id and contact are stored before this call and the jump to MainActivity,
             // which therefore run after the session data exists.
             AppUtils.onLoginSuccess(this);
-            Navigator.instance.open(this, MainActivity.class, false, null);
+            Navigator.Companion.startActivity(this, MainActivity.class, false, null);
         }else{
             ToastUtils2.show(this,responseBody.getMsg());
         }
@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "用户协议");
                 bundle.putInt("type", 0);
-                Navigator.instance.open(context, WebActivity.class, false, bundle);
+                Navigator.Companion.startActivity(context, WebActivity.class, false, bundle);
                 break;
             case R.id.tv_forgot_send:
                 // While sendState is 1, taps are ignored. This covers both a pending request and a
@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 }
                 break;
             case R.id.tv_register_login:
-                Navigator.instance.open(this, LoginActivity.class, true, null);
+                Navigator.Companion.startActivity(this, LoginActivity.class, true, null);
 
                 break;
         }

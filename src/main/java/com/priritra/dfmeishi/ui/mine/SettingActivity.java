@@ -78,31 +78,31 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // opens the login screen instead.
                 if (SpUtils.isLogin()) {
                     bundle.putString("avatar_image", avatarImage);
-                    Navigator.instance.open(this, PersonalDataActivity.class, false, bundle);
+                    Navigator.Companion.startActivity(this, PersonalDataActivity.class, false, bundle);
                 } else {
-                    Navigator.instance.open(this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
 
                 }
                 break;
             case R.id.rl_account:
                 if (SpUtils.isLogin()) {
-                    Navigator.instance.open(this, AccountSecurityActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, AccountSecurityActivity.class, false, null);
                 } else {
-                    Navigator.instance.open(this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
 
                 }
 
                 break;
             case R.id.rl_Feedback:
                 if (SpUtils.isLogin()) {
-                    Navigator.instance.open(this, FeedbackActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, FeedbackActivity.class, false, null);
                 } else {
-                    Navigator.instance.open(this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
 
                 }
                 break;
             case R.id.rl_about:
-                Navigator.instance.open(this, AboutActivity.class, false, null);
+                Navigator.Companion.startActivity(this, AboutActivity.class, false, null);
 
                 break;
             case R.id.rl_clear:
@@ -116,16 +116,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 logout();
                 break;
             case R.id.tv_Log:
-                Navigator.instance.open(this, LoginActivity.class, false, null);
+                Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
 
                 break;
             case R.id.rl_filings:
                 if (SpUtils.isLogin()){
                     bundle.putString("url", "https://beian.miit.gov.cn/");
                     bundle.putString("title", "备案");
-                    Navigator.instance.open(context, WebviewBActivity.class, false,bundle);
+                    Navigator.Companion.startActivity(context, WebviewBActivity.class, false,bundle);
                 }else {
-                    Navigator.instance.open(getContext(), LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(getContext(), LoginActivity.class, false, null);
                 }
         }
     }
@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public final void logout() {
         // The session is cleared before the toast and finish, so the previous screen resumes
         // already logged out.
-        AppUtils.logout();
+        AppUtils.clearLogin();
         ToastUtils2.show(getContext(), "退出登录成功");
         finish();
     }

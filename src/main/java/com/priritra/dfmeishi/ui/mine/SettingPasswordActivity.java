@@ -54,7 +54,7 @@ public class SettingPasswordActivity extends BaseActivity<SettingPasswordPresent
     @Override
     public void initView() {
         inFlag = getIntent().getBooleanExtra("inFlag", false);
-        setStatusBarMode(1);
+        setTitleBarMode(1);
         inputTitleView = findViewById(R.id.tv_setting_input);
         newPasswordEdit = findViewById(R.id.edit_new_paw);
         confirmPasswordEdit = findViewById(R.id.edit_sure_paw);
@@ -107,7 +107,7 @@ public class SettingPasswordActivity extends BaseActivity<SettingPasswordPresent
             if (responseBody.getCode()==1) {
                 Toast.makeText(this, "验证密码成功", Toast.LENGTH_SHORT).show();
                 AppUtils.onLoginSuccess(this);
-                Navigator.instance.open(this, MainActivity.class,false,null);
+                Navigator.Companion.startActivity(this, MainActivity.class,false,null);
                 // Closing after opening MainActivity keeps this screen, whose back key is blocked,
                 // off the back stack.
                 finish();
@@ -128,7 +128,7 @@ public class SettingPasswordActivity extends BaseActivity<SettingPasswordPresent
                 if (responseBody.getCode()==1) {
 
                     Toast.makeText(this, "设置密码成功", Toast.LENGTH_SHORT).show();
-                    Navigator.instance.open(this, MainActivity.class,false,null);
+                    Navigator.Companion.startActivity(this, MainActivity.class,false,null);
                     AppUtils.onLoginSuccess(this);
                 } else {
                     Toast.makeText(this, responseBody.getMsg(), Toast.LENGTH_SHORT).show();

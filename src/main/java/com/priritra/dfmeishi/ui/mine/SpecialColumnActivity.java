@@ -24,7 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.PoPYiShuJiaBean;
-import com.priritra.dfmeishi.bean.YiShuJiaListBean;
+import com.priritra.dfmeishi.bean.home.YiShuJiaListBean;
 import com.priritra.dfmeishi.ui.CountScrollView;
 import com.priritra.dfmeishi.ui.agreement.WebActivity;
 
@@ -69,7 +69,7 @@ public class SpecialColumnActivity extends BaseActivity<ArtistPresenter> impleme
     public final void setupViews() {
         // The status bar is made translucent in initView, so the header is padded by its height
         // plus 6dp to keep its content below it.
-        headLayout.setPadding(0, getStatusBarHeight() + AppUtils.dpToPx(6.0F, this), 0, AppUtils.dpToPx(6.0F, this));
+        headLayout.setPadding(0, getStatusBarHeight() + AppUtils.dp2px(6.0F, this), 0, AppUtils.dp2px(6.0F, this));
         adapter = new ArtistListAdapter();
         // The list never scrolls by itself, so the outer CountScrollView scrolls the whole page.
         // That keeps the bottom check above as the only trigger for loading more.
@@ -106,7 +106,7 @@ public class SpecialColumnActivity extends BaseActivity<ArtistPresenter> impleme
                 // The pinned filter bar appears once the head image has scrolled up behind the
                 // header. With a 600px image, a 150px header and 10dp as 30px, it shows when y
                 // passes 420.
-                if (y > headImage.getHeight() - AppUtils.dpToPx(10.0F, SpecialColumnActivity.this) - headLayout.getHeight()) {
+                if (y > headImage.getHeight() - AppUtils.dp2px(10.0F, SpecialColumnActivity.this) - headLayout.getHeight()) {
                     headFilterLayout.setVisibility(View.VISIBLE);
                 } else {
                     headFilterLayout.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class SpecialColumnActivity extends BaseActivity<ArtistPresenter> impleme
         View contentView = View.inflate(this, R.layout.pop_shaixuan, null);
         // A new full-width popup, 190dp high, is built on every open and shares the one tag
         // adapter.
-        filterPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(190.0F, this));
+        filterPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dp2px(190.0F, this));
         filterPopup.setFocusable(true);
         // Dims the page behind the popup with black at alpha 0xB0, 176 of 255.
         ColorDrawable dw = new ColorDrawable(0xb0000000);
@@ -354,11 +354,11 @@ public class SpecialColumnActivity extends BaseActivity<ArtistPresenter> impleme
                     bundle.putInt("type", 5);
                     Navigator.Companion navigator = Navigator.Companion;
                     getContext();
-                    navigator.start(this, WebActivity.class, false, bundle);
+                    navigator.startActivity(this, WebActivity.class, false, bundle);
                 } else {
                     Navigator.Companion navigator = Navigator.Companion;
                     getContext();
-                    navigator.start(this, LoginActivity.class, false, null);
+                    navigator.startActivity(this, LoginActivity.class, false, null);
                 }
                 break;
         }

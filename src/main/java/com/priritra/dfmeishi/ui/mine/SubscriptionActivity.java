@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
+import e.d.a.c.a.b_2;
+import e.d.a.c.a.f.d;
 import com.google.android.material.tabs.TabLayout;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.PayYearDZKBean;
@@ -22,7 +22,7 @@ import com.priritra.dfmeishi.ui.home.AnnualElectronicJournalActivity;
 import com.priritra.dfmeishi.ui.home.ElectronicJournalActivity;
 
 import com.priritra.dfmeishi.adapter.ElectronicAdapter;
-import com.priritra.dfmeishi.adapter.MagazineAdapter;
+import com.priritra.dfmeishi.adapter.subscription.MagazineAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.SubscriptionPresenter;
 import com.priritra.dfmeishi.mvp.view.SubscriptionView;
@@ -70,9 +70,9 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter> im
             }
         });
 
-        magazineAdapter.setOnItemClickListener(new OnItemClickListener() {
+        magazineAdapter.setOnItemClickListener(new d() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void a(b_2<?, ?> adapter, View view, int position) {
                 // Both "publish_year" and "year" carry the item's class id; "type" 1 and "price"
                 // go along to the list screen.
                 Bundle bundle = new Bundle();
@@ -86,9 +86,9 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter> im
             }
         });
 
-        electronicAdapter.setOnItemClickListener(new OnItemClickListener() {
+        electronicAdapter.setOnItemClickListener(new d() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void a(b_2<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The class id is parsed as an integer here, so a non-numeric id throws
                 // NumberFormatException and the screen does not open.

@@ -33,7 +33,7 @@ public class DemandActivity extends BaseActivity<DemandPresenter> implements Dem
                 // The phone number is optional, and only a non-empty value is validated. It is
                 // validated after trimming, but the untrimmed text is what gets submitted.
                 if(!TextUtils.isEmpty(phoneEdit.getText().toString())){
-                    if(!AppUtils.isValidPhone(phoneEdit.getText().toString().trim())){
+                    if(!AppUtils.isPhone(phoneEdit.getText().toString().trim())){
                         ToastUtils2.show(DemandActivity.this,"手机号码不正确,请核对！");
                         return;
                     }

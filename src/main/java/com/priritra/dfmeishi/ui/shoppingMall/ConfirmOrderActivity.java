@@ -234,11 +234,11 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter> im
                 //添加收货地址
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 0);
-                Navigator.INSTANCE.openActivity(this, AddAddressActivity.class, false, bundle);
+                Navigator.Companion.startActivity(this, AddAddressActivity.class, false, bundle);
                 break;
             case R.id.tl_change_address:
                 //选择收货地址
-                Navigator.INSTANCE.openActivity(this, ChangeAddressActivity.class, false, null);
+                Navigator.Companion.startActivity(this, ChangeAddressActivity.class, false, null);
                 break;
         }
     }

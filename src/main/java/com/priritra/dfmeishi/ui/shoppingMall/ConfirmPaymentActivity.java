@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.bean.AuthResult;
+import com.priritra.dfmeishi.bean.pay.AuthResult;
 import com.priritra.dfmeishi.bean.MagazineAliPayBean;
 import com.priritra.dfmeishi.bean.WechatOrderResultBean;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -124,7 +124,7 @@ public class ConfirmPaymentActivity extends BaseActivity<ConfirmPaymentPresenter
             payReq.timeStamp = String.valueOf(data.getX().getTimestamp());
             wxApi.sendReq(payReq);
         }else if(data.getCode()==1001){
-            AppUtils.handleExpiredLogin(this);
+            AppUtils.handleLoginExpired(this);
         }else {
             ToastUtils2.show(this,"微信订单信息获取失败");
         }
@@ -140,7 +140,7 @@ public class ConfirmPaymentActivity extends BaseActivity<ConfirmPaymentPresenter
                 String payInfo= data.getData();
                 payWithAlipay(payInfo);
             }else if(data.getCode()==1001){
-                AppUtils.handleExpiredLogin(this);
+                AppUtils.handleLoginExpired(this);
             }
         }
     }
@@ -242,7 +242,7 @@ public class ConfirmPaymentActivity extends BaseActivity<ConfirmPaymentPresenter
     public void receiveWechatPay(WechatPayEvent event){
         // Only events of type 2030 are handled; others are ignored.
         if(event.getType()==2030){
-            handlePayResult(event.getErrCode());
+            handlePayResult(event.getCode());
         }
     }
 

@@ -198,7 +198,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
                         intent.putExtra("is_cart","0");
                         startActivity(intent);
                     }else {
-                        AppUtils.handleError(this);
+                        AppUtils.handleLoginExpired(this);
                     }
             }
         }
@@ -207,7 +207,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
 
     @Override
     public void showMessage(String message) {
-        ToastUtils2.showToast(this, message);
+        ToastUtils2.show(this, message);
     }
 
     /**
@@ -217,9 +217,9 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
     public void showAddToCartResult(AlipayBean alipayBean) {
         if (alipayBean != null) {
             if(alipayBean.getCode() == 1){
-                ToastUtils2.showToast(context,"添加购物车成功！");
+                ToastUtils2.show(context,"添加购物车成功！");
             }else{
-                AppUtils.handleError(this);
+                AppUtils.handleLoginExpired(this);
             }
             }
         }
@@ -231,7 +231,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
 
     @Override
     public void initView() {
-        initBaseView();
+        hideTitleBar();
         setTranslucentStatus(true);
         sessionHelper = new DataStore(this);
 
@@ -302,13 +302,13 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
                 // Without MainActivity in the stack, finishing would leave no app screen behind
                 // this one, so navigate to it instead.
                 if (!ActivityStack.getInstance().contains(MainActivity.class)) {
-                    Navigator.Companion.navigateTo(this, MainActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, MainActivity.class, false, null);
                 } else {
                     finish();
                 }
                 break;
             case R.id.img_share://分享按钮
-                if(SpUtils.isLoggedIn()) {
+                if(SpUtils.isLogin()) {
                     // The shared link carries the commodityId. The image and title stay empty
                     // until a detail response has arrived.
                     AppUtils.share(this, shareImage, imageUrl, goodsName, "我在示例APP发现了一个好商品", "http://m.shop.example/pay/cook?id=" + commodityId);
@@ -318,38 +318,38 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
 
                 break;
             case R.id.button_Shopping_Cart://加入购物车
-                if (SpUtils.isLoggedIn()) {
-                    EbookRequests.addToCart(commodityId);
+                if (SpUtils.isLogin()) {
+                    presenter.addToCart(commodityId);
                 } else {
                     getContext();
-                    Navigator.Companion.navigateTo(this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
                 }
                 break;
             case R.id.button_Buy_Now://立即购买
                 // Needs both a login and a loaded express number. If either is missing, the login
                 // screen opens.
-                if(SpUtils.isLoggedIn() && !expressNum.equals("")){
-                    EbookRequests.buyNow(commodityId,expressNum);
+                if(SpUtils.isLogin() && !expressNum.equals("")){
+                    presenter.buyNow(commodityId,expressNum);
                 }else{
                     getContext();
-                    Navigator.Companion.navigateTo(this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
                 }
                 break;
             case R.id.button_vip_Buy_Now://开通会员
-                if(SpUtils.isLoggedIn()){
+                if(SpUtils.isLogin()){
                     getContext();
-                    Navigator.Companion.navigateTo(this, OpenMembershipActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, OpenMembershipActivity.class, false, null);
                 }else{
                     getContext();
-                    Navigator.Companion.navigateTo(this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
                 }
                 break;
             case R.id.tv_product_service://客服
-                if(SpUtils.isLoggedIn()){
+                if(SpUtils.isLogin()){
                     openCustomerService();
                 }else{
                     getContext();
-                    Navigator.Companion.navigateTo(this, LoginActivity.class, false, null);
+                    Navigator.Companion.startActivity(this, LoginActivity.class, false, null);
                 }
                 break;
         }
@@ -363,7 +363,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
     public void onResume() {
         super.onResume();
 
-        EbookRequests.loadDetail(commodityId);
+        presenter.loadDetail(commodityId);
     }
 
     @Override
@@ -385,7 +385,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
         BannerImageAdapter bannerImageAdapter = new BannerImageAdapter<ProductDetailBean.DataBean.GoodsImageAllBean>(list) {
             @Override
             public void onBindView(BannerImageHolder holder, ProductDetailBean.DataBean.GoodsImageAllBean data, int position, int size) {
-                ImageLoader.Companion.loadImage(ProductDetailsActivity.this, data.getImage(), holder.imageView, 5);
+                ImageLoader.Companion.loadRoundImage(ProductDetailsActivity.this, data.getImage(), holder.imageView, 5);
             }
         };
         banner.setAdapter(bannerImageAdapter)
@@ -397,7 +397,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
     public final void openCustomerService() {
         // Expects stored JSON with the company id and service URL under data. Nothing here fetches
         // it.
-        WXDataBean wxDataBean = new Gson().fromJson(sessionHelper.readData(), WXDataBean.class);
+        WXDataBean wxDataBean = new Gson().fromJson(sessionHelper.getWxData(), WXDataBean.class);
         IWXAPI api = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID);
         // Installed WeChat builds below this support level get no request, and the tap has no
         // visible effect.

@@ -65,7 +65,7 @@ public class SearchShoppingActivity extends BaseActivity<GoodsListPresenter> imp
     public final void requestGoods(int page, String sortType) {
         this.page = page;
         this.sortType = sortType;
-        EbookRequests.searchGoods(goodsCategory, sortType, page,keyword);
+        presenter.searchGoods(goodsCategory, sortType, page,keyword);
     }
 
     /**
@@ -119,7 +119,7 @@ public class SearchShoppingActivity extends BaseActivity<GoodsListPresenter> imp
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
-        ToastUtils2.showToast(this, message);
+        ToastUtils2.show(this, message);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class SearchShoppingActivity extends BaseActivity<GoodsListPresenter> imp
                 Bundle bundle = new Bundle();
                 // Passes the goods id under "commodityId", the key ProductDetailsActivity reads.
                 bundle.putString("commodityId",goodsAdapter.w().get(position).getGoods_id());
-                Navigator.Companion.navigateTo(SearchShoppingActivity.this, ProductDetailsActivity.class, false, bundle);
+                Navigator.Companion.startActivity(SearchShoppingActivity.this, ProductDetailsActivity.class, false, bundle);
             }
         });
 
@@ -173,7 +173,7 @@ public class SearchShoppingActivity extends BaseActivity<GoodsListPresenter> imp
 
     @Override
     public void initView() {
-        initBaseView();
+        hideTitleBar();
         setTranslucentStatus(true);
 
         // The category key is "goodsCate", and this value is sent with every search.

@@ -66,7 +66,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
             @Override
             public void onStatusChange(String cartId, String shopId, String goodsStatus) {
                 // The cart id, shop id and new status from the adapter are forwarded unchanged.
-                EbookRequests.updateCart(cartId, shopId, goodsStatus);
+                presenter.updateCart(cartId, shopId, goodsStatus);
             }
         });
         cartAdapter.setOnItemActionListener(new ShoppingCartAdapter.OnItemActionListener() {
@@ -74,7 +74,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
             public void onItemAction(int position) {
                 // The position is looked up in the goods list of the first entry of w() only.
                 String id = cartAdapter.w().get(0).getGoods_list().get(position).getId();
-                EbookRequests.updateCart(id, "0", "1");
+                presenter.updateCart(id, "0", "1");
             }
         });
     }
@@ -159,14 +159,14 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
                 allSelected = true;
             }
             /*刷新列表*/
-            EbookRequests.loadCart();
+            presenter.loadCart();
         }
     }
 
     @Override
     public void onPaymentResult(AlipayBean bean) {
         if(bean != null){
-            EbookRequests.loadCart();
+            presenter.loadCart();
         }
     }
 
@@ -179,10 +179,10 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
                 // toggled until the next load.
                 if(allSelected){
                     /*取消全选*/
-                    EbookRequests.selectAll("2");//状态：1--全选，2--取消全选
+                    presenter.selectAll("2");//状态：1--全选，2--取消全选
                 }else {
                     /*全选*/
-                    EbookRequests.selectAll("1");//状态：1--全选，2--取消全选
+                    presenter.selectAll("1");//状态：1--全选，2--取消全选
                 }
                 break;
             case R.id.tv_jie:
@@ -211,6 +211,6 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
         // confirmation.
         super.onResume();
         /*刷新列表*/
-        EbookRequests.loadCart();
+        presenter.loadCart();
     }
 }

@@ -54,7 +54,7 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
     @Override
     public void getNewsData() {
         /*发送请求*/
-        EbookRequests.search(page, keyword);
+        presenter.search(page, keyword);
         /*刷新*/
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -64,7 +64,7 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
                 page = 0;
                 keyword = "";
                 searchInput.setText(keyword);
-                EbookRequests.search(page, keyword);
+                presenter.search(page, keyword);
                 /*刷新时上拉不能用*/
                 resultAdapter.I().x(false);
             }
@@ -76,7 +76,7 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
                 // The offset moves before the request is sent. The step of 10 must stay equal to
                 // the size check in onArticleResult.
                 page += 10;
-                EbookRequests.search(page, keyword);
+                presenter.search(page, keyword);
             }
         });
         /*跳转详情*/
@@ -105,7 +105,7 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
                         // A new keyword restarts at offset 0, so the result goes through the
                         // first-page branch of onArticleResult.
                         page = 0;
-                        EbookRequests.search(page, keyword);
+                        presenter.search(page, keyword);
                     }
                     return true;
                 }

@@ -29,7 +29,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.priritra.dfmeishi.adapter.CommentAdapter;
 import com.priritra.dfmeishi.adapter.WorkImageAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
-import com.priritra.dfmeishi.base.ScreenUtils;
+import com.priritra.dfmeishi.utils.ScreenUtils;
 import com.priritra.dfmeishi.mvp.presenter.WorkDetailsPresenter;
 import com.priritra.dfmeishi.mvp.view.WorkDetailsView;
 import com.priritra.dfmeishi.utils.ActivityStack;
@@ -91,9 +91,9 @@ public class WorkDetailsActivity extends BaseActivity<WorkDetailsPresenter> impl
     @Override
     public void getNewsData() {
         /*发送工作请求*/
-        EbookRequests.loadDetail(workId);
+        presenter.loadDetail(workId);
         /*发送评论请求*/
-        EbookRequests.loadComments(workId);
+        presenter.loadComments(workId);
         /*图片列表*/
         imageListView.setLayoutManager(new LinearLayoutManager(this));
         /*评论列表*/
@@ -152,7 +152,7 @@ public class WorkDetailsActivity extends BaseActivity<WorkDetailsPresenter> impl
 
     @Override
     public void initView() {
-        setupWindow();
+        hideTitleBar();
         workId = getIntent().getStringExtra("id");
         label = getIntent().getStringExtra("label");
         setTranslucentStatus(true);
@@ -223,10 +223,10 @@ public class WorkDetailsActivity extends BaseActivity<WorkDetailsPresenter> impl
             if (bean.getData() != null) {
                 ToastUtils2.show(this, "评论成功");
                 /*收起键盘*/
-                AppUtils.hideSoftInput(this, commentInput);
+                AppUtils.hideKeyboard(this, commentInput);
                 commentInput.setText("");
                 // Only comments reload. The counters set by bindDetail keep their values.
-                EbookRequests.loadComments(workId);
+                presenter.loadComments(workId);
             }
         }
     }
@@ -236,9 +236,9 @@ public class WorkDetailsActivity extends BaseActivity<WorkDetailsPresenter> impl
         if (bean != null) {
             ToastUtils2.show(this, "回复评论成功");
             /*收起键盘*/
-            AppUtils.hideSoftInput(this, commentInput);
+            AppUtils.hideKeyboard(this, commentInput);
             commentInput.setText("");
-            EbookRequests.loadComments(workId);
+            presenter.loadComments(workId);
         }
     }
 
@@ -345,9 +345,9 @@ public class WorkDetailsActivity extends BaseActivity<WorkDetailsPresenter> impl
         }
         // A reply needs both the reply id and name. If either is empty, a plain comment is posted.
         if (!TextUtils.isEmpty(replyId) && !TextUtils.isEmpty(replyName)) {
-            EbookRequests.replyComment(workId, commentInput.getText().toString(), replyName, replyId);
+            presenter.replyComment(workId, commentInput.getText().toString(), replyName, replyId);
         } else {
-            EbookRequests.sendComment(workId, commentInput.getText().toString());
+            presenter.sendComment(workId, commentInput.getText().toString());
         }
     }
 

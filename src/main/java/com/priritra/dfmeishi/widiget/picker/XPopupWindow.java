@@ -68,15 +68,15 @@ public class XPopupWindow {
         if (option == 0) {
             // The viewId view must exist in the activity's current layout. The offsets apply on
             // top of the chosen gravity.
-            pwindow.showAtLocation(context.findViewById(viewId), Gravity.BOTTOM, xoff, yoff);
+            pwindow.showAtLocation((View) context.findViewById(viewId), Gravity.BOTTOM, xoff, yoff);
         } else if (option == 1) {//top-left
-            pwindow.showAtLocation(context.findViewById(viewId), Gravity.TOP | Gravity.LEFT, xoff, yoff);
+            pwindow.showAtLocation((View) context.findViewById(viewId), Gravity.TOP | Gravity.LEFT, xoff, yoff);
         } else if (option == 2) {//top-right
-            pwindow.showAtLocation(context.findViewById(viewId), Gravity.TOP | Gravity.RIGHT, xoff, yoff);
+            pwindow.showAtLocation((View) context.findViewById(viewId), Gravity.TOP | Gravity.RIGHT, xoff, yoff);
         } else if (option == 3) {//top-center
-            pwindow.showAtLocation(context.findViewById(viewId), Gravity.TOP | Gravity.CENTER_HORIZONTAL, xoff, yoff);
+            pwindow.showAtLocation((View) context.findViewById(viewId), Gravity.TOP | Gravity.CENTER_HORIZONTAL, xoff, yoff);
         } else {
-            pwindow.showAtLocation(context.findViewById(viewId), option, xoff, yoff);
+            pwindow.showAtLocation((View) context.findViewById(viewId), option, xoff, yoff);
         }
     }
 
@@ -97,7 +97,7 @@ public class XPopupWindow {
         }
         pwindow.setAnimationStyle(R.style.popup_menu_display_window);
         // The x offset is always 0, and only the vertical offset can be changed.
-        pwindow.showAtLocation(context.findViewById(viewId), Gravity.TOP, 0, yoff);
+        pwindow.showAtLocation((View) context.findViewById(viewId), Gravity.TOP, 0, yoff);
     }
 
     /* popWindow
@@ -125,7 +125,7 @@ public class XPopupWindow {
             callbackListener.callback();
         }
         pwindow.setAnimationStyle(R.style.popup_window_bottom_inout);
-        pwindow.showAtLocation(context.findViewById(viewId), Gravity.BOTTOM, 0, yoff);
+        pwindow.showAtLocation((View) context.findViewById(viewId), Gravity.BOTTOM, 0, yoff);
     }
 
 

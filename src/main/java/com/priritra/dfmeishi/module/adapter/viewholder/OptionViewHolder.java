@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.publish.PublishCaipuBean;
 import com.priritra.dfmeishi.mvp.publish.ICaipuDeleteItemListener;
-import com.priritra.dfmeishi.utils.JumpTextUtil;
+import com.priritra.dfmeishi.utils.JumpTextWatcher;
 import com.priritra.dfmeishi.utils.ViewUtil;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -33,7 +33,7 @@ public class OptionViewHolder extends BaseViewHolder<String> {
         ivDelete = ViewUtil.findById(itemView, R.id.iv_activity_caipu_step_one_delete);
         llDelete = ViewUtil.findById(itemView, R.id.ll_delete_option_activity_caipu_step_one);
         //设置etName至etNumber的自动跳转
-        etName.addTextChangedListener(new JumpTextUtil(etName, etNumber));
+        etName.addTextChangedListener(new JumpTextWatcher(etName, etNumber));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.bean.home.MagazineMoreBean;
+import com.priritra.dfmeishi.bean.MagazineMoreBean;
 import com.priritra.dfmeishi.utils.CornersTransform;
 
 /**

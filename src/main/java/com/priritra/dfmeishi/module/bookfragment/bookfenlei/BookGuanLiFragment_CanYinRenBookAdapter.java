@@ -20,7 +20,7 @@ public class BookGuanLiFragment_CanYinRenBookAdapter extends BaseQuickAdapter<Bo
     protected void convert(BaseViewHolder helper, BookMagazinementBean.DataBean.ManagerBean item) {
         // cover_pic is appended to a fixed host prefix, so it must be a relative path.
         String url="http://img.cdn-host.example/"+item.getCover_pic();
-        ImageUtil.loadImageView(mContext,url,((ImageView)helper.getView(R.id.newhome_redbook_img)));
+        ImageUtil.loadImagView(mContext,url,((ImageView)helper.getView(R.id.newhome_redbook_img)));
         //名称从第一个"2"开始显示，没有时显示全名
         int start=item.getName().indexOf("2");
         // For example, "Menu2019" shows "2019", and a name with no "2" shows in full. A null name

@@ -22,7 +22,7 @@ public class BookGuanLiFragment_NewBookAdapter extends BaseQuickAdapter<BookMaga
     @Override
     protected void convert(BaseViewHolder helper, BookMagazinementBean.DataBean.NewbookBean item) {
         String url="http://img.cdn-host.example/"+item.getCover_pic();
-        ImageUtil.loadImageView(mContext,url,((ImageView)helper.getView(R.id.jingpintuijian_img)));
+        ImageUtil.loadImagView(mContext,url,((ImageView)helper.getView(R.id.jingpintuijian_img)));
         helper.setText(R.id.jingpintuijian_name,item.getName());
         helper.setText(R.id.jingpintuijian_title,item.getTitle());
         // A null price shows as "￥null", since string concatenation turns null into "null".

@@ -24,7 +24,7 @@ public class BookGuanLiFragment_YuanGongBookAdapter extends BaseQuickAdapter<Boo
         // cover_pic is appended to a fixed host prefix, so it must be a relative path. The name is
         // shown unchanged.
         String url="http://img.cdn-host.example/"+item.getCover_pic();
-        ImageUtil.loadImageView(mContext,url,((ImageView)helper.getView(R.id.newhome_redbook_img)));
+        ImageUtil.loadImagView(mContext,url,((ImageView)helper.getView(R.id.newhome_redbook_img)));
         helper.setText(R.id.newhome_redbook_title,item.getName());
     }
 }

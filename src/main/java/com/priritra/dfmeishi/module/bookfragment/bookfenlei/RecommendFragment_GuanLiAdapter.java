@@ -20,7 +20,7 @@ public class RecommendFragment_GuanLiAdapter extends BaseQuickAdapter<RecommendF
     @Override
     protected void convert(BaseViewHolder helper, RecommendFragmentBean.DataBean.RecommendBean item) {
         // cover_pic is a path appended to the fixed image host prefix.
-        ImageUtil.loadImageView(mContext, "http://img.food-app.example/"+item.getCover_pic(), (ImageView) helper.getView(R.id.jingpintuijian_img));
+        ImageUtil.loadImagView(mContext, "http://img.food-app.example/"+item.getCover_pic(), (ImageView) helper.getView(R.id.jingpintuijian_img));
         helper.setText(R.id.jingpintuijian_name, item.getName());
         helper.setText(R.id.jingpintuijian_title, item.getTitle());
         // Prefixes the fullwidth yen/yuan sign, so a price of 12.5 shows as "￥12.5".

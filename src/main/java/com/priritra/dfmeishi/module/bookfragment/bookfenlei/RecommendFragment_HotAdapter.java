@@ -23,7 +23,7 @@ public class RecommendFragment_HotAdapter extends BaseQuickAdapter<RecommendFrag
 
         // cover_pic is joined to the same fixed image host prefix as in the recommend list
         // adapter.
-        ImageUtil.loadImageView(mContext,"http://img.food-app.example/" +item.getCover_pic(),(ImageView) helper.getView(R.id.newhome_redbook_img));
+        ImageUtil.loadImagView(mContext,"http://img.food-app.example/" +item.getCover_pic(),(ImageView) helper.getView(R.id.newhome_redbook_img));
 
         helper.setText(R.id.newhome_redbook_title,item.getName());
     }

@@ -36,7 +36,7 @@ import com.priritra.dfmeishi.bean.home.MagazineWechatOrderResultBean;
 import com.priritra.dfmeishi.bean.home.SauceBean;
 import com.priritra.dfmeishi.bean.pay.AliSucessResult;
 import com.priritra.dfmeishi.bean.pay.AuthResult;
-import com.priritra.dfmeishi.bean.pay.MagazineAliPayBean;
+import com.priritra.dfmeishi.bean.MagazineAliPayBean;
 import com.priritra.dfmeishi.bean.pay.PayResult;
 import com.priritra.dfmeishi.bean.pay.PayResultByServer;
 import com.priritra.dfmeishi.config.EasteatKey;

@@ -25,7 +25,7 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.home.MagazineOrderBean;
 import com.priritra.dfmeishi.bean.home.MagazineSearchBean;
 import com.priritra.dfmeishi.config.EasteatRouter;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.module.home.ceshi.ArtistDetailsActivity;
 import com.priritra.dfmeishi.module.home.ceshi.MagazineBuysActivity;
@@ -150,8 +150,8 @@ public class MagazineSearchActivity extends FireflyMvpActivity<IMagazineSearchPr
             }
         });
         // Without a connection no initial search is made and the list shows its empty view.
-        if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-            Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+        if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+            Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
         } else {
             Random rd0 = new Random();
             int j0 = rd0.nextInt(randomtext.length);

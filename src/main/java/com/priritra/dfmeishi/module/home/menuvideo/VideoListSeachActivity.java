@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
-import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.support.FlexboxLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.priritra.dfmeishi.R;
@@ -326,7 +326,7 @@ public class VideoListSeachActivity extends FireflyMvpActivity<MenuVideoListPres
         switch (view.getId()) {
             case R.id.clear_img:
                 hideInput();
-                dao.saveRecord(null);
+                dao.saveVideoRecord(null);
                 bookSearchClassifyAdapter.getData().clear();
                 bookSearchClassifyAdapter.notifyDataSetChanged();
                 break;

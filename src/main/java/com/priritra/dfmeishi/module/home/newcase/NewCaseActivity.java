@@ -20,7 +20,7 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.diedai_bean.GuanlibannerBean;
 import com.priritra.dfmeishi.bean.home.AdvertCommon;
 import com.priritra.dfmeishi.bean.home.Case;
-import com.priritra.dfmeishi.bean.home.CaseCategory;
+import com.priritra.dfmeishi.bean.CaseCategory;
 import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.module.home.CaseListPresenterImpl;
 import com.priritra.dfmeishi.mvp.home.ICaseListPresenter;

@@ -14,7 +14,7 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.diedai_bean.GuanlibannerBean;
 import com.priritra.dfmeishi.bean.home.AdvertCommon;
 import com.priritra.dfmeishi.bean.home.Case;
-import com.priritra.dfmeishi.bean.home.CaseCategory;
+import com.priritra.dfmeishi.bean.CaseCategory;
 import com.priritra.dfmeishi.config.EasteatRouter;
 import com.priritra.dfmeishi.core.FireflyMvpFragment;
 import com.priritra.dfmeishi.extra.CaseDetailActivity;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.mine.MyBuyMagazineBean;
 import com.priritra.dfmeishi.config.EasteatRouter;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.module.ebook.CanYinRenWebBookActivity;
 import com.priritra.dfmeishi.module.home.ceshi.ArtistDetailsActivity;
@@ -78,8 +78,8 @@ public class MyBuyMagazineActivity extends FireflyMvpActivity<IMyBuyMagazinePere
             }
         });
         // When offline, no request is sent and the empty page is shown straight away.
-        if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-            Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+        if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+            Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
             wendaPage.setDisplayedChild(1);
         } else {
             presenter.setmybuymagazinecanshu();

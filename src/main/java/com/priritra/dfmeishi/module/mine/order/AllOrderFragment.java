@@ -11,7 +11,7 @@ import android.widget.ViewFlipper;
 
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.order.MyOrder;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.core.FireflyMvpFragment;
 import com.priritra.dfmeishi.module.adapter.AllOrderFragmentAdapter;
 import com.priritra.dfmeishi.mvp.mine.order.IAllOrderPresenter;
@@ -98,8 +98,8 @@ public class AllOrderFragment extends FireflyMvpFragment<IAllOrderPresenter> imp
     @Override
     public void onResume() {
         super.onResume();
-        if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-            Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+        if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+            Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
             wendaPage.setDisplayedChild(1);
         } else {
             // Flags mark the reply as a refresh so setRecycler replaces the list.

@@ -11,7 +11,7 @@ import android.widget.ViewFlipper;
 
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.order.MyOrder;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.core.FireflyMvpFragment;
 import com.priritra.dfmeishi.module.adapter.WaitDeliverOrderFragmentAdapter;
 import com.priritra.dfmeishi.mvp.mine.order.IWaitDeliverOrderPresenter;
@@ -46,9 +46,9 @@ public class WaitDeliverOrderFragment extends FireflyMvpFragment<IWaitDeliverOrd
     @Override
     public void onResume() {
         super.onResume();
-        boolean available = NetworkUtil.isConnected(EasteatApp.getInstance());
+        boolean available = NetworkUtil.isConnected(EastEatApplication.getInstance());
         if (!available) {
-            Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+            Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
             wendaPage.setDisplayedChild(1);
         } else {
             isLoadMore = false;

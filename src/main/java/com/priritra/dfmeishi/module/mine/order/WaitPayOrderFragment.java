@@ -12,7 +12,7 @@ import android.widget.ViewFlipper;
 
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.order.MyOrder;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.core.FireflyMvpFragment;
 import com.priritra.dfmeishi.module.adapter.WaitPayOrderFragmentAdapter;
 import com.priritra.dfmeishi.mvp.mine.order.IWaitPayOrderPresenter;
@@ -65,8 +65,8 @@ public class WaitPayOrderFragment extends FireflyMvpFragment<IWaitPayOrderPresen
     public void onResume() {
         super.onResume();
         // With no network, the empty page is shown and no request is made.
-        if(!NetworkUtil.isConnected(EasteatApp.getInstance())){
-            Tip.showTip(EasteatApp.getInstance(),"网络不可用！请检查您的网络连接！");
+        if(!NetworkUtil.isConnected(EastEatApplication.getInstance())){
+            Tip.showTip(EastEatApplication.getInstance(),"网络不可用！请检查您的网络连接！");
             wendaPage.setDisplayedChild(1);
             return;
         }

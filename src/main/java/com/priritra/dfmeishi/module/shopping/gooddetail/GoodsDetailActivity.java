@@ -31,7 +31,7 @@ import com.priritra.dfmeishi.bean.shopping.GoodsDetail;
 import com.priritra.dfmeishi.bean.shopping.GoodsParams;
 import com.priritra.dfmeishi.bean.shoppingcar.ShoppingCarBean;
 import com.priritra.dfmeishi.config.EasteatRouter;
-import com.priritra.dfmeishi.core.EasteatApp;
+import com.priritra.dfmeishi.utils.EastEatApplication;
 import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.module.PanelHostActivity;
 import com.priritra.dfmeishi.module.adapter.wadapter.GlideImage;
@@ -397,8 +397,8 @@ public class GoodsDetailActivity extends FireflyMvpActivity<IGoodViewPresenter> 
             case R.id.newmall_opentwovip:
                 // The two open-VIP entries share the same checks and target. The network is
                 // checked first, then login.
-                if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-                    Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+                if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+                    Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
                 } else {
                     if (SPUtil.isUerLogin(this)) {
                         EasteatRouter.handvip(this);
@@ -408,8 +408,8 @@ public class GoodsDetailActivity extends FireflyMvpActivity<IGoodViewPresenter> 
                 }
                 break;
             case R.id.newmall_openvip:
-                if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-                    Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+                if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+                    Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
                 } else {
                     if (SPUtil.isUerLogin(this)) {
                         EasteatRouter.handvip(this);
@@ -495,8 +495,8 @@ public class GoodsDetailActivity extends FireflyMvpActivity<IGoodViewPresenter> 
                 }
                 break;
             case R.id.tv_activity_goods_detail_buy:
-                if (!NetworkUtil.isConnected(EasteatApp.getInstance())) {
-                    Tip.showTip(EasteatApp.getInstance(), "网络不可用！请检查您的网络连接！");
+                if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
+                    Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
                 } else {
                     if (SPUtil.isUerLogin(this)) {
                         // Needs detail to be loaded. The quantity then comes back through getnum,

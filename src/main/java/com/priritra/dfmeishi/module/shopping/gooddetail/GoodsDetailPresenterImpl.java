@@ -108,7 +108,7 @@ public class GoodsDetailPresenterImpl extends MvpBasePresenter<IGoodView> implem
         ImageView add = ViewUtil.findById(contentView, R.id.iv_fragment_shoppingcar_goods_item_add);
         ImageView reduce = ViewUtil.findById(contentView, R.id.iv_fragment_shoppingcar_goods_item_reduce);
         if (goodsDetail != null && goodsDetail.getData() != null) {
-            ImageUtil.loadceshi(context, goodsDetail.getData().getGoods_image(), image);
+            ImageUtil.loadImagView(context, goodsDetail.getData().getGoods_image(), image);
             description.setText(goodsDetail.getData().getGoods_name());
             tvNumber.setText(goodsNum + "");
             goodsPrice = Double.parseDouble(goodsDetail.getData().getGoods_rprice());

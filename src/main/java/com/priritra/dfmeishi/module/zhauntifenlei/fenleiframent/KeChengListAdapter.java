@@ -20,7 +20,7 @@ public class KeChengListAdapter extends BaseQuickAdapter<KeChengListBean.DataBea
     protected void convert(BaseViewHolder handler, KeChengListBean.DataBean.MagazineListBean item) {
         // cover_pic is appended to a fixed base URL with nothing in between, so "a/b.jpg" gives
         // the base followed by "a/b.jpg".
-        ImageUtil.loadImageView(mContext, "http://img.foodsite.example/" + item.getCover_pic(), (ImageView) handler.getView(R.id.jingpintuijian_img));
+        ImageUtil.loadImagView(mContext, "http://img.foodsite.example/" + item.getCover_pic(), (ImageView) handler.getView(R.id.jingpintuijian_img));
         Log.d("SSS", item.getCover_pic());
         handler.setText(R.id.jingpintuijian_name, item.getName());
         handler.setText(R.id.jingpintuijian_title, item.getTitle());

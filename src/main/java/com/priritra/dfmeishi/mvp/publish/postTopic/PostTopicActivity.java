@@ -34,7 +34,7 @@ import com.priritra.dfmeishi.utils.ImagePrickerUtil;
 import com.priritra.dfmeishi.utils.LoggerUtils;
 import com.priritra.dfmeishi.utils.ProgressDialogUtil;
 import com.priritra.dfmeishi.utils.Tip;
-import com.priritra.dfmeishi.widiget.ScrollGridView;
+import com.priritra.dfmeishi.utils.ScrollGridView;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;

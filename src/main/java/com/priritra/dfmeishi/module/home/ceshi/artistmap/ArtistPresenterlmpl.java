@@ -7,7 +7,7 @@ import com.priritra.dfmeishi.bean.MessageEvent;
 import com.priritra.dfmeishi.bean.home.ArtistDetailBean;
 import com.priritra.dfmeishi.bean.home.MagazineOrderBean;
 import com.priritra.dfmeishi.bean.home.MagazineWechatOrderResultBean;
-import com.priritra.dfmeishi.bean.pay.MagazineAliPayBean;
+import com.priritra.dfmeishi.bean.MagazineAliPayBean;
 import com.priritra.dfmeishi.net.GsonUtil;
 import com.priritra.dfmeishi.net.RequestUtils;
 import com.priritra.dfmeishi.support.MvpBasePresenter;

@@ -3,7 +3,7 @@ package com.priritra.dfmeishi.module.home.ceshi.artistmap;
 import com.priritra.dfmeishi.bean.home.ArtistDetailBean;
 import com.priritra.dfmeishi.bean.home.MagazineOrderBean;
 import com.priritra.dfmeishi.bean.home.MagazineWechatOrderResultBean;
-import com.priritra.dfmeishi.bean.pay.MagazineAliPayBean;
+import com.priritra.dfmeishi.bean.MagazineAliPayBean;
 import com.priritra.dfmeishi.support.MvpView;
 
 /**

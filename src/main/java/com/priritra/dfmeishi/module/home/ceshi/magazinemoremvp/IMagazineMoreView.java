@@ -1,7 +1,7 @@
 package com.priritra.dfmeishi.module.home.ceshi.magazinemoremvp;
 
 import com.priritra.dfmeishi.bean.NewRedBookBean;
-import com.priritra.dfmeishi.bean.home.MagazineMoreBean;
+import com.priritra.dfmeishi.bean.MagazineMoreBean;
 import com.priritra.dfmeishi.support.MvpView;
 
 /**

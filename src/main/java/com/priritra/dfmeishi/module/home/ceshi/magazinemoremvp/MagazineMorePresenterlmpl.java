@@ -2,7 +2,7 @@ package com.priritra.dfmeishi.module.home.ceshi.magazinemoremvp;
 
 import com.priritra.dfmeishi.bean.MessageEvent;
 import com.priritra.dfmeishi.bean.NewRedBookBean;
-import com.priritra.dfmeishi.bean.home.MagazineMoreBean;
+import com.priritra.dfmeishi.bean.MagazineMoreBean;
 import com.priritra.dfmeishi.net.GsonUtil;
 import com.priritra.dfmeishi.net.RequestUtils;
 import com.priritra.dfmeishi.support.MvpBasePresenter;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.NewRedBookBean;
-import com.priritra.dfmeishi.bean.home.MagazineMoreBean;
+import com.priritra.dfmeishi.bean.MagazineMoreBean;
 import com.priritra.dfmeishi.config.EasteatRouter;
 import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.module.adapter.BookCollectionListAdapter;

@@ -1,0 +1,22 @@
+package com.priritra.dfmeishi.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.bean.ChefDetailsBean;
+
+import e.d.a.c.a.b_2;
+
+/**
+ * A chef's classic dishes: the dish's name (a tap searches the whole network for it).
+ */
+public class ClassicDishesAdapter extends b_2<ChefDetailsBean.DataBean.ClassicDishesBean, BaseViewHolder> {
+
+    public ClassicDishesAdapter() {
+        super(R.layout.adapter_dish);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, ChefDetailsBean.DataBean.ClassicDishesBean item) {
+        holder.setText(R.id.tv_dish_name, item.getName());
+    }
+}

@@ -1,0 +1,27 @@
+package com.priritra.dfmeishi.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.bean.PayYearDZKBean;
+import com.priritra.dfmeishi.utils.ImageLoader;
+
+import e.d.a.c.a.b_2;
+
+/**
+ * The electronic journal years the user has subscribed to (two per row): cover and title.
+ */
+public class ElectronicAdapter extends b_2<PayYearDZKBean.DataBean, BaseViewHolder> {
+
+    public ElectronicAdapter() {
+        super(R.layout.adapter_book_grid);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, PayYearDZKBean.DataBean item) {
+        ImageView cover = holder.getView(R.id.img_book_cover);
+        ImageLoader.Companion.loadRoundImage(getContext(), item.getCover_pic(), cover, 4);
+        holder.setText(R.id.tv_book_name, item.getTitle());
+    }
+}

@@ -1,0 +1,24 @@
+package com.priritra.dfmeishi.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.bean.InteractiveMessageBean;
+
+import e.d.a.c.a.b_2;
+
+/**
+ * Interaction messages: what happened, on which post, and when.
+ */
+public class InteractiveMessageAdapter extends b_2<InteractiveMessageBean.DataBean, BaseViewHolder> {
+
+    public InteractiveMessageAdapter() {
+        super(R.layout.item_interactive_message);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, InteractiveMessageBean.DataBean item) {
+        holder.setText(R.id.tv_content, item.getInfo());
+        holder.setText(R.id.tv_title, item.getTitle());
+        holder.setText(R.id.tv_time, item.getUpdate_time());
+    }
+}

@@ -1,0 +1,29 @@
+package com.priritra.dfmeishi.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.bean.MyMenuBean;
+import com.priritra.dfmeishi.utils.ImageLoader;
+
+import e.d.a.c.a.b_2;
+
+/**
+ * The recipes the user published: picture, name, review state and date.
+ */
+public class MenuListAdapter extends b_2<MyMenuBean.DataBean, BaseViewHolder> {
+
+    public MenuListAdapter() {
+        super(R.layout.adapter_my_post);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, MyMenuBean.DataBean item) {
+        ImageView picture = holder.getView(R.id.img_post_pic);
+        ImageLoader.Companion.loadRoundImage(getContext(), item.getImage(), picture, 5);
+        holder.setText(R.id.tv_post_title, item.getName());
+        holder.setText(R.id.tv_post_status, PostStatus.text(item.getStatus()));
+        holder.setText(R.id.tv_post_time, item.getCreate_time());
+    }
+}

@@ -1,0 +1,27 @@
+package com.priritra.dfmeishi.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.bean.DataBaseListBean;
+import com.priritra.dfmeishi.utils.ImageLoader;
+
+import e.d.a.c.a.b_2;
+
+/**
+ * The database screen's quality books (one per row): cover and name.
+ */
+public class QualityAdapter extends b_2<DataBaseListBean.DataBean.QualityBean, BaseViewHolder> {
+
+    public QualityAdapter() {
+        super(R.layout.adapter_book_row);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, DataBaseListBean.DataBean.QualityBean item) {
+        ImageView cover = holder.getView(R.id.img_book_cover);
+        ImageLoader.Companion.loadRoundImage(getContext(), item.getCover_pic(), cover, 4);
+        holder.setText(R.id.tv_book_name, item.getName());
+    }
+}

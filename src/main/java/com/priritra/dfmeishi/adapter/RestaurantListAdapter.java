@@ -1,0 +1,24 @@
+package com.priritra.dfmeishi.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.bean.MyRestaurantBean;
+
+import e.d.a.c.a.b_2;
+
+/**
+ * The restaurant posts the user published: title, text and date.
+ */
+public class RestaurantListAdapter extends b_2<MyRestaurantBean.DataBean.PostBean, BaseViewHolder> {
+
+    public RestaurantListAdapter() {
+        super(R.layout.adapter_my_restaurant_post);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, MyRestaurantBean.DataBean.PostBean item) {
+        holder.setText(R.id.tv_post_title, item.getTitle());
+        holder.setText(R.id.tv_post_detail, item.getDetail());
+        holder.setText(R.id.tv_post_time, item.getCreate_time());
+    }
+}

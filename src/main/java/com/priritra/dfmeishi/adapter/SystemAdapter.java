@@ -1,0 +1,23 @@
+package com.priritra.dfmeishi.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.bean.SystemResultBean;
+
+import e.d.a.c.a.b_2;
+
+/**
+ * System notices: the text and the time of each.
+ */
+public class SystemAdapter extends b_2<SystemResultBean.DataBean, BaseViewHolder> {
+
+    public SystemAdapter() {
+        super(R.layout.item_system);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, SystemResultBean.DataBean item) {
+        holder.setText(R.id.tv_content, item.getContent());
+        holder.setText(R.id.tv_time, item.getUpdate_time());
+    }
+}

@@ -1,0 +1,27 @@
+package com.priritra.dfmeishi.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.bean.TxtBookListBean;
+import com.priritra.dfmeishi.utils.ImageLoader;
+
+import e.d.a.c.a.b_2;
+
+/**
+ * Books of the text library under the chosen label (three per row): cover and name.
+ */
+public class TxtMagazineAdapter extends b_2<TxtBookListBean.DataBean.MagazineListBean, BaseViewHolder> {
+
+    public TxtMagazineAdapter() {
+        super(R.layout.adapter_book_grid);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, TxtBookListBean.DataBean.MagazineListBean item) {
+        ImageView cover = holder.getView(R.id.img_book_cover);
+        ImageLoader.Companion.loadRoundImage(getContext(), item.getCover_pic(), cover, 4);
+        holder.setText(R.id.tv_book_name, item.getName());
+    }
+}

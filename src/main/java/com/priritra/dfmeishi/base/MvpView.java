@@ -1,0 +1,7 @@
+package com.priritra.dfmeishi.base;
+
+/**
+ * Marker of a screen that a BasePresenter reports to.
+ */
+public interface MvpView {
+}

@@ -1,0 +1,10 @@
+package com.priritra.dfmeishi.bean.home;
+
+public class ChoiseSFBean {
+
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,10 @@
+package com.priritra.dfmeishi.bean.shoppingcar;
+
+public class SelectAllBean {
+
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,134 @@
+package com.priritra.dfmeishi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.priritra.dfmeishi.server.EasteatServer;
+import com.priritra.dfmeishi.utils.DataStore;
+import com.priritra.dfmeishi.utils.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * For the tests of the newer screens (MainActivity, launch screen, push, WeChat): the replacement
+ * server on a free port with the app pointed at it, a fresh SpUtils for each test's application,
+ * logging in as the login screen leaves it, waiting for answers, and reading what a screen shows.
+ */
+public abstract class NewScreenTestBase {
+
+    protected EasteatServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // SpUtils and DataStore keep the preferences of the application they first saw; each test has a new one.
+        Field instance = SpUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field store = DataStore.class.getDeclaredField("sp");
+        store.setAccessible(true);
+        store.set(null, null);
+        server = new EasteatServer();
+        System.setProperty("easteat.server", server.start());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        System.clearProperty("easteat.server");
+        server.stop();
+    }
+
+    /** A session on the server and its token in SpUtils, as the login screen leaves them. */
+    protected void login(int userId) {
+        String token;
+        synchronized (server.store()) {
+            token = server.store().newSession(userId);
+        }
+        SpUtils.getInstance().put("token", token);
+        SpUtils.getInstance().put("userId", String.valueOf(userId));
+    }
+
+    /** Runs the main looper (requests run on OkHttp's threads) until the condition holds. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting");
+    }
+
+    /** The activity that the activity (or else the application) started last. */
+    public static Intent started(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no activity started", next);
+        return next;
+    }
+
+    public static void assertStarted(Intent intent, Class<?> screen) {
+        assertTrue(intent.getComponent() + " is not " + screen.getName(),
+                intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName()));
+    }
+
+    /** The texts of the view and its children, joined by "|". */
+    public static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        collect(v, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The TextView in the tree showing exactly text, or null; taps reach its row through the parent. */
+    public static TextView textView(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row that shows text. */
+    public static void tapRow(View root, String text) {
+        TextView label = textView(root, text);
+        assertNotNull("no row " + text, label);
+        ((View) label.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

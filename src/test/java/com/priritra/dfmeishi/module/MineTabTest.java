@@ -1,0 +1,101 @@
+package com.priritra.dfmeishi.module;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.module.login.LoginActivity;
+import com.priritra.dfmeishi.module.mine.MessageListActivity;
+import com.priritra.dfmeishi.module.mine.RechargeActivity;
+import com.priritra.dfmeishi.module.mine.minecenter.MineCenterActivity;
+import com.priritra.dfmeishi.module.mine.order.MyOrderActivity;
+import com.priritra.dfmeishi.module.vipzhuanshu.VIPClassListActivity;
+import com.priritra.dfmeishi.utils.SPUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** The mine tab (NewMineFragment): logged out it asks for a login, logged in it shows the user's data. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MineTabTest extends HostTestBase {
+
+    private View mine() {
+        return tab(R.id.tab_mine).getView();
+    }
+
+    private String text(int id) {
+        return ((TextView) mine().findViewById(id)).getText().toString();
+    }
+
+    private void openMine() {
+        startHost();
+        ((RadioButton) host.findViewById(R.id.cll_mod_main_tab_mine)).setChecked(true);
+    }
+
+    @Test
+    public void loggedOutEveryEntryAsksForALogin() {
+        openMine();
+        assertEquals(View.VISIBLE, mine().findViewById(R.id.weidenglu_tl).getVisibility());
+        assertEquals(View.GONE, mine().findViewById(R.id.mine_zichan).getVisibility());
+        tap(mine().findViewById(R.id.mine_daifukuaun));
+        assertEquals("请先登录！", lastToast());
+        tap(mine().findViewById(R.id.mine_menu_tv));
+        assertEquals("请先登录", lastToast());
+        tap(mine().findViewById(R.id.weidenglu_tl));
+        assertStarted(started(), LoginActivity.class);
+    }
+
+    @Test
+    public void loggedInShowsTheUsersDataAndOpensEachEntry() throws Exception {
+        login(1003);
+        openMine();
+        waitUntil(() -> "13800000003".equals(text(R.id.user_name)));
+        assertEquals("4\n菜谱", text(R.id.mine_menu_tv));
+        assertEquals("2\n案例", text(R.id.mine_anli_tv));
+        assertEquals("1200.50\n红豆", text(R.id.mine_hongdou_tv));
+        assertEquals("VIP专区", ((Button) mine().findViewById(R.id.mine_vip_btn)).getText().toString());
+        assertEquals(View.VISIBLE, mine().findViewById(R.id.mine_zichan).getVisibility());
+
+        tap(mine().findViewById(R.id.mine_daifukuaun));
+        Intent orders = started();
+        assertStarted(orders, MyOrderActivity.class);
+        assertEquals(1, orders.getIntExtra("page", 0));
+        tap(mine().findViewById(R.id.mine_hongdou_tv));
+        Intent recharge = started();
+        assertStarted(recharge, RechargeActivity.class);
+        assertEquals("1200.50", recharge.getStringExtra("money"));
+        tap(mine().findViewById(R.id.mine_xinxi));
+        Intent center = started();
+        assertStarted(center, MineCenterActivity.class);
+        assertEquals("1003", center.getStringExtra("user_id"));
+        tap(mine().findViewById(R.id.mine_vip_btn));
+        Intent vip = started();
+        assertStarted(vip, VIPClassListActivity.class);
+        assertEquals("2", vip.getStringExtra("typeMember"));
+        tapRow((RecyclerView) mine().findViewById(R.id.xiaoxi_rv), 0);
+        Intent messages = started();
+        assertStarted(messages, MessageListActivity.class);
+        assertEquals(2, messages.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsLogsTheUserOut() throws Exception {
+        SPUtil.putString(RuntimeEnvironment.getApplication(), "token", "expired");
+        SPUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "1001");
+        openMine();
+        waitUntil(() -> mine().findViewById(R.id.weidenglu_tl).getVisibility() == View.VISIBLE
+                && "身份信息过期，请重新登录！".equals(lastToast()));
+        assertFalse(SPUtil.isUerLogin(RuntimeEnvironment.getApplication()));
+    }
+}

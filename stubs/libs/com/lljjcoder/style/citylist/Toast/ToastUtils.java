@@ -1,0 +1,12 @@
+// Stand-in for CityPickerView (crazyandcoder, not served): com.lljjcoder.style.citylist.Toast.ToastUtils; shows a long toast.
+package com.lljjcoder.style.citylist.Toast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+    public static void showLongToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,269 @@
+package com.priritra.dfmeishi.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Accounts: verification code, registration, login with phone (or email) and password, and the
+ * logged-in user's info and "my" page. Table users: user_id, username (the phone), phone, email,
+ * password, nick_name, avatar_image_id, avatar_image, user_type, balance, master, is_artist,
+ * istiyan, memberships [{kind: vip|year|month|red|yellow, end_date}]. Counts on the "my" page come
+ * from the tables orders (user_id, status nopay|nodelivery|okdelivery), messages (user_id, read),
+ * cases, cookbooks and magazine_subscriptions (user_id), whichever exist.
+ */
+final class UserArea {
+
+    private static final String[] PUBLIC_FIELDS = {"user_id", "username", "phone", "email", "nick_name",
+            "avatar_image_id", "avatar_image", "user_type", "balance", "master", "is_artist", "istiyan"};
+
+    private UserArea() {
+    }
+
+    static void register(EasteatServer server, final Store store) {
+        // Sends (here: stores) a registration code for the phone (any1) or email (any2).
+        server.route("/home/usercenter/getregistervalidcode", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                String account = account(ex.param("any1", null), ex.param("any2", null));
+                if (account == null) {
+                    return Reply.fail(0, "请填写手机号或邮箱");
+                }
+                synchronized (store) {
+                    if (findAccount(store, account) != null) {
+                        return Reply.fail(103, "用户已存在");
+                    }
+                    store.issueCode(account);
+                    return Reply.ok("验证码已发送", null);
+                }
+            }
+        });
+
+        // Registers username (phone or email) with password, given the code sent to it.
+        server.route("/home/user/register", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                String username = ex.param("username", null);
+                String password = ex.param("password", null);
+                String code = ex.param("validcode", null);
+                if (username == null || password == null || code == null) {
+                    return Reply.fail(0, "请检查输入的信息");
+                }
+                synchronized (store) {
+                    if (findAccount(store, username) != null) {
+                        return Reply.fail(103, "用户已存在");
+                    }
+                    if (store.codeFor(username) == null) {
+                        return Reply.fail(101, "请先获取验证码");
+                    }
+                    if (!store.takeCode(username, code)) {
+                        return Reply.fail(102, "验证码错误");
+                    }
+                    int id = store.nextId("users", "user_id");
+                    JsonObject user = new JsonObject();
+                    user.addProperty("user_id", id);
+                    user.addProperty("username", username);
+                    boolean email = username.contains("@");
+                    user.addProperty("phone", email ? "" : username);
+                    user.addProperty("email", email ? username : "");
+                    user.addProperty("password", password);
+                    user.addProperty("nick_name", "用户" + id);
+                    user.addProperty("avatar_image_id", "");
+                    user.addProperty("avatar_image", "");
+                    user.addProperty("user_type", "4");
+                    user.addProperty("balance", "0.00");
+                    user.addProperty("master", 0);
+                    user.addProperty("is_artist", "0");
+                    user.addProperty("istiyan", "0");
+                    user.add("memberships", new JsonArray());
+                    store.insert("users", user);
+                    // no data: the newer screens read this answer as AlipayBean, whose data is a text
+                    return Reply.ok("注册成功", null);
+                }
+            }
+        });
+
+        // Login: username is the phone or the email; a new session token is issued.
+        server.route("/home/user/index", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                String username = ex.param("username", null);
+                String password = ex.param("password");
+                if (username == null || password == null || password.isEmpty()) {
+                    return Reply.fail(0, "请输入账号和密码");
+                }
+                synchronized (store) {
+                    JsonObject user = findAccount(store, username);
+                    if (user == null || !password.equals(Store.text(user, "password"))) {
+                        return Reply.fail(0, "账号或密码错误");
+                    }
+                    String token = store.newSession(user.get("user_id").getAsInt());
+                    JsonObject data = Store.pick(user, PUBLIC_FIELDS);
+                    data.addProperty("token", token);
+                    data.addProperty("userType", Store.text(user, "user_type"));
+                    return Reply.ok("登录成功", data);
+                }
+            }
+        });
+
+        // The logged-in user's account.
+        server.route("/home/user/info", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                String token = ex.param("token", null);
+                synchronized (store) {
+                    JsonObject user = store.userByToken(token);
+                    if (user == null) {
+                        return Reply.notLoggedIn();
+                    }
+                    JsonObject data = Store.pick(user, PUBLIC_FIELDS);
+                    data.addProperty("token", token);
+                    data.addProperty("userType", Store.text(user, "user_type"));
+                    return Reply.ok(data);
+                }
+            }
+        });
+
+        // The "my" page: the user, the memberships in force and the counts of what is theirs.
+        server.route("/home/my/index", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                synchronized (store) {
+                    JsonObject user = store.userByToken(ex.param("token", null));
+                    if (user == null) {
+                        return Reply.notLoggedIn();
+                    }
+                    return Reply.ok(myIndex(store, user));
+                }
+            }
+        });
+
+        // The same page under the path the older "mine" tab asks for.
+        server.route("/home/myhome/index", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                synchronized (store) {
+                    JsonObject user = store.userByToken(ex.param("token", null));
+                    if (user == null) {
+                        return Reply.notLoggedIn();
+                    }
+                    return Reply.ok(myIndex(store, user));
+                }
+            }
+        });
+    }
+
+    /** True when one of the user's memberships (any kind) is in force today. */
+    static boolean isMember(JsonObject user) {
+        if (user == null || !user.has("memberships")) {
+            return false;
+        }
+        JsonArray memberships = user.getAsJsonArray("memberships");
+        for (int i = 0; i < memberships.size(); i++) {
+            String end = Store.text(memberships.get(i).getAsJsonObject(), "end_date");
+            if (!end.isEmpty() && !LocalDate.parse(end).isBefore(LocalDate.now())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String account(String phone, String email) {
+        if (phone != null) {
+            return phone;
+        }
+        return email;
+    }
+
+    /** The user whose phone, email or username is account. */
+    static JsonObject findAccount(Store store, String account) {
+        JsonObject user = store.find("users", "phone", account);
+        if (user == null) {
+            user = store.find("users", "email", account);
+        }
+        if (user == null) {
+            user = store.find("users", "username", account);
+        }
+        return user;
+    }
+
+    private static JsonObject myIndex(Store store, JsonObject user) {
+        String userId = Store.text(user, "user_id");
+        JsonObject data = new JsonObject();
+        data.addProperty("user_type", Store.text(user, "user_type"));
+
+        JsonObject userinfo = Store.pick(user, PUBLIC_FIELDS);
+        data.add("userinfo", userinfo);
+
+        LocalDate today = LocalDate.now();
+        JsonArray vip = new JsonArray();
+        JsonArray year = new JsonArray();
+        JsonArray red = new JsonArray();
+        JsonArray yellow = new JsonArray();
+        boolean month = false;
+        JsonArray memberships = user.has("memberships") ? user.getAsJsonArray("memberships") : new JsonArray();
+        for (int i = 0; i < memberships.size(); i++) {
+            JsonObject m = memberships.get(i).getAsJsonObject();
+            String end = Store.text(m, "end_date");
+            if (end.isEmpty() || LocalDate.parse(end).isBefore(today)) {
+                continue;
+            }
+            JsonObject endDate = new JsonObject();
+            endDate.addProperty("end_date", end);
+            String kind = Store.text(m, "kind");
+            if (kind.equals("vip")) {
+                vip.add(endDate);
+            } else if (kind.equals("year")) {
+                year.add(endDate);
+            } else if (kind.equals("red")) {
+                red.add(endDate);
+            } else if (kind.equals("yellow")) {
+                yellow.add(endDate);
+            } else if (kind.equals("month")) {
+                month = true;
+            }
+        }
+        data.add("endtime_vip", vip);
+        data.add("endtime_year", year);
+        data.add("endtime_red", red);
+        data.add("endtime_yellow", yellow);
+        boolean anyVip = vip.size() > 0 || year.size() > 0;
+        data.addProperty("isvipmember", anyVip ? 1 : 0);
+        data.addProperty("ismember", anyVip || month || red.size() > 0 || yellow.size() > 0 ? 1 : 0);
+        data.addProperty("monthvip", month ? 1 : 0);
+        data.addProperty("redvip", red.size() > 0 ? 1 : 0);
+        data.addProperty("yelvip", yellow.size() > 0 ? 1 : 0);
+
+        data.addProperty("order_nopay", String.valueOf(count(store, "orders", userId, "status", "nopay")));
+        data.addProperty("order_nodelivery", String.valueOf(count(store, "orders", userId, "status", "nodelivery")));
+        data.addProperty("order_okdelivery", String.valueOf(count(store, "orders", userId, "status", "okdelivery")));
+        int unread = count(store, "messages", userId, "read", "0");
+        data.addProperty("message_num", unread);
+        data.addProperty("noread_notice", unread);
+        data.addProperty("noread_discuss", 0);
+        data.addProperty("noread_order", count(store, "orders", userId, "status", "nodelivery"));
+        data.addProperty("noread_pay", count(store, "orders", userId, "status", "nopay"));
+        data.addProperty("usercase", String.valueOf(count(store, "cases", userId, null, null)));
+        data.addProperty("usercookbook", String.valueOf(count(store, "cookbooks", userId, null, null)));
+        data.addProperty("usermagazine", String.valueOf(count(store, "magazine_subscriptions", userId, null, null)));
+        data.addProperty("subscribe", count(store, "magazine_subscriptions", userId, null, null));
+        return data;
+    }
+
+    /** Rows of table that belong to the user and, when field is given, have that value in it. */
+    private static int count(Store store, String table, String userId, String field, String value) {
+        int n = 0;
+        for (JsonObject row : store.rows(table)) {
+            if (!userId.equals(Store.text(row, "user_id"))) {
+                continue;
+            }
+            if (field == null || value.equals(Store.text(row, field))) {
+                n++;
+            }
+        }
+        return n;
+    }
+}
