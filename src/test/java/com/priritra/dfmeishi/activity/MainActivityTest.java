@@ -126,6 +126,7 @@ public class MainActivityTest extends NewScreenTestBase {
         assertEquals("检查更新", shadowOf(dialog).getTitle().toString());
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent market = started(main);
         assertEquals("market://details?id=com.priritra.dfmeishi", market.getDataString());
     }

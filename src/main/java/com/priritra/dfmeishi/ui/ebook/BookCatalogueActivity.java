@@ -283,7 +283,7 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
             int istiyan = bean.getData().getIstiyanmagazine();
             int weixintiyan = bean.getData().getIstiyan();
             int ismonth = bean.getData().getIsmonth();
-            String startTime = bean.getData().getSubscribe();
+            String startTime = String.valueOf(bean.getData().getSubscribe());
 
             // Logged-out users always see the buy bar; access is only evaluated after login.
             if (SpUtils.isLogin()) {
