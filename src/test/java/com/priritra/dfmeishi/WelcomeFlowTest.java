@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,8 +53,8 @@ public class WelcomeFlowTest {
     @Test
     public void splashShowsWelcomeImageAndOpensWelcome() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNotNull(((ImageView) start.findViewById(R.id.image_welcome)).getDrawable());
+        ImageView image = start.findViewById(R.id.image_welcome);
+        assertTrue(image.isShown() && image.getWidth() > 0);
         assertEquals(WelcomeActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         assertTrue(start.isFinishing());
     }

@@ -52,6 +52,7 @@ public class EasteatServer {
         ProfileArea.register(this, store);
         AddressArea.register(this, store);
         UploadArea.register(this, store);
+        NoticeArea.register(this, store);
         HomeArea.register(this, store);
         PostArea.register(this, store);
         BookArea.register(this, store);

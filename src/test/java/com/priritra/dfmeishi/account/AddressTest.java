@@ -61,26 +61,25 @@ public class AddressTest extends ScreenTest {
         assertEquals("110101", Store.text(added, "location_id"));
         assertEquals("0", Store.text(store.find("addresses", "id", "1"), "is_default"));
 
-        list.onResume();
+        comeBack(list);
         waitFor("list with the new one", () -> items(list, R.id.activity_delivery_address_recyclerview) == 3);
-        RecyclerView rv = list.findViewById(R.id.activity_delivery_address_recyclerview);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_activity_delivery_address_edit).performClick();
+        row(list, R.id.activity_delivery_address_recyclerview, 0).findViewById(R.id.tv_activity_delivery_address_edit).performClick();
         EditAddressActivity edit = openStarted(EditAddressActivity.class);
         type(edit, R.id.et_activity_edit_address_name, "李四四");
         click(edit, R.id.tv_common_title_right);
         waitForToast("收货地址更新成功！");
         assertEquals("李四四", Store.text(added, "name"));
 
-        list.onResume();
+        comeBack(list);
         waitFor("list again", () -> items(list, R.id.activity_delivery_address_recyclerview) == 3);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_activity_delivery_address_edit).performClick();
+        row(list, R.id.activity_delivery_address_recyclerview, 0).findViewById(R.id.tv_activity_delivery_address_edit).performClick();
         edit = openStarted(EditAddressActivity.class);
         click(edit, R.id.tv_activity_edit_address_delete);
         waitFor("deleted", () -> store.find("addresses", "address", "工体北路1号") == null);
 
-        list.onResume();
+        comeBack(list);
         waitFor("list without it", () -> items(list, R.id.activity_delivery_address_recyclerview) == 2);
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(list, R.id.activity_delivery_address_recyclerview, 1).performClick();
         ChooseAddressBean chosen = (ChooseAddressBean) shadowOf(list).getResultIntent().getSerializableExtra("address");
         assertTrue(list.isFinishing());
         assertTrue(chosen != null);
@@ -98,7 +97,7 @@ public class AddressTest extends ScreenTest {
         type(add, R.id.edit_user_phone, "13912345679");
         type(add, R.id.edit_address, "科技园路9号");
         click(add, R.id.rl_suo);
-        for (int pick : new int[]{4, 1, 2}) { // 广东省 深圳市 南山区
+        for (int pick : new int[]{3, 1, 2}) { // 广东省 深圳市 南山区
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(pick);
         }
         click(add, R.id.img_default);
@@ -108,7 +107,7 @@ public class AddressTest extends ScreenTest {
         assertEquals("广东省深圳市南山区", Store.text(added, "country_city"));
         assertEquals("1", Store.text(added, "is_default"));
 
-        list.onResume();
+        comeBack(list);
         waitFor("list with the new one", () -> items(list, R.id.rv_change_address) == 3);
         RecyclerView rv = list.findViewById(R.id.rv_change_address);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_edit).performClick();
@@ -117,7 +116,7 @@ public class AddressTest extends ScreenTest {
         click(edit, R.id.tv_confirm);
         waitFor("edited", () -> "王五五".equals(Store.text(added, "name")));
 
-        list.onResume();
+        comeBack(list);
         waitFor("list again", () -> items(list, R.id.rv_change_address) == 3);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_edit).performClick();
         edit = openStarted(AddAddressActivity.class);
@@ -128,7 +127,7 @@ public class AddressTest extends ScreenTest {
         Chosen chosen = new Chosen();
         EventBus.getDefault().register(chosen);
         try {
-            list.onResume();
+            comeBack(list);
             waitFor("list without it", () -> items(list, R.id.rv_change_address) == 2);
             rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         } finally {
@@ -138,13 +137,24 @@ public class AddressTest extends ScreenTest {
         assertTrue(list.isFinishing());
     }
 
-    /** Lays the list out and returns how many rows it shows. */
+    /** Lays the list out and returns how many rows it shows (old support or AndroidX list). */
     private static int items(Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
+        View rv = a.findViewById(id);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+        if (rv instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView.Adapter<?> adapter = ((android.support.v7.widget.RecyclerView) rv).getAdapter();
+            return adapter == null ? 0 : adapter.getItemCount();
+        }
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) rv).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** The row view at position of the old support list. */
+    private static View row(Activity a, int id, int position) {
+        android.support.v7.widget.RecyclerView rv = a.findViewById(id);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static class Chosen {

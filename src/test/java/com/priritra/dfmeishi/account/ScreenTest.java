@@ -76,6 +76,18 @@ public abstract class ScreenTest {
         return c.get();
     }
 
+    /** The user comes back to the screen from the one it opened (pause, then resume). */
+    protected void comeBack(Activity a) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == a) {
+                c.pause().resume();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("not opened here: " + a);
+    }
+
     /** Opens the screen the app asks Android to start (waiting for the request). */
     protected <A extends Activity> A openStarted(Class<A> cls) throws Exception {
         return open(cls, started(cls));

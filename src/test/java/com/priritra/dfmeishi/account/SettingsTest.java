@@ -147,6 +147,15 @@ public class SettingsTest extends ScreenTest {
         assertEquals("1001", Store.text(store.rows("feedback").get(0), "user_id"));
     }
 
+    @Test
+    public void systemNoticesShowTheOnesForTheUser() throws Exception {
+        loginNew(1002);
+        com.priritra.dfmeishi.ui.mine.SystemActivity a = open(com.priritra.dfmeishi.ui.mine.SystemActivity.class);
+        final RecyclerView list = a.findViewById(R.id.ry_system);
+        waitFor("notices", () -> list.getAdapter().getItemCount() >= 2);
+        assertEquals(2, ((com.priritra.dfmeishi.adapter.SystemAdapter) list.getAdapter()).getData().size());
+    }
+
     static File picture(String name) throws Exception {
         File file = new File(app().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -1,0 +1,45 @@
+package com.priritra.dfmeishi.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * System notices of the "my messages" pages. Table notices: id, user_id ("" = to every user),
+ * content, update_time (seconds).
+ */
+final class NoticeArea {
+
+    private NoticeArea() {
+    }
+
+    static void register(EasteatServer server, final Store store) {
+        // The notices for the user (token, or user_id without one), newest first; start and num page.
+        server.route("/home/my/noticelist", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                int start = ex.intParam("start", 0);
+                int num = ex.intParam("num", 10);
+                synchronized (store) {
+                    JsonObject user = AccountArea.userOf(store, ex);
+                    if (user == null) {
+                        return AccountArea.needToken();
+                    }
+                    String userId = Store.text(user, "user_id");
+                    List<JsonObject> rows = new ArrayList<>();
+                    for (JsonObject row : store.rows("notices")) {
+                        String to = Store.text(row, "user_id");
+                        if (to.isEmpty() || to.equals(userId)) {
+                            rows.add(row);
+                        }
+                    }
+                    Store.sortByNumber(rows, "update_time", true);
+                    return Reply.ok(Store.page(rows, start, num));
+                }
+            }
+        });
+    }
+}
