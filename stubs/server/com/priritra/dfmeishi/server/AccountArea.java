@@ -17,7 +17,9 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * The account itself: forgotten password (code, reset), logout, what is bound (phone, email,
  * WeChat, Alipay), binding or changing phone and email with a code, setting, checking and changing
- * the password, unbinding WeChat/Alipay and applying for cancellation. Table users as in UserArea,
+ * the password, unbinding WeChat/Alipay, applying for cancellation, and login/binding with a WeChat
+ * openid (the WeChat stand-in never hands one out; Alipay auth codes are refused, as only Alipay could
+ * redeem them). Table users as in UserArea,
  * plus wechat, wechat_name, alipay, aliname (empty when not bound) and status ("cancelling" after an
  * application); table cancellations (user_id, phone, email, apply_time).
  * <p>
@@ -322,6 +324,82 @@ final class AccountArea {
                 }
             }
         });
+
+        // Login with a WeChat openid (from the WeChat app's authorisation): the account bound to it,
+        // or a new one without phone and password (the app then asks for a phone).
+        server.route("/home/user/login_weixin", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                String openid = ex.param("wechat", null);
+                if (openid == null) {
+                    return Reply.fail(-1, "缺少参数");
+                }
+                synchronized (store) {
+                    JsonObject user = store.find("users", "wechat", openid);
+                    if (user == null) {
+                        int id = store.nextId("users", "user_id");
+                        user = new JsonObject();
+                        user.addProperty("user_id", id);
+                        user.addProperty("username", openid);
+                        user.addProperty("phone", "");
+                        user.addProperty("email", "");
+                        user.addProperty("password", "");
+                        user.addProperty("nick_name", ex.param("name", "用户" + id));
+                        user.addProperty("avatar_image_id", "");
+                        user.addProperty("avatar_image", ex.param("headUrl", ""));
+                        user.addProperty("user_type", "4");
+                        user.addProperty("balance", "0.00");
+                        user.addProperty("master", 0);
+                        user.addProperty("is_artist", "0");
+                        user.addProperty("istiyan", "0");
+                        user.addProperty("wechat", openid);
+                        user.addProperty("wechat_name", ex.param("name", ""));
+                        user.add("memberships", new com.google.gson.JsonArray());
+                        store.insert("users", user);
+                    }
+                    JsonObject data = new JsonObject();
+                    data.addProperty("id", Store.text(user, "user_id"));
+                    data.addProperty("token", store.newSession(user.get("user_id").getAsInt()));
+                    data.addProperty("phone", Store.text(user, "phone"));
+                    return Reply.ok("登录成功", data);
+                }
+            }
+        });
+
+        // Binds a WeChat openid to the logged-in account (5: bound to another account).
+        server.route("/home/user/bindwechat", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                String openid = ex.param("wechat", null);
+                synchronized (store) {
+                    JsonObject user = store.userByToken(ex.param("token", null));
+                    if (user == null) {
+                        return needToken();
+                    }
+                    if (openid == null) {
+                        return Reply.fail(-1, "缺少参数");
+                    }
+                    JsonObject holder = store.find("users", "wechat", openid);
+                    if (holder != null && holder != user) {
+                        return Reply.fail(5, "该微信账号已绑定其他用户");
+                    }
+                    user.addProperty("wechat", openid);
+                    user.addProperty("wechat_name", ex.param("name", ""));
+                    return Reply.ok("绑定成功", null);
+                }
+            }
+        });
+
+        // An Alipay auth code can only be redeemed with Alipay, which this server cannot reach: the
+        // login and the binding that need one are refused.
+        EasteatServer.Route alipayCode = new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                return Reply.fail(0, "支付宝授权失败");
+            }
+        };
+        server.route("/home/user/login_alipay", alipayCode);
+        server.route("/home/user/bindalipay", alipayCode);
 
         // The request string for the Alipay app's authorisation (the Alipay stand-in never signs in).
         server.route("/home/user/alipay_account_auth", new EasteatServer.Route() {

@@ -39,8 +39,7 @@ public class AccountRulesTest extends ScreenTest {
 
         final String phone = "13700000021";
         type(a, R.id.eidt_username, phone);
-        click(a, R.id.tv_getverfycode);
-        waitFor("code sent", () -> store.codeFor(phone) != null);
+        askCode(a, R.id.tv_getverfycode, phone);
         type(a, R.id.edit_verfycode, store.codeFor(phone).equals("123123") ? "321321" : "123123");
         type(a, R.id.edit_password, "pw1");
         type(a, R.id.edit_repassword, "pw2");
@@ -66,8 +65,7 @@ public class AccountRulesTest extends ScreenTest {
         type(a, R.id.edit_code, "123456");
         click(a, R.id.tv_input);
         waitForToast("验证码已失效"); // no code asked for yet
-        click(a, R.id.tv_forgot_send);
-        waitFor("code sent", () -> store.codeFor("13911110005") != null);
+        askCode(a, R.id.tv_forgot_send, "13911110005");
         type(a, R.id.edit_code, store.codeFor("13911110005").equals("111111") ? "222222" : "111111");
         click(a, R.id.tv_input);
         waitForToast("验证码错误");
@@ -82,8 +80,7 @@ public class AccountRulesTest extends ScreenTest {
         click(a, R.id.tv_forgot_send);
         assertEquals("手机号码不能与之前相同", toast());
         type(a, R.id.edit_new_phone, "13911110006");
-        click(a, R.id.tv_forgot_send);
-        waitFor("code sent", () -> store.codeFor("13911110006") != null);
+        askCode(a, R.id.tv_forgot_send, "13911110006");
         type(a, R.id.edit_code, store.codeFor("13911110006"));
         type(a, R.id.edit_password, "not-it");
         click(a, R.id.tv_input);

@@ -48,8 +48,7 @@ public class AccountSecurityTest extends ScreenTest {
         click(security, R.id.rl_user_phone);
         ChangePhoneActivity phone = openStarted(ChangePhoneActivity.class);
         type(phone, R.id.edit_new_phone, "13911110002");
-        click(phone, R.id.tv_forgot_send);
-        waitFor("code sent", () -> store.codeFor("13911110002") != null);
+        askCode(phone, R.id.tv_forgot_send, "13911110002");
         type(phone, R.id.edit_code, store.codeFor("13911110002"));
         type(phone, R.id.edit_password, "abc12345");
         click(phone, R.id.tv_input);
@@ -62,8 +61,7 @@ public class AccountSecurityTest extends ScreenTest {
         click(again, R.id.rl_user_email);
         AddEmailActivity email = openStarted(AddEmailActivity.class);
         type(email, R.id.edit_add_email, "cook@mail.example");
-        click(email, R.id.tv_add_email_send);
-        waitFor("code sent", () -> store.codeFor("cook@mail.example") != null);
+        askCode(email, R.id.tv_add_email_send, "cook@mail.example");
         type(email, R.id.edit_email_code, store.codeFor("cook@mail.example"));
         click(email, R.id.tv_Add_input);
         waitForToast("绑定邮箱账号成功");
@@ -76,8 +74,7 @@ public class AccountSecurityTest extends ScreenTest {
         loginNew(1002);
         AddMobileActivity mobile = open(AddMobileActivity.class);
         type(mobile, R.id.edit_add_phone, "13911110003");
-        click(mobile, R.id.tv_forgot_send);
-        waitFor("code sent", () -> store.codeFor("13911110003") != null);
+        askCode(mobile, R.id.tv_forgot_send, "13911110003");
         type(mobile, R.id.edit_code, store.codeFor("13911110003"));
         click(mobile, R.id.tv_input);
         waitFor("phone bound", () -> "13911110003".equals(Store.text(user(1002), "phone")));
@@ -96,12 +93,13 @@ public class AccountSecurityTest extends ScreenTest {
         SpUtils.getInstance().put("userEmail", "chef@mail.example");
         ChangeEmailActivity email = open(ChangeEmailActivity.class);
         type(email, R.id.edit_new_email, "chef2@mail.example");
-        click(email, R.id.tv_forgot_email_send);
-        waitFor("code sent", () -> store.codeFor("chef2@mail.example") != null);
+        askCode(email, R.id.tv_forgot_email_send, "chef2@mail.example");
         type(email, R.id.edit_code_email, store.codeFor("chef2@mail.example"));
         type(email, R.id.edit_email_password, "123456");
         click(email, R.id.tv_email_input);
-        waitFor("email changed", () -> "chef2@mail.example".equals(Store.text(user(1001), "email")));
+        waitForToast("更换邮箱账号成功");
+        assertEquals("chef2@mail.example", Store.text(user(1001), "email"));
+        assertEquals("chef2@mail.example", SpUtils.getInstance().getString("userEmail", ""));
 
         ModifyLoginActivity modify = open(ModifyLoginActivity.class);
         type(modify, R.id.edit_pass, "123456");

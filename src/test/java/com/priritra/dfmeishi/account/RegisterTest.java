@@ -30,8 +30,7 @@ public class RegisterTest extends ScreenTest {
         final String phone = "13700000011";
         com.priritra.dfmeishi.module.login.RegisterActivity a = open(com.priritra.dfmeishi.module.login.RegisterActivity.class);
         type(a, R.id.eidt_username, phone);
-        click(a, R.id.tv_getverfycode);
-        waitFor("code sent", () -> store.codeFor(phone) != null);
+        askCode(a, R.id.tv_getverfycode, phone);
         type(a, R.id.edit_verfycode, store.codeFor(phone));
         type(a, R.id.edit_password, "pw2024");
         type(a, R.id.edit_repassword, "pw2024");
@@ -57,8 +56,7 @@ public class RegisterTest extends ScreenTest {
         final String phone = "13700000012";
         com.priritra.dfmeishi.ui.mine.RegisterActivity a = open(com.priritra.dfmeishi.ui.mine.RegisterActivity.class);
         type(a, R.id.img_reg_edit_phone, phone);
-        click(a, R.id.tv_forgot_send);
-        waitFor("code sent", () -> store.codeFor(phone) != null);
+        askCode(a, R.id.tv_forgot_send, phone);
         type(a, R.id.img_reg_edit_code, store.codeFor(phone));
         type(a, R.id.img_reg_edit_pass, "pw2025");
         type(a, R.id.img_reg_edit_confirm, "pw2025");

@@ -29,8 +29,7 @@ public class ResetPasswordTest extends ScreenTest {
         final String phone = "13800000002";
         ReSetPassOneActivity one = open(ReSetPassOneActivity.class);
         type(one, R.id.edit_username, phone);
-        click(one, R.id.tv_getverfycode);
-        waitFor("code sent", () -> store.codeFor(phone) != null);
+        askCode(one, R.id.tv_getverfycode, phone);
         type(one, R.id.edit_verfycode, store.codeFor(phone));
         click(one, R.id.btn_next);
 
@@ -49,8 +48,7 @@ public class ResetPasswordTest extends ScreenTest {
         final String phone = "13800000003";
         ForgotPassWordActivity a = open(ForgotPassWordActivity.class);
         type(a, R.id.img_edit_phone, phone);
-        click(a, R.id.tv_forgot_send);
-        waitFor("code sent", () -> store.codeFor(phone) != null);
+        askCode(a, R.id.tv_forgot_send, phone);
         type(a, R.id.img_edit_code, "000000".equals(store.codeFor(phone)) ? "111111" : "000000");
         type(a, R.id.img_edit_pass, "newMaster9");
         type(a, R.id.img_edit_confirm, "newMaster9");

@@ -122,6 +122,14 @@ public abstract class ScreenTest {
         fail("timed out waiting for " + what + " (last toast: " + toast() + ")");
     }
 
+    /** Taps the screen's "get code" button and waits until the app shows the code was sent; the code. */
+    protected String askCode(Activity a, int button, final String account) throws Exception {
+        ShadowToast.reset();
+        click(a, button);
+        waitFor("code for " + account, () -> store.codeFor(account) != null && ShadowToast.showedToast("已发送验证码"));
+        return store.codeFor(account);
+    }
+
     protected static void waitForToast(final String text) throws Exception {
         waitFor("toast " + text, () -> text.equals(toast()));
     }

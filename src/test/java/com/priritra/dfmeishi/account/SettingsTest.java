@@ -109,9 +109,8 @@ public class SettingsTest extends ScreenTest {
         type(a, R.id.img_edit_content, "菜谱页面加载慢");
         type(a, R.id.img_reg_edit_phone, "13800000002");
         click(a, R.id.tv_Submit);
-        waitFor("feedback stored", () -> store.rows("feedback").size() == 1);
+        waitFor("feedback screen closed", a::isFinishing);
         assertEquals("菜谱页面加载慢", Store.text(store.rows("feedback").get(0), "content"));
-        assertTrue(a.isFinishing());
 
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         a = open(FeedbackActivity.class);

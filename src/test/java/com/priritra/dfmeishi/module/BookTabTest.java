@@ -60,8 +60,10 @@ public class BookTabTest extends HostTestBase {
         openBookTab();
         ViewPager pager = host.findViewById(R.id.book_cvp);
         pager.setCurrentItem(1);
-        layout();
-        assertTrue(texts(list(R.id.magazinement_fragment_new_rv)).startsWith("员工培训一百问|员工管理|￥20.00|"));
+        waitUntil(() -> {
+            layout();
+            return texts(list(R.id.magazinement_fragment_new_rv)).startsWith("员工培训一百问|员工管理|￥20.00|");
+        });
         assertTrue(texts(list(R.id.magazinement_jingliren_rv)).startsWith("2024年第2期|"));
         assertEquals(2, count(list(R.id.magazinement_chufang_rv)));
         waitUntil(() -> host.findViewById(R.id.magazinement_fragment_openvip).getVisibility() == View.GONE);
