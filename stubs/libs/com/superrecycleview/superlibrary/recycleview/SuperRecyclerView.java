@@ -1,39 +1,20 @@
-// Stand-in for SuperRecyclerView (superrecycleview superlibrary) (not served): com.superrecycleview.superlibrary.recycleview.SuperRecyclerView on the support RecyclerView. Pull down at the top of the
-// list asks the LoadingListener to refresh; scrolling to the end shows a loading row and asks it for more;
-// completeRefresh() / completeLoadMore() end those states.
+// Stand-in for SuperRecyclerView (superrecycleview superlibrary) (not served): the same pull-to-refresh and
+// load-more list as the XRecyclerView stand-in, under this library's names for its switches and ends.
 package com.superrecycleview.superlibrary.recycleview;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.MotionEvent;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import java.util.List;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-public class SuperRecyclerView extends RecyclerView {
-
-    private static final int TYPE_FOOTER = -0x3fff;
-
-    private boolean refreshEnabled = true;
-    private boolean loadMoreEnabled = true;
-    private boolean refreshing;
-    private boolean loadingMore;
-    private LoadingListener loadingListener;
-    private WrapAdapter wrapAdapter;
-    private float pullStartY = -1;
+public class SuperRecyclerView extends XRecyclerView {
 
     public SuperRecyclerView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public SuperRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
     public SuperRecyclerView(Context context, AttributeSet attrs, int defStyle) {
@@ -41,213 +22,18 @@ public class SuperRecyclerView extends RecyclerView {
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        refreshEnabled = enabled;
+        setPullRefreshEnabled(enabled);
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        loadMoreEnabled = enabled;
-        if (!enabled) {
-            loadingMore = false;
-        }
-        if (wrapAdapter != null) {
-            wrapAdapter.notifyDataSetChanged();
-        }
-    }
-
-    public void setLoadingListener(LoadingListener listener) {
-        loadingListener = listener;
+        setLoadingMoreEnabled(enabled);
     }
 
     public void completeRefresh() {
-        refreshing = false;
+        refreshComplete();
     }
 
     public void completeLoadMore() {
-        loadingMore = false;
-        if (wrapAdapter != null && wrapAdapter.hasFooter()) {
-            wrapAdapter.notifyItemChanged(wrapAdapter.getItemCount() - 1);
-        }
-    }
-
-    @Override
-    public void setAdapter(Adapter adapter) {
-        wrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
-        super.setAdapter(wrapAdapter);
-    }
-
-    @Override
-    public void setLayoutManager(LayoutManager layout) {
-        super.setLayoutManager(layout);
-        if (layout instanceof GridLayoutManager) {
-            final GridLayoutManager grid = (GridLayoutManager) layout;
-            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    return wrapAdapter != null && wrapAdapter.isFooter(position) ? grid.getSpanCount() : 1;
-                }
-            });
-        }
-    }
-
-    @Override
-    public void onScrollStateChanged(int state) {
-        super.onScrollStateChanged(state);
-        if (state != SCROLL_STATE_IDLE || loadingListener == null || wrapAdapter == null
-                || !wrapAdapter.hasFooter() || loadingMore || refreshing) {
-            return;
-        }
-        LayoutManager manager = getLayoutManager();
-        int last = -1;
-        if (manager instanceof LinearLayoutManager) {
-            last = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
-        } else if (manager instanceof StaggeredGridLayoutManager) {
-            for (int p : ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(null)) {
-                last = Math.max(last, p);
-            }
-        }
-        if (last >= wrapAdapter.getItemCount() - 1) {
-            loadingMore = true;
-            wrapAdapter.notifyItemChanged(wrapAdapter.getItemCount() - 1);
-            loadingListener.onLoadMore();
-        }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent e) {
-        switch (e.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                pullStartY = -1;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (refreshEnabled && pullStartY < 0 && !canScrollVertically(-1)) {
-                    pullStartY = e.getRawY();
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                float threshold = 60 * getResources().getDisplayMetrics().density;
-                if (refreshEnabled && pullStartY >= 0 && e.getRawY() - pullStartY > threshold
-                        && !refreshing && !loadingMore && loadingListener != null) {
-                    refreshing = true;
-                    loadingListener.onRefresh();
-                }
-                pullStartY = -1;
-                break;
-            default:
-                break;
-        }
-        return super.onTouchEvent(e);
-    }
-
-    public interface LoadingListener {
-        void onRefresh();
-
-        void onLoadMore();
-    }
-
-    /** The app's adapter plus one loading row at the end (same positions for the app's rows). */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private class WrapAdapter extends Adapter<ViewHolder> {
-        final Adapter inner;
-
-        WrapAdapter(Adapter inner) {
-            this.inner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
-                @Override
-                public void onChanged() {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeChanged(int positionStart, int itemCount) {
-                    notifyItemRangeChanged(positionStart, itemCount);
-                }
-
-                @Override
-                public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                    notifyItemRangeChanged(positionStart, itemCount, payload);
-                }
-
-                @Override
-                public void onItemRangeInserted(int positionStart, int itemCount) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeRemoved(int positionStart, int itemCount) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                    notifyItemMoved(fromPosition, toPosition);
-                }
-            });
-        }
-
-        boolean hasFooter() {
-            return loadMoreEnabled && inner.getItemCount() > 0;
-        }
-
-        boolean isFooter(int position) {
-            return hasFooter() && position == inner.getItemCount();
-        }
-
-        @Override
-        public int getItemCount() {
-            return inner.getItemCount() + (hasFooter() ? 1 : 0);
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return isFooter(position) ? TYPE_FOOTER : inner.getItemViewType(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return isFooter(position) ? NO_ID : inner.getItemId(position);
-        }
-
-        @Override
-        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == TYPE_FOOTER) {
-                TextView footer = new TextView(parent.getContext());
-                footer.setGravity(Gravity.CENTER);
-                int pad = (int) (12 * parent.getResources().getDisplayMetrics().density);
-                footer.setPadding(pad, pad, pad, pad);
-                footer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-                return new ViewHolder(footer) {
-                };
-            }
-            return inner.onCreateViewHolder(parent, viewType);
-        }
-
-        @Override
-        public void onBindViewHolder(ViewHolder holder, int position) {
-            if (isFooter(position)) {
-                ((TextView) holder.itemView).setText(loadingMore ? "正在加载..." : "");
-                ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-                if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
-                    ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
-                }
-                return;
-            }
-            inner.onBindViewHolder(holder, position);
-        }
-
-        @Override
-        public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
-            if (isFooter(position) || payloads.isEmpty()) {
-                onBindViewHolder(holder, position);
-            } else {
-                inner.onBindViewHolder(holder, position, payloads);
-            }
-        }
-
-        @Override
-        public void onViewRecycled(ViewHolder holder) {
-            if (holder.getItemViewType() != TYPE_FOOTER) {
-                inner.onViewRecycled(holder);
-            }
-        }
+        loadMoreComplete();
     }
 }
