@@ -138,13 +138,13 @@ public class HomeTabTest extends HostTestBase {
         tap(home().findViewById(R.id.newhome_signin_img));
         Dialog dialog = ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.newsingnin_img));
-        assertEquals("签到成功！红豆+1！", lastToast());
+        waitUntil(() -> "签到成功！红豆+1！".equals(lastToast()));
         final JsonObject user = server.store().find("users", "user_id", "1001");
         waitUntil(() -> "89.00".equals(Store.text(user, "balance")));
 
         tap(home().findViewById(R.id.newhome_signin_img));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.newsingnin_img));
-        assertEquals("您已经签到过了，明天再来！", lastToast());
+        waitUntil(() -> "您已经签到过了，明天再来！".equals(lastToast()));
         assertEquals(1, server.store().where("signs", "user_id", "1001").size());
     }
 
