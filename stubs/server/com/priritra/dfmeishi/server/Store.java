@@ -1,3 +1,4 @@
+// Replacement of the app's server, which can't be had here (stubs/server, on the test class path).
 package com.priritra.dfmeishi.server;
 
 import com.google.gson.JsonArray;
