@@ -29,16 +29,19 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: does the host's part. Starts the replacement server, points the app at it (easteat.server),
- * launches the launcher activity (or -Dscreen=class with -Dextras=k=v,...) as Android would, follows
- * the activities it starts until the screen settles (splash timers included), optionally taps
- * -Dtap=id_name, prints the activity in front with its texts and saves target/screens/NAME.png.
- * Run: mvn -q test -Dtest=AppStart [-Dscreen=...] [-Dextras=...] [-Dtap=...]
+ * launches the launcher activity (or -Dscreen=class,... as a back stack, with -Dextras=k=v,...) as
+ * Android would, follows the activities it starts and finishes until the screen settles (splash timers
+ * included), optionally types -Dinput=id_name=text,... and taps -Dtap=id_name,..., prints the activity
+ * in front with its texts and saves target/screens/NAME.png.
+ * Run: mvn -q test -Dtest=AppStart [-Dscreen=...] [-Dextras=...] [-Dinput=...] [-Dtap=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,64 +49,96 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
 
+    /** The back stack: the activity in front last. */
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
     @Test
     public void start() throws Exception {
         System.setProperty("easteat.server", new EasteatServer().start());
-        Intent intent;
-        String screen = System.getProperty("screen", "");
-        if (screen.isEmpty()) {
-            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        String screens = System.getProperty("screen", "");
+        if (screens.isEmpty()) {
+            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
                     .queryIntentActivities(intent, PackageManager.MATCH_ALL);
-            intent.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
+            launch(intent.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name)));
         } else {
-            intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), screen);
+            for (String screen : screens.split(",")) {
+                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), screen);
+                for (String kv : System.getProperty("extras", "").split(",")) {
+                    if (kv.contains("=")) {
+                        intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                    }
+                }
+                launch(intent);
+            }
         }
-        for (String kv : System.getProperty("extras", "").split(",")) {
+        settle();
+        for (String kv : System.getProperty("input", "").split(",")) {
             if (kv.contains("=")) {
-                intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                ((TextView) find(kv.substring(0, kv.indexOf('=')))).setText(kv.substring(kv.indexOf('=') + 1));
             }
         }
-        Activity front = settle(launch(intent));
-        String tap = System.getProperty("tap", "");
-        if (!tap.isEmpty()) {
-            int id = front.getResources().getIdentifier(tap, "id", front.getPackageName());
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-            if (v == null) {
-                v = front.findViewById(id);
+        for (String tap : System.getProperty("tap", "").split(",")) {
+            if (!tap.isEmpty()) {
+                System.out.println("tap " + tap);
+                find(tap).performClick();
+                settle();
             }
-            System.out.println("tap " + tap);
-            v.performClick();
-            front = settle(front);
         }
-        report(front);
+        report(stack.peekLast().get());
     }
 
-    private static Activity launch(Intent intent) throws Exception {
+    /** The view with that id name in the front activity's dialog, else in the activity. */
+    private View find(String name) {
+        Activity front = stack.peekLast().get();
+        int id = front.getResources().getIdentifier(name, "id", front.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        return v != null ? v : front.findViewById(id);
+    }
+
+    /** Starts the activity on top of the stack, the one below stops. */
+    private void launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        return controller.get();
+        dropFinished();
+        if (!stack.isEmpty()) {
+            stack.peekLast().pause().stop();
+        }
+        stack.addLast(Robolectric.buildActivity(cls, intent).setup());
     }
 
-    /** Runs the main looper and the clock until no new activity is started for 4 s. */
-    private static Activity settle(Activity front) throws Exception {
+    private void dropFinished() {
+        while (stack.size() > 1 && stack.peekLast().get().isFinishing()) {
+            stack.removeLast().pause().stop().destroy();
+        }
+    }
+
+    /**
+     * Runs the main looper and the clock until nothing new happens for 4 s: a started activity comes
+     * to the front, a finished one leaves it and the one below comes back.
+     */
+    private void settle() throws Exception {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 4000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
+            Activity front = stack.peekLast().get();
             Intent next = shadowOf(front).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
                 System.out.println("started " + next.getComponent().getClassName());
-                front = launch(next);
+                launch(next);
+                quietSince = System.currentTimeMillis();
+            } else if (front.isFinishing() && stack.size() > 1) {
+                dropFinished();
+                System.out.println("back to " + stack.peekLast().get().getClass().getName());
+                stack.peekLast().restart().start().resume();
                 quietSince = System.currentTimeMillis();
             }
         }
-        return front;
     }
 
     private static void report(Activity front) throws Exception {
