@@ -53,10 +53,11 @@ public class SocialTabTest extends HostTestBase {
             layout();
             return loaded() == 12;
         });
-        layout();
-        posts().scrollToPosition(12);
-        layout();
-        assertTrue(texts(posts()).contains("今天的刀工练习，欢迎大家交流。"));
+        waitUntil(() -> {
+            posts().scrollToPosition(12);
+            layout();
+            return texts(posts()).contains("今天的刀工练习，欢迎大家交流。");
+        });
 
         pull((SwipeRefreshLayout) social().findViewById(R.id.newpost_srl));
         waitUntil(() -> loaded() == 10);
