@@ -61,6 +61,15 @@ public class EasteatServer {
         HostArea.register(this, store);
         ShelfArea.register(this, store);
         InspirationArea.register(this, store);
+        RecipeArea.register(this, store);
+        PublishArea.register(this, store);
+        MagazineArea.register(this, store);
+        OrderArea.register(this, store);
+        VipArea.register(this, store);
+        MineArea.register(this, store);
+        QuestionArea.register(this, store);
+        CourseArea.register(this, store);
+        FameArea.register(this, store);
     }
 
     /** The state, for tests that look at what the app changed or seed more. */
