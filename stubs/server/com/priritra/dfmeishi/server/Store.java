@@ -163,6 +163,17 @@ public final class Store {
         });
     }
 
+    /**
+     * Makes the user a member of the kind (vip, year, month, red, yellow) until endDate (yyyy-MM-dd).
+     * No seed row and no payment stand-in makes a membership; only a test's own call does.
+     */
+    public synchronized void addMembership(int userId, String kind, String endDate) {
+        JsonObject membership = new JsonObject();
+        membership.addProperty("kind", kind);
+        membership.addProperty("end_date", endDate);
+        find("users", "user_id", String.valueOf(userId)).getAsJsonArray("memberships").add(membership);
+    }
+
     /** Starts a session for the user and returns its new token. */
     public synchronized String newSession(int userId) {
         byte[] bytes = new byte[16];

@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.time.LocalDate;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +58,7 @@ public class BookTabTest extends HostTestBase {
 
     @Test
     public void managementPageShowsTheShelvesAndHidesVipOffersForMembers() throws Exception {
+        server.store().addMembership(1001, "vip", LocalDate.now().plusMonths(1).toString());
         login(1001);
         openBookTab();
         ViewPager pager = host.findViewById(R.id.book_cvp);

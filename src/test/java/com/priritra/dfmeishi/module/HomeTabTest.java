@@ -140,7 +140,7 @@ public class HomeTabTest extends HostTestBase {
         tap(dialog.findViewById(R.id.newsingnin_img));
         waitUntil(() -> "签到成功！红豆+1！".equals(lastToast()));
         final JsonObject user = server.store().find("users", "user_id", "1001");
-        waitUntil(() -> "89.00".equals(Store.text(user, "balance")));
+        waitUntil(() -> "1.00".equals(Store.text(user, "balance")));
 
         tap(home().findViewById(R.id.newhome_signin_img));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.newsingnin_img));

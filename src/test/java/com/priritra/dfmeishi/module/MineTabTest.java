@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,8 +66,6 @@ public class MineTabTest extends HostTestBase {
         waitUntil(() -> "13800000003".equals(text(R.id.user_name)));
         assertEquals("4\n菜谱", text(R.id.mine_menu_tv));
         assertEquals("2\n案例", text(R.id.mine_anli_tv));
-        assertEquals("1200.50\n红豆", text(R.id.mine_hongdou_tv));
-        assertEquals("VIP专区", ((Button) mine().findViewById(R.id.mine_vip_btn)).getText().toString());
         assertEquals(View.VISIBLE, mine().findViewById(R.id.mine_zichan).getVisibility());
 
         tap(mine().findViewById(R.id.mine_daifukuaun));
@@ -74,19 +75,44 @@ public class MineTabTest extends HostTestBase {
         tap(mine().findViewById(R.id.mine_hongdou_tv));
         Intent recharge = started();
         assertStarted(recharge, RechargeActivity.class);
-        assertEquals("1200.50", recharge.getStringExtra("money"));
+        assertEquals("0.00", recharge.getStringExtra("money"));
         tap(mine().findViewById(R.id.mine_xinxi));
         Intent center = started();
         assertStarted(center, MineCenterActivity.class);
         assertEquals("1003", center.getStringExtra("user_id"));
-        tap(mine().findViewById(R.id.mine_vip_btn));
-        Intent vip = started();
-        assertStarted(vip, VIPClassListActivity.class);
-        assertEquals("2", vip.getStringExtra("typeMember"));
         tapRow((RecyclerView) mine().findViewById(R.id.xiaoxi_rv), 0);
         Intent messages = started();
         assertStarted(messages, MessageListActivity.class);
         assertEquals(2, messages.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void noSeededUserIsAMemberOrHasABalance() throws Exception {
+        for (int user = 1001; user <= 1003; user++) {
+            login(user);
+            openMine();
+            final String phone = "1380000000" + (user - 1000);
+            waitUntil(() -> phone.equals(text(R.id.user_name)));
+            assertEquals("0.00\n红豆", text(R.id.mine_hongdou_tv));
+            assertEquals("暂未开通", ((Button) mine().findViewById(R.id.mine_vip_btn)).getText().toString());
+            ShadowToast.reset();
+            tap(mine().findViewById(R.id.mine_vip_btn));
+            assertEquals("您还不是东方美食VIP会员", lastToast());
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
+    @Test
+    public void aMemberOpensTheVipArea() throws Exception {
+        server.store().addMembership(1002, "vip", LocalDate.now().plusMonths(1).toString());
+        login(1002);
+        openMine();
+        waitUntil(() -> "VIP专区".equals(((Button) mine().findViewById(R.id.mine_vip_btn)).getText().toString()));
+        tap(mine().findViewById(R.id.mine_vip_btn));
+        Intent vip = started();
+        assertStarted(vip, VIPClassListActivity.class);
+        assertEquals("2", vip.getStringExtra("typeMember"));
     }
 
     @Test

@@ -29,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -142,7 +144,7 @@ public class MainTabsTest extends NewScreenTestBase {
         login(1001);
         View mine = show("mine");
         waitUntil(() -> texts(mine).contains("东方食客|"));
-        assertTrue(texts(mine).contains("VIP会员 至 2099-12-31|"));
+        assertTrue(texts(mine).contains("开通会员|"));
         assertTrue(texts(mine).contains("待付款 0|"));
 
         synchronized (server.store()) {
@@ -152,6 +154,21 @@ public class MainTabsTest extends NewScreenTestBase {
         waitUntil(() -> texts(mine).contains("登录 / 注册|"));
         tapRow(mine, "登录 / 注册");
         assertStarted(started(main), LoginActivity.class);
+    }
+
+    @Test
+    public void mineShowsAMembershipOnlyOnceTheStoreHoldsOne() throws Exception {
+        login(1002);
+        View mine = show("mine");
+        waitUntil(() -> texts(mine).contains("小厨娘|开通会员|"));
+        login(1003);
+        ((MineFragment) main.mineFragment).onHiddenChanged(false);
+        waitUntil(() -> texts(mine).contains("王师傅|开通会员|"));
+
+        String end = LocalDate.now().plusMonths(1).toString();
+        server.store().addMembership(1003, "vip", end);
+        ((MineFragment) main.mineFragment).onHiddenChanged(false);
+        waitUntil(() -> texts(mine).contains("王师傅|VIP会员 至 " + end + "|"));
     }
 
     @Test
