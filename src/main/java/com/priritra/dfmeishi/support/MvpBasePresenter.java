@@ -6,6 +6,7 @@ import com.priritra.dfmeishi.bean.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -64,6 +65,7 @@ public class MvpBasePresenter<V extends MvpView> implements MvpPresenter<V> {
      * Request results arrive here as MessageEvents (RequestUtils posts them with the request's
      * type code); presenters override it, annotated with @Subscribe, and pick their types.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveData(MessageEvent event) {
     }
 

@@ -18,6 +18,10 @@ import com.umeng.commonsdk.UMConfigure;
 
 import com.priritra.dfmeishi.utils.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.EventBusTestsIndex;
+
 import f.a.a.d;
 import f.a.a.r.b.a_2;
 
@@ -94,6 +98,13 @@ public class EastEatApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The app's subscriber index serves the default bus, installed before anything uses the bus.
+        // Under Robolectric, the host here, the application is created again in the same process,
+        // where the bus is already installed.
+        try {
+            EventBus.builder().addIndex(new EventBusTestsIndex()).installDefaultEventBus();
+        } catch (EventBusException alreadyInstalled) {
+        }
         instance = this;
         appContext = getApplicationContext();
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());

@@ -74,6 +74,16 @@ public class PanelHostActivityTest extends HostTestBase {
     }
 
     @Test
+    public void theDefaultBusTakesTheAppsIndexAndDeliversToTheHost() {
+        assertTrue(EventBus.getDefault().toString().contains("indexCount=1"));
+        startHost();
+        assertTrue(EventBus.getDefault().isRegistered(host));
+        EventBus.getDefault().post(new MessageEvent(3040));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((RadioButton) host.findViewById(R.id.cll_mod_main_tab_mine)).isChecked());
+    }
+
+    @Test
     public void event3004OpensTheSlidingMenuAndItsLoginButton() throws Exception {
         startHost();
         SlidingMenu menu = find(host.getWindow().getDecorView(), SlidingMenu.class);

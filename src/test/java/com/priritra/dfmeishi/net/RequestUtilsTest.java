@@ -1,6 +1,5 @@
 package com.priritra.dfmeishi.net;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.priritra.dfmeishi.bean.MessageEvent;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,7 +39,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = Application.class)
 public class RequestUtilsTest {
 
     public static class Collector {
