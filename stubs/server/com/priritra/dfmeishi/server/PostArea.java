@@ -63,6 +63,31 @@ final class PostArea {
             }
         });
 
+        // One post for the user of token, with its author, its counts (the seeded ones plus the
+        // likes, collections and comments of label 5 since) and the user's like and collect state.
+        server.route("/home/post/detail", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                synchronized (store) {
+                    JsonObject post = store.find("posts", "id", ex.param("id", ""));
+                    if (post == null) {
+                        return Reply.fail(0, "帖子不存在");
+                    }
+                    String id = Store.text(post, "id");
+                    JsonObject user = store.userByToken(ex.param("token", null));
+                    JsonObject data = withAuthor(store, post);
+                    JsonObject counts = new JsonObject();
+                    RecipeArea.addStates(store, counts, user, "5", id);
+                    data.addProperty("like_num", (int) Store.number(post, "like") + counts.get("like_number").getAsInt());
+                    data.addProperty("collect_num", (int) Store.number(post, "collect") + counts.get("collect_number").getAsInt());
+                    data.addProperty("discuss_num", (int) Store.number(post, "discuss_num") + counts.get("discuss_num").getAsInt());
+                    data.add("user_like_status", counts.get("user_like_status"));
+                    data.add("user_collect_status", counts.get("user_collect_status"));
+                    return Reply.ok(data);
+                }
+            }
+        });
+
         // Deletes post post_id when it belongs to the logged-in user (token).
         server.route("/home/post/del", new EasteatServer.Route() {
             @Override

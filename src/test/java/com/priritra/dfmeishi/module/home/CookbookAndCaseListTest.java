@@ -1,0 +1,158 @@
+package com.priritra.dfmeishi.module.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.account.ScreenTest;
+import com.priritra.dfmeishi.extra.CaseDetailActivity;
+import com.priritra.dfmeishi.extra.CookMenuDetailAcitivity;
+import com.priritra.dfmeishi.module.PanelHostActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older recipe list (NewCookBookListActivity, the home tab's "more recipes") and case list
+ * (CaseListActivity, the sliding menu's cases): what the server holds, by category, refreshed,
+ * paged and opened.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CookbookAndCaseListTest extends ScreenTest {
+
+    /** A layout pass tall enough for every row, so lists bind (and ask for their next page). */
+    static void layout(Activity a) {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 6000);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of the view and its children, joined by "|". */
+    static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        collect(v, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private NewCookBookListActivity openRecipesFromHome() throws Exception {
+        PanelHostActivity host = open(PanelHostActivity.class);
+        click(host, R.id.newhome_cpmore);
+        return openStarted(NewCookBookListActivity.class);
+    }
+
+    @Test
+    public void recipeListPagesFiltersByCategoryRefreshesAndOpens() throws Exception {
+        final NewCookBookListActivity list = openRecipesFromHome();
+        final RecyclerView rows = list.findViewById(R.id.newbookcooklist_rv);
+        // the first page of ten, then the next page once its end is shown: 14 recipes and the header
+        waitFor("two pages", () -> {
+            layout(list);
+            return texts(rows).contains("葱烧海参|");
+        });
+        assertTrue(texts(rows), texts(rows).contains("水煮鱼|麻辣鲜香的川菜代表|1520|"));
+
+        // the category popup holds the server's categories; picking one lists its recipes only
+        click(list, R.id.newcookbookhead_category_btn);
+        GridView grid = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.giv);
+        layout(list);
+        assertEquals(4, grid.getAdapter().getCount());
+        assertEquals("凉菜", ((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.pop_tv)).getText().toString());
+        grid.performItemClick(null, 1, 1);
+        waitFor("cold dishes", () -> {
+            layout(list);
+            return rows.getAdapter().getItemCount() == 2 && texts(rows).contains("拍黄瓜|");
+        });
+
+        // a pull asks again and shows what the server holds now
+        server.store().find("cookbooks", "id", "311").addProperty("name", "蒜泥黄瓜");
+        SwipeRefreshLayout refresh = list.findViewById(R.id.newbookcooklist_sl);
+        pull(refresh);
+        waitFor("refreshed", () -> {
+            layout(list);
+            return texts(rows).contains("蒜泥黄瓜|") && !refresh.isRefreshing();
+        });
+
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = started(CookMenuDetailAcitivity.class);
+        assertEquals("311", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void caseListFromTheSlidingMenuPagesFiltersAndOpens() throws Exception {
+        PanelHostActivity host = open(PanelHostActivity.class);
+        host.getWindow().getDecorView().findViewById(R.id.tv_jingying).performClick();
+        final CaseListActivity list = openStarted(CaseListActivity.class);
+        final ListView cases = list.findViewById(R.id.lv_case);
+        waitFor("cases", () -> {
+            layout(list);
+            return cases.getAdapter() != null && cases.getAdapter().getCount() >= 10;
+        });
+        assertTrue(texts(cases), texts(cases).contains("老店翻新|不停业改造的安排|"));
+        // scrolling to the end asks for the next page
+        scrollToEnd(cases);
+        waitFor("second page", () -> {
+            layout(list);
+            return texts(cases).contains("社区小馆的翻台率|");
+        });
+
+        click(list, R.id.tv_filter);
+        final ListView categories = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_category);
+        waitFor("categories", () -> categories.getAdapter() != null && categories.getAdapter().getCount() == 4);
+        categories.performItemClick(null, 3, 3);
+        waitFor("kitchen cases", () -> {
+            layout(list);
+            return texts(cases).contains("快餐店的出餐动线|") && !texts(cases).contains("老店翻新|");
+        });
+
+        cases.performItemClick(null, cases.getHeaderViewsCount(), 0);
+        assertEquals("508", started(CaseDetailActivity.class).getStringExtra("id"));
+    }
+
+    private static void scrollToEnd(AbsListView list) throws Exception {
+        Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
+        f.setAccessible(true);
+        AbsListView.OnScrollListener l = (AbsListView.OnScrollListener) f.get(list);
+        int count = list.getAdapter().getCount();
+        l.onScroll(list, 0, count, count);
+        l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** What a pull on the refresh layout does: its listener runs. */
+    static void pull(SwipeRefreshLayout refresh) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
+    }
+}
