@@ -2,6 +2,7 @@
 package com.priritra.dfmeishi.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -156,6 +157,24 @@ final class HomeArea {
                         newsList.add(Store.pick(n, "id", "update_time", "title", "detail", "image", "view_number", "summary"));
                     }
                     data.add("news", newsList);
+                    return Reply.ok(data);
+                }
+            }
+        });
+        // The special subjects ("专题菜谱", the home page's "more"), in their order, paged by start
+        // and num; subject_url is the subject's page.
+        server.route("/home/cookbook/subject_list", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                synchronized (store) {
+                    List<JsonObject> rows = store.where("subjects", "kind", "special");
+                    Store.sortByNumber(rows, "sort", false);
+                    JsonArray data = new JsonArray();
+                    for (JsonElement e : Store.page(rows, ex.intParam("start", 0), ex.intParam("num", 10))) {
+                        JsonObject s = Store.pick(e.getAsJsonObject(), "id", "name", "image", "price", "view_number");
+                        s.addProperty("subject_url", Store.text(e.getAsJsonObject(), "url"));
+                        data.add(s);
+                    }
                     return Reply.ok(data);
                 }
             }

@@ -56,18 +56,21 @@ public class OrderAdapter extends b_2<UserOrder.DataBean, BaseViewHolder> {
         this.onConfirmPayClickListener = listener;
     }
 
+    /**
+     * pay_status: 1 unpaid, 2 paid (as OrderDetailsActivity reads them).
+     */
     static boolean isPaid(UserOrder.DataBean item) {
-        return "1".equals(item.getPay_status());
+        return "2".equals(item.getPay_status());
     }
 
     /**
-     * deliver_status: 0 not shipped, 1 shipped, 2 received.
+     * deliver_status of a paid order: 1 waiting for delivery, 2 sent, 3 received.
      */
     static String deliveryText(String deliverStatus) {
-        if ("1".equals(deliverStatus)) {
+        if ("2".equals(deliverStatus)) {
             return "已发货";
         }
-        if ("2".equals(deliverStatus)) {
+        if ("3".equals(deliverStatus)) {
             return "已完成";
         }
         return "待发货";
@@ -77,7 +80,9 @@ public class OrderAdapter extends b_2<UserOrder.DataBean, BaseViewHolder> {
     protected void convert(BaseViewHolder holder, final UserOrder.DataBean item) {
         holder.setText(R.id.tv_shop, item.getMerchant_username());
         holder.setText(R.id.tv_order_no, "订单号：" + item.getOrder_no());
-        holder.setText(R.id.tv_status, isPaid(item) ? deliveryText(item.getDeliver_status()) : "待付款");
+        // status 3: closed.
+        final boolean closed = "3".equals(item.getStatus());
+        holder.setText(R.id.tv_status, closed ? "已关闭" : isPaid(item) ? deliveryText(item.getDeliver_status()) : "待付款");
         holder.setText(R.id.tv_count, "共" + (item.getTotal_num() == null ? "0" : item.getTotal_num()) + "件商品");
         holder.setText(R.id.tv_price, "¥" + (item.getAmount() == null ? "0" : item.getAmount()));
         holder.getView(R.id.tv_order_no).setOnClickListener(new View.OnClickListener() {
@@ -96,8 +101,8 @@ public class OrderAdapter extends b_2<UserOrder.DataBean, BaseViewHolder> {
                 }
             }
         });
-        final boolean unpaid = !isPaid(item);
-        final boolean shipped = !unpaid && "1".equals(item.getDeliver_status());
+        final boolean unpaid = !closed && !isPaid(item);
+        final boolean shipped = !closed && !unpaid && "2".equals(item.getDeliver_status());
         holder.setGone(R.id.tv_action, !unpaid && !shipped);
         holder.setText(R.id.tv_action, unpaid ? "去支付" : "确认收货");
         holder.getView(R.id.tv_action).setOnClickListener(new View.OnClickListener() {

@@ -208,7 +208,7 @@ public class NewConfirmOrderActivity extends FireflyMvpActivity<IConfirmOrderPre
             // entry's prices, freight and id, while orderIds holds the entries up to the current
             // one; for two orders that is "|a", then "|a|b".
             for (int i = 0; i < bean.getData().getOrder_list().size(); i++) {
-               orderIds.append("|"+String.valueOf(bean.getData().getOrder_list().get(i)));
+               orderIds.append("|"+bean.getData().getOrder_list().get(i).getOrder_id());
                 Intent intent = new Intent(this, PayActivity.class);
                 // this.bean is the cart, because the parameter named bean shadows the field.
                 intent.putExtra("goodss",this.bean);

@@ -64,8 +64,7 @@ public class ConfirmOrderActivity extends FireflyMvpActivity<IConfirmOrderPresen
     private double productPrice;
     private String goodsName;
     /**
-     * Each checked item adds "id|count" here, and only an item at index 0 within its shop gets a
-     * leading "_".
+     * Each checked item adds "_id|count" here.
      */
     private StringBuffer goods = new StringBuffer();
 
@@ -120,7 +119,7 @@ public class ConfirmOrderActivity extends FireflyMvpActivity<IConfirmOrderPresen
             // again with only the goods, the address and the longer id list.
             for (int i = 0; i < createOrder.getData().getOrder_list().size(); i++) {
                 if (i == 0) {//将获取到的第一个订单加到orderids中
-                    orderIds.append(createOrder.getData().getOrder_list().get(0));
+                    orderIds.append(createOrder.getData().getOrder_list().get(0).getOrder_id());
 
                     Intent intent = new Intent(this, PayActivity.class);
                     intent.putExtra("goodss", bean);
@@ -137,7 +136,7 @@ public class ConfirmOrderActivity extends FireflyMvpActivity<IConfirmOrderPresen
                     finish();
 
                 } else {//将剩余的加到orderids中，用"|"间隔
-                    orderIds.append("|" + createOrder.getData().getOrder_list().get(i));
+                    orderIds.append("|" + createOrder.getData().getOrder_list().get(i).getOrder_id());
 
                     Intent intent = new Intent(this, PayActivity.class);
                     intent.putExtra("goodss", bean);
@@ -240,13 +239,7 @@ public class ConfirmOrderActivity extends FireflyMvpActivity<IConfirmOrderPresen
                     // Only checked items are kept for display and for the goods string.
                     if (cart.get(i).getGoods_list().get(j).isCart_on()) {//如果为true即勾选
                         goods.add(cart.get(i).getGoods_list().get(j));
-                        if (j == 0)
-                        {
-                            this.goods.append("_" + cart.get(i).getGoods_list().get(j).getId() + "|" + cart.get(i).getGoods_list().get(j).getCart_num());
-                        }
-                        else {
-                            this.goods.append(cart.get(i).getGoods_list().get(j).getId() + "|" + cart.get(i).getGoods_list().get(j).getCart_num());
-                        }
+                        this.goods.append("_" + cart.get(i).getGoods_list().get(j).getId() + "|" + cart.get(i).getGoods_list().get(j).getCart_num());
 
                     }
                 }

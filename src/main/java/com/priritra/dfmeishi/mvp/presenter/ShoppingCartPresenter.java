@@ -26,11 +26,15 @@ public class ShoppingCartPresenter extends RequestPresenter<ShoppingCartView> {
         post(EasteatConfig.SELECT_CART, params, AlipayBean.class, view::onSelectAllResult);
     }
 
-    public void updateCart(String cartId, String shopId, String goodsStatus) {
+    /**
+     * The screen calls this as (cart line id, its new count, chosen: "1" yes / "2" no); count 0
+     * takes the line out.
+     */
+    public void updateCart(String cartId, String count, String goodsStatus) {
         HttpParams params = tokenParams();
         params.put("id", cartId);
-        params.put("shop_id", shopId);
-        params.put("status", goodsStatus);
+        params.put("num", count);
+        params.put("cart_on", goodsStatus);
         post(EasteatConfig.EDIT_CART, params, AlipayBean.class, view::onPaymentResult);
     }
 

@@ -1,0 +1,198 @@
+package com.priritra.dfmeishi.module;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.module.shopping.GoodsListActivity;
+import com.priritra.dfmeishi.module.shopping.gooddetail.GoodsDetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older shop (module/shopping) from the shopping tab: goods lists by category, paged, sorted
+ * and searched; a good's page with its pictures, parameters, price and stock; adding to the cart
+ * and buying.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ShopGoodsTest extends HostTestBase {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : screens) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    /** Opens the mall tab and taps a view of it; the screen that the tap starts, running. */
+    private <A extends Activity> A fromMall(int id, Class<A> screen) throws Exception {
+        startHost();
+        ((RadioButton) host.findViewById(R.id.cll_mod_main_tab_shopping)).setChecked(true);
+        tap(tab(R.id.tab_shopping).getView().findViewById(id));
+        Intent intent = started();
+        assertStarted(intent, screen);
+        return open(screen, intent);
+    }
+
+    private <A extends Activity> A open(Class<A> screen, Intent intent) {
+        ActivityController<A> c = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(c);
+        return c.get();
+    }
+
+    private static RecyclerView goods(GoodsListActivity list) {
+        return list.findViewById(R.id.recycler_activity_goods_list);
+    }
+
+    /** The goods rows (the list's refresh header and loading row left out). */
+    private static int rows(GoodsListActivity list) {
+        return Math.max(0, count(goods(list)) - 2);
+    }
+
+    private static String shown(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 4000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return texts(root);
+    }
+
+    @Test
+    public void categoryListSortsSearchesAndOpensAGood() throws Exception {
+        final GoodsListActivity list = fromMall(R.id.home_one, GoodsListActivity.class);
+        assertEquals("131", list.getIntent().getStringExtra("goodsCate"));
+        waitUntil(() -> rows(list) == 3);
+        String text = shown(list);
+        assertTrue(text, text.indexOf("手工挂面") < text.indexOf("野生菌干货") && text.indexOf("野生菌干货") < text.indexOf("有机五常大米"));
+
+        tap(list.findViewById(R.id.goods_list_jiage));
+        waitUntil(() -> shown(list).indexOf("¥28.00") < shown(list).indexOf("¥79.00")
+                && shown(list).indexOf("¥79.00") < shown(list).indexOf("¥98.00"));
+
+        EditText search = list.findViewById(R.id.goods_list_sousuo);
+        search.setText("挂面");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows(list) == 1);
+        assertTrue(shown(list).contains("手工挂面|"));
+
+        RecyclerView.ViewHolder row = goods(list).findViewHolderForAdapterPosition(1);
+        tap(row.itemView);
+        Intent good = shadowOf(list).getNextStartedActivity();
+        assertStarted(good, GoodsDetailActivity.class);
+        assertEquals("709", good.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void newGoodsPageByTens() throws Exception {
+        final GoodsListActivity list = fromMall(R.id.newmall_shangxin_img, GoodsListActivity.class);
+        waitUntil(() -> rows(list) == 10);
+        assertTrue(shown(list).indexOf("不锈钢炒锅") < shown(list).indexOf("绍兴黄酒"));
+        list.onLoadMore();
+        waitUntil(() -> rows(list) == 14);
+        assertTrue(shown(list).contains("有机五常大米|"));
+    }
+
+    /** Makes the user a member until next year (only a test does that). */
+    private void member(int userId, boolean inForce) {
+        synchronized (server.store()) {
+            com.google.gson.JsonArray memberships = new com.google.gson.JsonArray();
+            if (inForce) {
+                com.google.gson.JsonObject vip = new com.google.gson.JsonObject();
+                vip.addProperty("kind", "vip");
+                vip.addProperty("end_date", java.time.LocalDate.now().plusYears(1).toString());
+                memberships.add(vip);
+            }
+            server.store().find("users", "user_id", String.valueOf(userId)).add("memberships", memberships);
+        }
+    }
+
+    private GoodsDetailActivity bestSeller() throws Exception {
+        startHost();
+        ((RadioButton) host.findViewById(R.id.cll_mod_main_tab_shopping)).setChecked(true);
+        final RecyclerView best = tab(R.id.tab_shopping).getView().findViewById(R.id.newmall_rv);
+        waitUntil(() -> count(best) == 5);
+        tapRow(best, 0);
+        Intent intent = started();
+        assertEquals("701", intent.getStringExtra("goodsId"));
+        final GoodsDetailActivity detail = open(GoodsDetailActivity.class, intent);
+        waitUntil(() -> shown(detail).contains("库存 : 120|") && detail.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_goods_detail) != null);
+        return detail;
+    }
+
+    private int cartCount(int userId, int goodsId) {
+        synchronized (server.store()) {
+            for (com.google.gson.JsonObject line : server.store().where("carts", "user_id", String.valueOf(userId))) {
+                if (line.get("goods_id").getAsInt() == goodsId) {
+                    return line.get("num").getAsInt();
+                }
+            }
+            return 0;
+        }
+    }
+
+    @Test
+    public void memberSeesTheGoodAddsItToTheCartAndBuysTheCountPicked() throws Exception {
+        login(1001);
+        member(1001, true);
+        final GoodsDetailActivity detail = bestSeller();
+        String text = shown(detail);
+        assertTrue(text, text.contains("有机五常大米|") && text.contains("￥98.00|") && text.contains("销量 : 560|"));
+        tap(detail.findViewById(R.id.tv_activity_goods_detail_params));
+        text = shown(detail);
+        assertTrue(text, text.contains("商品类型|粮油米面  米面杂粮|产地|黑龙江五常|规格|5kg/袋|"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_activity_goods_detail_add_cart).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.newmall_openvip).getVisibility());
+
+        tap(detail.findViewById(R.id.tv_activity_goods_detail_add_cart));
+        waitUntil(() -> "添加购物车成功！".equals(lastToast()));
+        assertEquals(2, cartCount(1001, 701));
+
+        tap(detail.findViewById(R.id.tv_activity_goods_detail_buy));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.iv_fragment_shoppingcar_goods_item_add));
+        assertEquals("2", ((android.widget.TextView) dialog.findViewById(R.id.tv_fragment_shoppingcar_goods_item_number)).getText().toString());
+        tap(dialog.findViewById(R.id.tv_activity_goods_detail_buy));
+        final Intent[] confirm = new Intent[1];
+        waitUntil(() -> (confirm[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertStarted(confirm[0], com.priritra.dfmeishi.module.shoppingcart.ConfirmOrderActivity.class);
+        com.priritra.dfmeishi.bean.shoppingcar.ShoppingCarBean goods =
+                (com.priritra.dfmeishi.bean.shoppingcar.ShoppingCarBean) confirm[0].getSerializableExtra("goods");
+        assertEquals("2", goods.getData().getCart().get(0).getGoods_list().get(0).getCart_num());
+        assertEquals(196.0, goods.getData().getTotal_price(), 0.001);
+        assertEquals("1", ((com.priritra.dfmeishi.bean.shopping.AddressBean.DataBean) confirm[0].getSerializableExtra("address")).getId());
+        assertEquals("0", confirm[0].getStringExtra("is_cart"));
+    }
+
+    @Test
+    public void withoutMembershipOrLoginTheGoodOnlyOffersMembership() throws Exception {
+        final GoodsDetailActivity detail = bestSeller();
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_activity_goods_detail_add_cart).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_activity_goods_detail_buy).getVisibility());
+        tap(detail.findViewById(R.id.newmall_openvip));
+        assertEquals("请先登录您的账号", lastToast());
+        assertEquals(1, cartCount(1001, 701));
+    }
+}
