@@ -2,12 +2,16 @@ package com.priritra.dfmeishi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.priritra.dfmeishi.server.EasteatServer;
+import com.priritra.dfmeishi.server.Store;
+import com.priritra.dfmeishi.server.VipArea;
 import com.priritra.dfmeishi.utils.DataStore;
 import com.priritra.dfmeishi.utils.SpUtils;
 
@@ -17,7 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +56,7 @@ public abstract class NewScreenTestBase {
 
     @After
     public void stopServer() throws Exception {
+        PayTask.setTestAnswer(null);
         System.clearProperty("easteat.server");
         server.stop();
     }
@@ -60,6 +69,22 @@ public abstract class NewScreenTestBase {
         }
         SpUtils.getInstance().put("token", token);
         SpUtils.getInstance().put("userId", String.valueOf(userId));
+    }
+
+    /**
+     * From now on Alipay acts for a user who pays: the payment its order string names is marked paid
+     * on the server first (the provider's notification, VipArea.paid), then Alipay answers success
+     * with that order number. PayTask.setTestAnswer(null) ends it.
+     */
+    public static void payWithAlipay(final Store store) {
+        PayTask.setTestAnswer(order -> {
+            Matcher no = Pattern.compile("out_trade_no\"\\s*:\\s*\"([^\"]+)").matcher(Uri.decode(order));
+            assertTrue("no order number in " + order, no.find() && VipArea.paid(store, no.group(1)));
+            Map<String, String> answer = new HashMap<>();
+            answer.put("resultStatus", "9000");
+            answer.put("result", "{\"alipay_trade_app_pay_response\":{\"out_trade_no\":\"" + no.group(1) + "\"}}");
+            return answer;
+        });
     }
 
     /** Runs the main looper (requests run on OkHttp's threads) until the condition holds. */

@@ -199,44 +199,39 @@ final class UserArea {
         JsonObject userinfo = Store.pick(user, PUBLIC_FIELDS);
         data.add("userinfo", userinfo);
 
+        // Per kind: in force today, and its latest end (the screens read element 0 of each list).
         LocalDate today = LocalDate.now();
-        JsonArray vip = new JsonArray();
-        JsonArray year = new JsonArray();
-        JsonArray red = new JsonArray();
-        JsonArray yellow = new JsonArray();
-        boolean month = false;
+        String[] kinds = {"vip", "year", "month", "red", "yellow"};
+        boolean[] inForce = new boolean[kinds.length];
+        LocalDate[] latest = new LocalDate[kinds.length];
         JsonArray memberships = user.has("memberships") ? user.getAsJsonArray("memberships") : new JsonArray();
         for (int i = 0; i < memberships.size(); i++) {
             JsonObject m = memberships.get(i).getAsJsonObject();
             String end = Store.text(m, "end_date");
-            if (end.isEmpty() || LocalDate.parse(end).isBefore(today)) {
+            int k = java.util.Arrays.asList(kinds).indexOf(Store.text(m, "kind"));
+            if (end.isEmpty() || k < 0) {
                 continue;
             }
-            JsonObject endDate = new JsonObject();
-            endDate.addProperty("end_date", end);
-            String kind = Store.text(m, "kind");
-            if (kind.equals("vip")) {
-                vip.add(endDate);
-            } else if (kind.equals("year")) {
-                year.add(endDate);
-            } else if (kind.equals("red")) {
-                red.add(endDate);
-            } else if (kind.equals("yellow")) {
-                yellow.add(endDate);
-            } else if (kind.equals("month")) {
-                month = true;
+            LocalDate date = LocalDate.parse(end);
+            inForce[k] |= !date.isBefore(today);
+            if (latest[k] == null || date.isAfter(latest[k])) {
+                latest[k] = date;
             }
         }
-        data.add("endtime_vip", vip);
-        data.add("endtime_year", year);
-        data.add("endtime_red", red);
-        data.add("endtime_yellow", yellow);
-        boolean anyVip = vip.size() > 0 || year.size() > 0;
-        data.addProperty("isvipmember", anyVip ? 1 : 0);
-        data.addProperty("ismember", anyVip || month || red.size() > 0 || yellow.size() > 0 ? 1 : 0);
-        data.addProperty("monthvip", month ? 1 : 0);
-        data.addProperty("redvip", red.size() > 0 ? 1 : 0);
-        data.addProperty("yelvip", yellow.size() > 0 ? 1 : 0);
+        for (int k = 0; k < kinds.length; k++) {
+            if (!kinds[k].equals("month")) { // the month card has no list
+                JsonObject endDate = new JsonObject();
+                endDate.addProperty("end_date", latest[k] == null ? 0 : VipArea.seconds(latest[k].toString()));
+                JsonArray list = new JsonArray();
+                list.add(endDate);
+                data.add("endtime_" + kinds[k], list);
+            }
+        }
+        data.addProperty("isvipmember", inForce[0] ? 1 : 0);
+        data.addProperty("ismember", inForce[1] ? 1 : 0);
+        data.addProperty("monthvip", inForce[2] ? 1 : 0);
+        data.addProperty("redvip", inForce[3] ? 1 : 0);
+        data.addProperty("yelvip", inForce[4] ? 1 : 0);
 
         data.addProperty("order_nopay", String.valueOf(count(store, "orders", userId, "status", "nopay")));
         data.addProperty("order_nodelivery", String.valueOf(count(store, "orders", userId, "status", "nodelivery")));

@@ -21,13 +21,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.utils.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
+
 /**
  * Base of the newer screens. The screen's own view (setContentLayoutView) goes below a shared
  * title bar (back, title, and optional collect / share / search / right-hand actions, all hidden
  * until a screen shows them).
  * <p>
- * onCreate: initPresenter (createPresenter), the content view, initView, then getNewsData.
- * onDestroy detaches the presenter.
+ * onCreate: initPresenter (createPresenter), the content view, initView, getNewsData, then the
+ * EventBus registration of a screen that subscribes. onDestroy unregisters it and detaches the
+ * presenter.
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
 
@@ -90,6 +96,22 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
         initView();
         getNewsData();
+        if (subscribes()) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /**
+     * True when the screen has public @Subscribe methods (e.g. the WeChat pay result); those
+     * screens receive EventBus events while they live.
+     */
+    private boolean subscribes() {
+        for (Method method : getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -189,6 +211,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     protected void onDestroy() {
         hideLoading();
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.detachView();
         }

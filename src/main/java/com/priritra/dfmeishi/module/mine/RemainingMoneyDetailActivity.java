@@ -105,15 +105,16 @@ public class RemainingMoneyDetailActivity extends FireflyMvpActivity<IRemainingM
 
 
     /**
-     * Reads TabLayout's private "mTabStrip" field by reflection and gives every tab equal width
-     * with dip margins on both sides, which narrows each tab and its indicator. The field name
-     * depends on the support library's TabLayout internals.
+     * Reads TabLayout's private tab strip field by reflection ("slidingTabIndicator" in support
+     * library 28, the one built against) and gives every tab equal width with dip margins on both
+     * sides, which narrows each tab and its indicator. The field name depends on the support
+     * library's TabLayout internals.
      */
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

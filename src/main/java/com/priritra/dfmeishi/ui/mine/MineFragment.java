@@ -100,7 +100,8 @@ public class MineFragment extends TabFragment<MineFragment.MinePresenter> {
     public static String membership(JsonObject data) {
         if (number(data, "isvipmember") == 1 && data.has("endtime_vip") && data.get("endtime_vip").isJsonArray()
                 && data.getAsJsonArray("endtime_vip").size() > 0) {
-            return "VIP会员 至 " + text(data.getAsJsonArray("endtime_vip").get(0).getAsJsonObject(), "end_date");
+            return "VIP会员 至 " + com.priritra.dfmeishi.utils.AppUtils.formatDate(
+                    text(data.getAsJsonArray("endtime_vip").get(0).getAsJsonObject(), "end_date"));
         }
         if (number(data, "isvipmember") == 1) {
             return "VIP会员";
