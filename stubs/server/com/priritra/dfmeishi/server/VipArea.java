@@ -178,12 +178,14 @@ public final class VipArea {
             }
         });
 
-        // The recipes of one VIP column (classid), a page of num from start.
+        // The recipes of one VIP column (classid; category_id from the newer course list), a page of
+        // num from start.
         server.route("/home/cookbook/vip_special_list", new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
                 synchronized (store) {
-                    JsonObject column = store.find("vip_columns", "classid", ex.param("classid", null));
+                    JsonObject column = store.find("vip_columns", "classid",
+                            ex.param("classid", ex.param("category_id", null)));
                     List<JsonObject> recipes = new ArrayList<>();
                     if (column != null && column.has("cookbook_ids")) {
                         for (JsonElement id : column.getAsJsonArray("cookbook_ids")) {
