@@ -1,7 +1,9 @@
 // Replacement of the app's server, which can't be had here (stubs/server, on the test class path).
 package com.priritra.dfmeishi.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +12,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * System notices of the "my messages" pages. Table notices: id, user_id ("" = to every user),
- * content, update_time (seconds).
+ * content, update_time (seconds), read_by (the users who were shown it; listing marks the page read).
  */
 final class NoticeArea {
 
@@ -38,9 +40,30 @@ final class NoticeArea {
                         }
                     }
                     Store.sortByNumber(rows, "update_time", true);
-                    return Reply.ok(Store.page(rows, start, num));
+                    JsonArray page = Store.page(rows, start, num);
+                    for (JsonObject row : rows.subList(Math.min(start, rows.size()), Math.min(start + page.size(), rows.size()))) {
+                        if (!row.has("read_by")) {
+                            row.add("read_by", new JsonArray());
+                        }
+                        row.getAsJsonArray("read_by").remove(new JsonPrimitive(userId));
+                        row.getAsJsonArray("read_by").add(userId);
+                    }
+                    return Reply.ok(page);
                 }
             }
         });
+    }
+
+    /** How many notices for the user they were not shown yet. */
+    static int unread(Store store, String userId) {
+        int n = 0;
+        for (JsonObject row : store.rows("notices")) {
+            String to = Store.text(row, "user_id");
+            boolean shown = row.has("read_by") && row.getAsJsonArray("read_by").contains(new JsonPrimitive(userId));
+            if ((to.isEmpty() || to.equals(userId)) && !shown) {
+                n++;
+            }
+        }
+        return n;
     }
 }

@@ -13,8 +13,9 @@ import okhttp3.mockwebserver.MockResponse;
  * logged-in user's info and "my" page. Table users: user_id, username (the phone), phone, email,
  * password, nick_name, avatar_image_id, avatar_image, user_type, balance, master, is_artist,
  * istiyan, memberships [{kind: vip|year|month|red|yellow, end_date}]. Counts on the "my" page come
- * from the tables orders (user_id, status nopay|nodelivery|okdelivery), messages (user_id, read),
- * cases, cookbooks and magazine_subscriptions (user_id), whichever exist.
+ * from the tables orders (user_id, status nopay|nodelivery|okdelivery), messages (user_id, read: the
+ * unread interactions), notices (NoticeArea.unread), cases, cookbooks and magazine_subscriptions
+ * (user_id), whichever exist.
  */
 final class UserArea {
 
@@ -242,9 +243,10 @@ final class UserArea {
         data.addProperty("order_nodelivery", String.valueOf(count(store, "orders", userId, "status", "nodelivery")));
         data.addProperty("order_okdelivery", String.valueOf(count(store, "orders", userId, "status", "okdelivery")));
         int unread = count(store, "messages", userId, "read", "0");
-        data.addProperty("message_num", unread);
-        data.addProperty("noread_notice", unread);
-        data.addProperty("noread_discuss", 0);
+        int notices = NoticeArea.unread(store, userId);
+        data.addProperty("message_num", unread + notices);
+        data.addProperty("noread_notice", notices);
+        data.addProperty("noread_discuss", unread);
         data.addProperty("noread_order", count(store, "orders", userId, "status", "nodelivery"));
         data.addProperty("noread_pay", count(store, "orders", userId, "status", "nopay"));
         data.addProperty("usercase", String.valueOf(count(store, "cases", userId, null, null)));

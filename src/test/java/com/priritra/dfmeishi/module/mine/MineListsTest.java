@@ -1,0 +1,178 @@
+package com.priritra.dfmeishi.module.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.account.ScreenTest;
+import com.priritra.dfmeishi.extra.CardDetailActivity;
+import com.priritra.dfmeishi.extra.CaseDetailActivity;
+import com.priritra.dfmeishi.module.PanelHostActivity;
+import com.priritra.dfmeishi.module.login.LoginActivity;
+import com.priritra.dfmeishi.server.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The older mine tab's own lists: collections (CollectionActivity), messages (MessageListActivity)
+ * and the tutor settings (DaoshiSettingsActivity), each opened from the tab of PanelHostActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MineListsTest extends ScreenTest {
+
+    /** The host on its mine tab, logged in as the user (or logged out for 0). */
+    private PanelHostActivity mineTab(int userId) throws Exception {
+        if (userId != 0) {
+            loginOld(userId);
+        }
+        PanelHostActivity host = open(PanelHostActivity.class);
+        ((RadioButton) host.findViewById(R.id.cll_mod_main_tab_mine)).setChecked(true);
+        ShadowLooper.idleMainLooper();
+        return host;
+    }
+
+    /** A tap as the user makes it (Butter Knife drops taps until its re-enable message has run). */
+    static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void layout(Activity a) {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 4000);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of the view and its children, joined by "|". */
+    static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) {
+            out.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The TextView in the tree showing text, or null. */
+    static TextView label(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = label(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What a fling to the list's end reports to its scroll listener. */
+    static void scrolledToTheEnd(ListView list) throws Exception {
+        java.lang.reflect.Field f = android.widget.AbsListView.class.getDeclaredField("mOnScrollListener");
+        f.setAccessible(true);
+        android.widget.AbsListView.OnScrollListener listener = (android.widget.AbsListView.OnScrollListener) f.get(list);
+        int count = list.getAdapter().getCount();
+        listener.onScroll(list, 0, count, count);
+        listener.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    private static ListView list(Fragment page) {
+        return (ListView) page.getView().findViewById(R.id.list_fragment_collection_case);
+    }
+
+    @Test
+    public void collectedCasesShowOpenAndUncollectFromTheMineTab() throws Exception {
+        tap(mineTab(1002).findViewById(R.id.mine_shoucang));
+        FragmentActivity collections = openStarted(CollectionActivity.class);
+        final Fragment cases = collections.getSupportFragmentManager().getFragments().get(0);
+        waitFor("collected cases", () -> list(cases).getAdapter().getCount() == 2 + 1);
+        layout(collections);
+        String shown = texts(list(cases));
+        assertTrue(shown, shown.indexOf("快餐店的出餐动线|") < shown.indexOf("社区小馆的翻台率|"));
+
+        ListView rows = list(cases);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent detail = started(CaseDetailActivity.class);
+        assertEquals("503", detail.getStringExtra("id"));
+
+        tap(label(rows.getChildAt(0), "取消\n收藏"));
+        waitFor("the list reloaded", () -> list(cases).getAdapter().getCount() == 1 + 1);
+        layout(collections);
+        assertFalse(texts(list(cases)).contains("快餐店的出餐动线"));
+        assertNull(collection(1002, "2", "503"));
+        assertNotNull(collection(1002, "2", "501"));
+    }
+
+    @Test
+    public void collectedPostsPageByTenAndOpenTheirCard() throws Exception {
+        tap(mineTab(1002).findViewById(R.id.mine_shoucang));
+        FragmentActivity collections = openStarted(CollectionActivity.class);
+        ((android.support.v4.view.ViewPager) collections.findViewById(R.id.vp_activity_contribute)).setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        Fragment found = null;
+        for (Fragment f : collections.getSupportFragmentManager().getFragments()) {
+            found = f instanceof CollectionNewsFragment ? f : found;
+        }
+        final Fragment posts = found;
+        waitFor("first page", () -> list(posts).getAdapter().getCount() == 10 + 1);
+        layout(collections);
+        assertTrue(texts(list(posts)).contains("如何降低损耗|"));
+
+        ListView rows = list(posts);
+        scrolledToTheEnd(rows);
+        waitFor("second page", () -> list(posts).getAdapter().getCount() == 11 + 1);
+        layout(collections);
+        assertTrue(texts(list(posts)).contains("红烧肉的火候|"));
+
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent card = started(CardDetailActivity.class);
+        assertEquals("607", card.getStringExtra("id"));
+        assertEquals("2", card.getStringExtra("label"));
+    }
+
+    @Test
+    public void loggedOutTheCollectionsAskForALogin() throws Exception {
+        tap(mineTab(0).findViewById(R.id.mine_shoucang));
+        assertEquals("请先登录！", toast());
+    }
+
+    private JsonObject collection(int userId, String kind, String item) {
+        synchronized (store) {
+            for (JsonObject row : store.where("collections", "user_id", String.valueOf(userId))) {
+                if (kind.equals(Store.text(row, "kind")) && item.equals(Store.text(row, "item_id"))) {
+                    return row;
+                }
+            }
+            return null;
+        }
+    }
+}
