@@ -16,11 +16,12 @@ import okhttp3.MediaType;
 import okhttp3.MultipartReader;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
+import okio.ByteString;
 
 /**
  * One request as the endpoints see it: its original host (the Host header the app's redirect keeps),
  * its normalised path, and its parameters from the query, a form body or the text parts of a
- * multipart body (file parts are kept by name with their file name and size).
+ * multipart body (file parts are kept by name with their file name, size and bytes).
  */
 public class Exchange {
 
@@ -29,11 +30,14 @@ public class Exchange {
         public final String field;
         public final String fileName;
         public final long size;
+        /** The part's bytes. */
+        public final ByteString content;
 
-        Upload(String field, String fileName, long size) {
+        Upload(String field, String fileName, ByteString content) {
             this.field = field;
             this.fileName = fileName;
-            this.size = size;
+            this.size = content.size();
+            this.content = content;
         }
     }
 
@@ -117,7 +121,7 @@ public class Exchange {
         } else {
             Buffer content = new Buffer();
             part.body().readAll(content);
-            uploads.add(new Upload(name, fileName, content.size()));
+            uploads.add(new Upload(name, fileName, content.readByteString()));
         }
     }
 

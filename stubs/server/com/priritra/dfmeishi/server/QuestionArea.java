@@ -30,12 +30,14 @@ final class QuestionArea {
     }
 
     static void register(EasteatServer server, final Store store) {
-        // Tutors of one status (2 online), in id order, start/num paging.
+        // Tutors of one status (2 online) whose name holds name (the search), in id order,
+        // start/num paging.
         server.route("/home/master/list_list", new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
                 synchronized (store) {
-                    List<JsonObject> rows = store.where("masters", "status", ex.param("status", null));
+                    List<JsonObject> rows = holding(store.where("masters", "status", ex.param("status", null)),
+                            "name", ex.param("name", ""));
                     Store.sortByNumber(rows, "id", false);
                     JsonArray data = new JsonArray();
                     for (JsonObject m : page(rows, ex.intParam("start", 0), ex.intParam("num", 10))) {
@@ -76,17 +78,19 @@ final class QuestionArea {
             }
         });
 
-        // Questions newest first, of one tutor when masterid is given; start/num paging.
+        // Questions newest first, of one tutor when masterid is given, whose text holds keyword
+        // (the search); start/num paging.
         server.route("/home/ask/list_list", new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
                 synchronized (store) {
-                    List<JsonObject> rows = store.where("questions", "master_id", ex.param("masterid", null));
+                    List<JsonObject> rows = holding(store.where("questions", "master_id", ex.param("masterid", null)),
+                            "comment", ex.param("keyword", ""));
                     Store.sortByNumber(rows, "create_time", true);
                     JsonArray data = new JsonArray();
                     for (JsonObject q : page(rows, ex.intParam("start", 0), ex.intParam("num", 10))) {
-                        JsonObject item = Store.pick(q, "id", "create_time", "comment", "price", "is_answer",
-                                "circusee_num", "view_number");
+                        JsonObject item = Store.pick(q, "id", "create_time", "update_time", "comment", "price",
+                                "is_answer", "circusee_num", "view_number");
                         item.add("user", asker(store, q));
                         JsonObject master = store.find("masters", "id", Store.text(q, "master_id"));
                         if (master != null) {
@@ -276,7 +280,7 @@ final class QuestionArea {
         });
 
         // The tutor user_id answers question id: text, a picture of the upload area (image_id) and
-        // a voice file (voice_title = its key in the voice store).
+        // a voice file (voice_title = its key in the cloud storage, table files).
         server.route("/home/myaskanswer/answer", new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
@@ -294,14 +298,17 @@ final class QuestionArea {
                     }
                     String answer = ex.param("answer", "");
                     JsonObject image = store.find("images", "image_id", ex.param("image_id", null));
-                    String voiceKey = ex.param("voice_title", "");
-                    if (answer.isEmpty() && image == null && voiceKey.isEmpty()) {
+                    JsonObject voice = store.find("files", "key", ex.param("voice_title", null));
+                    if (voice == null && !ex.param("voice_title", "").isEmpty()) {
+                        return Reply.fail(0, "语音不存在");
+                    }
+                    if (answer.isEmpty() && image == null && voice == null) {
                         return Reply.fail(0, "你还没有回答问题");
                     }
                     String time = now();
                     q.addProperty("answer", answer);
                     q.addProperty("answer_image", image == null ? "" : Store.text(image, "url"));
-                    q.addProperty("voice", voiceKey.isEmpty() ? "" : UploadArea.IMAGE_HOST + voiceKey);
+                    q.addProperty("voice", voice == null ? "" : Store.text(voice, "url"));
                     q.addProperty("answer_time", time);
                     q.addProperty("update_time", time);
                     q.addProperty("is_answer", "2");
@@ -370,6 +377,17 @@ final class QuestionArea {
     private static List<JsonObject> page(List<JsonObject> rows, int start, int count) {
         int from = Math.min(Math.max(start, 0), rows.size());
         return rows.subList(from, Math.min(rows.size(), from + Math.max(count, 0)));
+    }
+
+    /** The rows whose field holds word (all of them for an empty word). */
+    private static List<JsonObject> holding(List<JsonObject> rows, String field, String word) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : rows) {
+            if (Store.text(row, field).contains(word)) {
+                found.add(row);
+            }
+        }
+        return found;
     }
 
     /** The asker as the lists show it: id, username (nick name), avatar_image. */

@@ -18,6 +18,9 @@ import com.umeng.commonsdk.UMConfigure;
 
 import com.priritra.dfmeishi.utils.SpUtils;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.EventBusTestsIndex;
@@ -108,6 +111,8 @@ public class EastEatApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
+        // Universal Image Loader, which several screens show pictures with, is set up once here.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         final String pkg = getPackageName();
         final String procName = getCurrentProcessName();

@@ -66,7 +66,7 @@ public class ConsultingServiceTest extends ScreenTest {
     }
 
     /** A layout pass tall enough to bind every row (the load-more row asks for the next page). */
-    static void layout(Activity a) {
+    public static void layout(Activity a) {
         View decor = a.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -74,7 +74,7 @@ public class ConsultingServiceTest extends ScreenTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder out = new StringBuilder();
         if (v instanceof TextView) {
             out.append(((TextView) v).getText()).append('|');
@@ -87,17 +87,17 @@ public class ConsultingServiceTest extends ScreenTest {
         return out.toString();
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static View row(Activity a, RecyclerView list, int position) {
+    public static View row(Activity a, RecyclerView list, int position) {
         layout(a);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A small PNG written where the picker hands it back from. */
-    static String picture() throws Exception {
+    public static String picture() throws Exception {
         File file = new File(app().getCacheDir(), "pick.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0));
@@ -132,7 +132,7 @@ public class ConsultingServiceTest extends ScreenTest {
     }
 
     /** The rows the adapter holds (without its empty and load-more rows). */
-    static int size(RecyclerView list) {
+    public static int size(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 

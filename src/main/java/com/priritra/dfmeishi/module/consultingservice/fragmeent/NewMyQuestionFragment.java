@@ -63,7 +63,7 @@ public class NewMyQuestionFragment extends FireflyMvpFragment<IMyQuestionPresent
                 // Refresh is turned off while a page loads so it cannot reset start mid-request.
                 // setQuestionList turns it back on.
                 newAnwserSrl.setEnabled(false);
-                presenter.getQuestionList(0);
+                presenter.getQuestionList(start);
             }
         });
         newAnwserSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
