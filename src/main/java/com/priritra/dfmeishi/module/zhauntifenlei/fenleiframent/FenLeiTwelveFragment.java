@@ -61,9 +61,9 @@ public class FenLeiTwelveFragment extends FireflyMvpFragment<IFenLeiPresenter> i
         kecheng_srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // This is the same request as the first load, category "12" and page "1", so a
+                // This is the same request as the first load, category "13" and page "1", so a
                 // refresh reloads the first page rather than appending.
-                presenter.getSign("12","1");
+                presenter.getSign("13","1");
                 // Load-more is turned off while the refresh is running.
                 keChengListAdapter.setEnableLoadMore(false);
             }
@@ -73,7 +73,7 @@ public class FenLeiTwelveFragment extends FireflyMvpFragment<IFenLeiPresenter> i
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         kechengList.setLayoutManager(layoutManager);
         kechengList.setAdapter(keChengListAdapter);
-        presenter.getSign("12","1");
+        presenter.getSign("13","1");
         default_empty.setIconResource(R.mipmap.kechengnull_img);
         default_empty.setDescribe("小编正在努力上传中");
         kehceng_vp.setDisplayedChild(0);

@@ -1,0 +1,83 @@
+// Replacement of the app's server, which can't be had here (stubs/server, on the test class path).
+package com.priritra.dfmeishi.server;
+
+import com.google.gson.JsonObject;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Liking and collecting, for every kind of item: the logged-in user (token) likes or collects item
+ * type_id of kind label (the label the app sends: 4 news, ...); a second time takes it back. Tables
+ * likes and collections (id, user_id, kind, item_id, create_time). The detail routes count these
+ * rows and tell whether the viewer's row is there.
+ */
+final class ReactionRoutes {
+
+    /** The label the news screens send. */
+    static final String NEWS = "4";
+
+    private ReactionRoutes() {
+    }
+
+    static void register(EasteatServer server, final Store store) {
+        server.route("/home/public/like", toggle(store, "likes", "点赞成功", "取消点赞"));
+        server.route("/home/public/collect", toggle(store, "collections", "收藏成功", "取消收藏"));
+    }
+
+    private static EasteatServer.Route toggle(final Store store, final String table, final String added,
+                                              final String removed) {
+        return new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                String kind = ex.param("label", "");
+                String item = ex.param("type_id", "");
+                if (kind.isEmpty() || item.isEmpty()) {
+                    return Reply.fail(0, "参数错误");
+                }
+                synchronized (store) {
+                    JsonObject user = store.userByToken(ex.param("token", null));
+                    if (user == null) {
+                        return Reply.notLoggedIn();
+                    }
+                    JsonObject row = mine(store, table, user, kind, item);
+                    if (row != null) {
+                        store.remove(table, row);
+                        return Reply.ok(removed, null);
+                    }
+                    row = new JsonObject();
+                    row.addProperty("id", store.nextId(table, "id"));
+                    row.addProperty("user_id", Store.text(user, "user_id"));
+                    row.addProperty("kind", kind);
+                    row.addProperty("item_id", item);
+                    row.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+                    store.insert(table, row);
+                    return Reply.ok(added, null);
+                }
+            }
+        };
+    }
+
+    /** The user's row for the item in the table, or null (always null without a user). */
+    static JsonObject mine(Store store, String table, JsonObject user, String kind, String item) {
+        if (user == null) {
+            return null;
+        }
+        for (JsonObject row : store.where(table, "user_id", Store.text(user, "user_id"))) {
+            if (kind.equals(Store.text(row, "kind")) && item.equals(Store.text(row, "item_id"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** How many rows of the table name the item. */
+    static int count(Store store, String table, String kind, String item) {
+        int n = 0;
+        for (JsonObject row : store.where(table, "kind", kind)) {
+            if (item.equals(Store.text(row, "item_id"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+}
