@@ -36,7 +36,8 @@ final class UploadArea {
             }
         });
 
-        // Files every uploaded picture; data lists them in upload order with their image_id and url.
+        // Files every uploaded picture; data lists them in upload order with their image_id and url
+        // (also as image_url).
         server.route("/home/uploader/image_uploader", new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
@@ -48,7 +49,10 @@ final class UploadArea {
                     JsonArray data = new JsonArray();
                     for (Exchange.Upload upload : ex.uploads()) {
                         JsonObject image = fileImage(store, upload, user);
-                        data.add(Store.pick(image, "image_id", "url"));
+                        JsonObject entry = Store.pick(image, "image_id", "url");
+                        // the older screens read the address as image_url
+                        entry.addProperty("image_url", Store.text(image, "url"));
+                        data.add(entry);
                     }
                     return Reply.ok(data);
                 }

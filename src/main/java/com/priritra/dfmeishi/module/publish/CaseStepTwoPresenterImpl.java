@@ -96,7 +96,7 @@ public class CaseStepTwoPresenterImpl extends MvpBasePresenter<ICaseStepTwoView>
         params.put("seat_number", bean.getSeat_number());
         params.put("per_consume", bean.getPer_consume());
         params.put("turnvoer_day", bean.getTurnvoer_day());
-        params.put("image ", bean.getImage());
+        params.put("image", bean.getImage());
         // Video fields are sent only when hash and title are both non-empty. The activity sets ""
         // when no video was uploaded.
         if (!TextUtils.isEmpty(bean.getVideo_hash()) && !TextUtils.isEmpty(bean.getVideo_title())) {

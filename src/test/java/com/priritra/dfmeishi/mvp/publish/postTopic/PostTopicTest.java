@@ -1,0 +1,103 @@
+package com.priritra.dfmeishi.mvp.publish.postTopic;
+
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import com.dmcbig.mediapicker.PickerActivity;
+import com.dmcbig.mediapicker.entity.Media;
+import com.google.gson.JsonObject;
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.account.ScreenTest;
+import com.priritra.dfmeishi.module.PanelHostActivity;
+import com.priritra.dfmeishi.module.article.ArticleListActivity;
+import com.priritra.dfmeishi.module.login.LoginActivity;
+import com.priritra.dfmeishi.server.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** PostTopicActivity as the older home and social tabs open it (type 1): pictures first, then the post. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PostTopicTest extends ScreenTest {
+
+    @Test
+    public void aPostGoesUpWithItsPictureAndTheFirstTag() throws Exception {
+        loginOld(1002);
+        PostTopicActivity post = openPost();
+        waitFor("tags", () -> post.mFlowLayout.getChildCount() == 3);
+        pick(post, picture("dish.png"));
+        type(post, R.id.et_content, "刚学会的拉面");
+        click(post, R.id.post_topic_fabu);
+        waitForToast("发布成功，审核通过即可显示");
+        assertTrue(post.isFinishing());
+
+        List<JsonObject> mine = store.where("posts", "user_id", "1002");
+        JsonObject row = mine.get(mine.size() - 1);
+        assertEquals("刚学会的拉面", Store.text(row, "detail"));
+        assertEquals("1", Store.text(row, "label"));
+        assertEquals("1", Store.text(row, "tag_id"));
+        String url = row.getAsJsonArray("image_list").get(0).getAsJsonObject().get("image").getAsString();
+        JsonObject image = store.find("images", "url", url);
+        assertTrue(Store.number(image, "size") > 0);
+    }
+
+    @Test
+    public void withoutContentNothingIsSentAndLoggedOutTheLoginOpens() throws Exception {
+        // the article list's publish button opens the screen for its type without asking for a login
+        ArticleListActivity list = open(ArticleListActivity.class, new Intent(app(), ArticleListActivity.class).putExtra("type", 2));
+        click(list, R.id.article_title_right);
+        PostTopicActivity post = openStarted(PostTopicActivity.class);
+        click(post, R.id.post_topic_fabu);
+        assertEquals("内容不能为空", toast());
+
+        waitFor("tags", () -> post.mFlowLayout.getChildCount() == 3);
+        pick(post, picture("dish.png"));
+        type(post, R.id.et_content, "没登录也想发");
+        int before = store.rows("posts").size();
+        click(post, R.id.post_topic_fabu);
+        started(LoginActivity.class);
+        waitForToast("need token");
+        assertEquals(before, store.rows("posts").size());
+    }
+
+    /** The social tab's publish button opens the screen (logged out it only says so). */
+    private PostTopicActivity openPost() throws Exception {
+        PanelHostActivity host = open(PanelHostActivity.class);
+        ((RadioButton) host.findViewById(R.id.cll_mod_main_tab_shoppingcart)).setChecked(true);
+        click(host, R.id.header_name_fabu);
+        return openStarted(PostTopicActivity.class);
+    }
+
+    /** The album answers with the picture, as the picker does. */
+    static void pick(PostTopicActivity post, File file) throws Exception {
+        post.etSgv.performItemClick(null, 0, 0);
+        Intent picker = shadowOf(post).getNextStartedActivity();
+        assertEquals(PickerActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<Media> picked = new ArrayList<>();
+        picked.add(new Media(file.getPath(), file.getName(), 1, file.length(), 1));
+        shadowOf(post).receiveResult(picker, PickerActivity.RESULT_CODE,
+                new Intent().putParcelableArrayListExtra("select_result", picked));
+    }
+
+    /** A small real PNG in the app's cache, as a picked picture. */
+    static File picture(String name) throws Exception {
+        File file = new File(app().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
