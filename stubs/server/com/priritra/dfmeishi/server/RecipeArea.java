@@ -94,9 +94,18 @@ final class RecipeArea {
                         return Reply.fail(0, "菜谱不存在");
                     }
                     JsonObject user = store.userByToken(ex.param("token", null));
-                    JsonObject data = Store.pick(book, "id", "name", "comment", "detail", "background", "content_key",
-                            "video", "view_number", "price", "category_id", "style_id", "main_food_type",
-                            "special_subject", "subject_url", "food", "steps", "create_time");
+                    JsonObject data = Store.pick(book, "food", "steps");
+                    for (String f : new String[]{"id", "name", "comment", "detail", "background", "content_key", "video",
+                            "view_number", "price", "category_id", "style_id", "main_food_type", "subject_url", "create_time"}) {
+                        data.addProperty(f, Store.text(book, f));
+                    }
+                    data.addProperty("special_subject", Store.text(book, "special_subject").isEmpty() ? "0"
+                            : Store.text(book, "special_subject"));
+                    for (String list : new String[]{"food", "steps"}) {
+                        if (!data.has(list)) {
+                            data.add(list, new JsonArray());
+                        }
+                    }
                     data.addProperty("real_price", Store.text(book, "price"));
                     data.addProperty("mem_price", Store.text(book, "price"));
                     data.add("images", images(book));
@@ -174,8 +183,12 @@ final class RecipeArea {
                         return Reply.fail(0, "案例不存在");
                     }
                     JsonObject user = store.userByToken(ex.param("token", null));
-                    JsonObject data = Store.pick(c, "id", "title", "detail", "description", "video", "price",
-                            "view_number", "category_id", "create_time");
+                    JsonObject data = new JsonObject();
+                    for (String f : new String[]{"id", "title", "detail", "description", "video", "price", "category_id",
+                            "create_time"}) {
+                        data.addProperty(f, Store.text(c, f));
+                    }
+                    data.addProperty("view_number", (int) Store.number(c, "view_number"));
                     data.add("images", images(c));
                     data.add("create_user", author(store, c));
                     data.addProperty("is_display", 1);
@@ -430,8 +443,9 @@ final class RecipeArea {
     }
 
     /**
-     * Buys the item with the user's red beans: refused without enough balance, else the balance
-     * goes down by the price and a purchase row is made. A bought item answers as bought again.
+     * Buys the item with the user's red beans: a free item needs no purchase; refused without
+     * enough balance, else the balance goes down by the price and a purchase row is made. A
+     * bought item answers as bought again.
      */
     private static MockResponse buy(Store store, String token, String table, String kind, String id) {
         synchronized (store) {
@@ -447,6 +461,9 @@ final class RecipeArea {
                 return Reply.ok("已购买", null);
             }
             double price = Store.number(item, "price");
+            if (price <= 0) {
+                return Reply.ok("免费查看", null);
+            }
             double balance = Store.number(user, "balance");
             if (balance < price) {
                 return Reply.fail(0, "红豆余额不足");
