@@ -79,26 +79,6 @@ final class CourseArea {
             }
         });
 
-        // The recipes of VIP recipe column category_id, num from start.
-        server.route("/home/cookbook/vip_special_list", new EasteatServer.Route() {
-            @Override
-            public MockResponse handle(Exchange ex) {
-                synchronized (store) {
-                    List<JsonObject> items = store.where("vip_specials", "category_id", ex.param("category_id", ""));
-                    Store.sortByNumber(items, "sort", false);
-                    List<JsonObject> recipes = new ArrayList<>();
-                    for (JsonObject item : items) {
-                        JsonObject recipe = store.find("cookbooks", "id", Store.text(item, "cookbook_id"));
-                        if (recipe != null) {
-                            recipes.add(recipe);
-                        }
-                    }
-                    return Reply.ok(picked(recipes, ex.intParam("start", 0), ex.intParam("num", 10),
-                            "image", "name", "price", "view_number", "id"));
-                }
-            }
-        });
-
         // Subjects of kind type (every kind when empty) whose name holds keyword, num from start.
         server.route("/home/cookbook/subject_list", new EasteatServer.Route() {
             @Override

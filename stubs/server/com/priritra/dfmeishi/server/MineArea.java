@@ -61,40 +61,6 @@ final class MineArea {
     }
 
     private static void registerCollections(EasteatServer server, final Store store) {
-        // Collects item type_id of kind label, or takes a collected one back (a second call).
-        server.route("/home/public/collect", new EasteatServer.Route() {
-            @Override
-            public MockResponse handle(Exchange ex) {
-                String kind = ex.param("label", "");
-                String item = ex.param("type_id", "");
-                if (kind.isEmpty() || item.isEmpty()) {
-                    return Reply.fail(0, "参数错误");
-                }
-                synchronized (store) {
-                    JsonObject user = store.userByToken(ex.param("token", null));
-                    if (user == null) {
-                        return Reply.notLoggedIn();
-                    }
-                    JsonObject data = new JsonObject();
-                    JsonObject row = collection(store, user, kind, item);
-                    if (row != null) {
-                        store.remove("collections", row);
-                        data.addProperty("collect_status", 0);
-                        return Reply.ok(data);
-                    }
-                    row = new JsonObject();
-                    row.addProperty("id", store.nextId("collections", "id"));
-                    row.addProperty("user_id", Store.text(user, "user_id"));
-                    row.addProperty("kind", kind);
-                    row.addProperty("item_id", item);
-                    row.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
-                    store.insert("collections", row);
-                    data.addProperty("collect_status", 1);
-                    return Reply.ok(data);
-                }
-            }
-        });
-
         server.route("/home/collect/cases", collected(store, CASE, "cases", "id", "title", "detail", "image"));
         server.route("/home/collect/cookbook", collected(store, RECIPE, "cookbooks", "id", "name", "image", "comment"));
         server.route("/home/collect/magazine", collected(store, BOOK, "ebooks", "id", "name", "cover_pic", "hurl",
@@ -135,16 +101,6 @@ final class MineArea {
                 }
             }
         };
-    }
-
-    /** The user's row in collections for the item, or null. */
-    static JsonObject collection(Store store, JsonObject user, String kind, String item) {
-        for (JsonObject row : store.where("collections", "user_id", Store.text(user, "user_id"))) {
-            if (kind.equals(Store.text(row, "kind")) && item.equals(Store.text(row, "item_id"))) {
-                return row;
-            }
-        }
-        return null;
     }
 
     private static void registerMessages(EasteatServer server, final Store store) {

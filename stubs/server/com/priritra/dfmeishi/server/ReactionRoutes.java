@@ -7,7 +7,8 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Liking and collecting, for every kind of item: the logged-in user (token) likes or collects item
- * type_id of kind label (the label the app sends: 4 news, ...); a second time takes it back. Tables
+ * type_id of kind label (the label the app sends: 4 news, ...); a second time takes it back. The
+ * answer's data holds like_status / collect_status: 1 now liked or collected, 0 taken back. Tables
  * likes and collections (id, user_id, kind, item_id, create_time). The detail routes count these
  * rows and tell whether the viewer's row is there.
  */
@@ -20,12 +21,12 @@ final class ReactionRoutes {
     }
 
     static void register(EasteatServer server, final Store store) {
-        server.route("/home/public/like", toggle(store, "likes", "点赞成功", "取消点赞"));
-        server.route("/home/public/collect", toggle(store, "collections", "收藏成功", "取消收藏"));
+        server.route("/home/public/like", toggle(store, "likes", "like_status", "点赞成功", "取消点赞"));
+        server.route("/home/public/collect", toggle(store, "collections", "collect_status", "收藏成功", "取消收藏"));
     }
 
-    private static EasteatServer.Route toggle(final Store store, final String table, final String added,
-                                              final String removed) {
+    private static EasteatServer.Route toggle(final Store store, final String table, final String status,
+                                              final String added, final String removed) {
         return new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
@@ -39,10 +40,12 @@ final class ReactionRoutes {
                     if (user == null) {
                         return Reply.notLoggedIn();
                     }
+                    JsonObject data = new JsonObject();
                     JsonObject row = mine(store, table, user, kind, item);
                     if (row != null) {
                         store.remove(table, row);
-                        return Reply.ok(removed, null);
+                        data.addProperty(status, 0);
+                        return Reply.ok(removed, data);
                     }
                     row = new JsonObject();
                     row.addProperty("id", store.nextId(table, "id"));
@@ -51,7 +54,8 @@ final class ReactionRoutes {
                     row.addProperty("item_id", item);
                     row.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
                     store.insert(table, row);
-                    return Reply.ok(added, null);
+                    data.addProperty(status, 1);
+                    return Reply.ok(added, data);
                 }
             }
         };

@@ -64,8 +64,8 @@ public class MineTabTest extends HostTestBase {
         login(1003);
         openMine();
         waitUntil(() -> "13800000003".equals(text(R.id.user_name)));
-        assertEquals("4\n菜谱", text(R.id.mine_menu_tv));
-        assertEquals("2\n案例", text(R.id.mine_anli_tv));
+        assertEquals(server.store().where("cookbooks", "user_id", "1003").size() + "\n菜谱", text(R.id.mine_menu_tv));
+        assertEquals(server.store().where("cases", "user_id", "1003").size() + "\n案例", text(R.id.mine_anli_tv));
         assertEquals(View.VISIBLE, mine().findViewById(R.id.mine_zichan).getVisibility());
 
         tap(mine().findViewById(R.id.mine_daifukuaun));
