@@ -178,6 +178,39 @@ public class OlderDetailTest extends ScreenTest {
         assertTrue(store.rows("purchases").isEmpty());
     }
 
+    private CaseDetailActivity caseDetail(String id) throws Exception {
+        final CaseDetailActivity a = open(CaseDetailActivity.class,
+                new Intent(app(), CaseDetailActivity.class).putExtra("id", id));
+        waitFor("case " + id, () -> ((TextView) a.findViewById(R.id.case_detail_title)).getText().length() > 0);
+        return a;
+    }
+
+    private static String count(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void collectingAndLikingACaseComeBackFromTheServerWhenOpenedAgain() throws Exception {
+        loginOld(1002);
+        final CaseDetailActivity a = caseDetail("504");
+        assertEquals("0", count(a, R.id.case_detail_collectCount));
+        click(a, R.id.case_detail_collectCount);
+        waitFor("collected", () -> "1".equals(count(a, R.id.case_detail_collectCount)));
+        click(a, R.id.case_detail_zanCount);
+        waitFor("liked", () -> "1".equals(count(a, R.id.case_detail_zanCount)));
+
+        CaseDetailActivity again = caseDetail("504");
+        assertEquals("1", count(again, R.id.case_detail_collectCount));
+        assertEquals("1", count(again, R.id.case_detail_zanCount));
+        assertEquals(R.mipmap.zan_pressed, shadowOf(again.findViewById(R.id.iv_zan).getBackground()).getCreatedFromResId());
+
+        // a second tap takes the collection back
+        click(again, R.id.case_detail_collectCount);
+        waitFor("uncollected", () -> "0".equals(count(again, R.id.case_detail_collectCount)));
+        assertTrue(store.where("collections", "item_id", "504").isEmpty());
+        assertEquals(1, store.where("likes", "item_id", "504").size());
+    }
+
     @Test
     public void aPostFromPushShowsItsPicturesAndComments() throws Exception {
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
