@@ -41,7 +41,7 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 public class SearchActivity extends FireflyMvpActivity<SearchPresenter> implements SearchView, View.OnClickListener, AdapterView.OnItemClickListener {
     /**
      * Index of the selected tab. It is passed to the presenter loaders and chooses the adapter in
-     * onItemClick. This class sets 0, 1, 3 and 5.
+     * onItemClick.
      */
     public int curPos = 0;
     private LinearLayout common_title;
@@ -151,6 +151,18 @@ public class SearchActivity extends FireflyMvpActivity<SearchPresenter> implemen
             case R.id.btn_tiezi:
                 curPos = 5;
                 presenter.loadTieziListWithKey(5, edit_search.getText().toString().trim());
+                break;
+            case R.id.btn_wenda:
+                curPos = 2;
+                presenter.loadWendaListWithKey(2, edit_search.getText().toString().trim());
+                break;
+            case R.id.btn_xinwen:
+                curPos = 4;
+                presenter.loadXinwenListWithKey(4, edit_search.getText().toString().trim());
+                break;
+            case R.id.btn_mingrentang:
+                curPos = 6;
+                presenter.loadMingRenTangListWithKey(6, edit_search.getText().toString().trim());
                 break;
         }
     }

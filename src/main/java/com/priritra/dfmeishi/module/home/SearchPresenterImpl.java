@@ -800,6 +800,8 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
                                             JSONObject jsonObject1 = new JSONObject(jsonObject2.getString("master"));
                                             master.setName(jsonObject1.getString("name"));
                                             master.setUserId(jsonObject1.getString("id"));
+                                            master.setPotraitUrl(JsonUtil.getStringFromJson(jsonObject1, "avatar_image"));
+                                            master.setJianjie(JsonUtil.getStringFromJson(jsonObject1, "skill"));
                                             question.setAnser(master);
 
                                         }
