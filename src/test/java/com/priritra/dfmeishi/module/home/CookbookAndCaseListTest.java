@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CookbookAndCaseListTest extends ScreenTest {
 
     /** A layout pass tall enough for every row, so lists bind (and ask for their next page). */
-    static void layout(Activity a) {
+    public static void layout(Activity a) {
         View decor = a.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
@@ -48,7 +48,7 @@ public class CookbookAndCaseListTest extends ScreenTest {
     }
 
     /** The texts of the view and its children, joined by "|". */
-    static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder out = new StringBuilder();
         collect(v, out);
         return out.toString();
