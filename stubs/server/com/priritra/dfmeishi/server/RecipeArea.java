@@ -477,7 +477,7 @@ final class RecipeArea {
             purchase.addProperty("price", Store.text(item, "price"));
             purchase.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
             store.insert("purchases", purchase);
-            return Reply.ok("购买成功", null);
+            return Reply.ok("购买成功", purchase.deepCopy());
         }
     }
 

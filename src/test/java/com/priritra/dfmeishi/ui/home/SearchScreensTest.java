@@ -15,6 +15,7 @@ import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.activity.MainActivity;
 import com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity;
+import com.priritra.lib_net.OkGo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -133,7 +134,9 @@ public class SearchScreensTest extends NewScreenTestBase {
         final View cases = a.caseFragment.getView();
         waitUntil(() -> {
             layout(a);
-            return cases.findViewById(R.id.tv_search_empty).getVisibility() == View.VISIBLE;
+            // the tab searched the word again: its answer is in before the next word is typed
+            return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                    && cases.findViewById(R.id.tv_search_empty).getVisibility() == View.VISIBLE;
         });
         EditText box = a.findViewById(R.id.edit_search_whole);
         box.setText("外卖");
