@@ -15,9 +15,8 @@ import okhttp3.mockwebserver.MockResponse;
  * Courses, videos, voice courses, news and articles. Tables: ebooks (courses are the books whose
  * title is a course category's name; shelf recommend the editors' picks; shelf jieqi the solar-term
  * recipes), course_categories (id, name), cookbooks (a recipe with a video_id other than 0 is a
- * video), vip_specials (category_id, cookbook_id, sort: the VIP recipe columns), subjects, news,
- * adverts (label 2 the news banner), voice_courses, images (UploadArea), likes and collections
- * (ReactionRoutes), shares (user_id, date: the share rewards).
+ * video), news, adverts (label 2 the news banner), voice_courses, images (UploadArea), likes and
+ * collections (ReactionRoutes), shares (user_id, date: the share rewards).
  */
 final class CourseArea {
 
@@ -75,46 +74,6 @@ final class CourseArea {
                     data.add("magazine_list", picked(courses, (page - 1) * COURSE_PAGE, COURSE_PAGE,
                             "cover_pic", "id", "name", "price", "title"));
                     return Reply.ok(data);
-                }
-            }
-        });
-
-        // The recipes of VIP recipe column category_id, num from start.
-        server.route("/home/cookbook/vip_special_list", new EasteatServer.Route() {
-            @Override
-            public MockResponse handle(Exchange ex) {
-                synchronized (store) {
-                    List<JsonObject> items = store.where("vip_specials", "category_id", ex.param("category_id", ""));
-                    Store.sortByNumber(items, "sort", false);
-                    List<JsonObject> recipes = new ArrayList<>();
-                    for (JsonObject item : items) {
-                        JsonObject recipe = store.find("cookbooks", "id", Store.text(item, "cookbook_id"));
-                        if (recipe != null) {
-                            recipes.add(recipe);
-                        }
-                    }
-                    return Reply.ok(picked(recipes, ex.intParam("start", 0), ex.intParam("num", 10),
-                            "image", "name", "price", "view_number", "id"));
-                }
-            }
-        });
-
-        // Subjects of kind type (every kind when empty) whose name holds keyword, num from start.
-        server.route("/home/cookbook/subject_list", new EasteatServer.Route() {
-            @Override
-            public MockResponse handle(Exchange ex) {
-                String keyword = ex.param("keyword", "");
-                synchronized (store) {
-                    List<JsonObject> rows = store.where("subjects", "kind", ex.param("type", null));
-                    List<JsonObject> found = new ArrayList<>();
-                    for (JsonObject s : rows) {
-                        if (Store.text(s, "name").contains(keyword)) {
-                            JsonObject row = Store.pick(s, "image", "name", "price", "view_number", "id");
-                            row.addProperty("subject_url", Store.text(s, "url"));
-                            found.add(row);
-                        }
-                    }
-                    return Reply.ok(Store.page(found, ex.intParam("start", 0), ex.intParam("num", 10)));
                 }
             }
         });

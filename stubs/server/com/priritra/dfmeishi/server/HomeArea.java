@@ -162,12 +162,14 @@ final class HomeArea {
             }
         });
         // The special subjects ("专题菜谱", the home page's "more"), in their order, paged by start
-        // and num; subject_url is the subject's page.
+        // and num; keyword, when given, a word of the name; subject_url is the subject's page.
         server.route("/home/cookbook/subject_list", new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
+                String keyword = ex.param("keyword", "");
                 synchronized (store) {
                     List<JsonObject> rows = store.where("subjects", "kind", "special");
+                    rows.removeIf(s -> !Store.text(s, "name").contains(keyword));
                     Store.sortByNumber(rows, "sort", false);
                     JsonArray data = new JsonArray();
                     for (JsonElement e : Store.page(rows, ex.intParam("start", 0), ex.intParam("num", 10))) {

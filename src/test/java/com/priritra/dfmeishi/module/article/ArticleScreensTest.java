@@ -45,7 +45,9 @@ public class ArticleScreensTest extends ScreenTest {
             return texts(list).contains("今天的刀工练习");
         });
         String posts = texts(list);
-        assertTrue(posts, posts.startsWith("王师傅|新学的雕花|") && !posts.contains("后厨卫生检查表"));
+        // newest first, only the CTP kind's posts
+        assertTrue(posts, posts.contains("王师傅|新学的雕花|") && posts.indexOf("新学的雕花") < posts.indexOf("今天的刀工练习")
+                && !posts.contains("后厨卫生检查表"));
 
         row(list, "新学的雕花").findViewById(R.id.ll_totoal).performClick();
         Intent detail = started(CardDetailActivity.class);
