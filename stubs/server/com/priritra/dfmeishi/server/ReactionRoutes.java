@@ -6,11 +6,11 @@ import com.google.gson.JsonObject;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * Collecting, for every kind of item: the logged-in user (token) collects item type_id of kind label
- * (the label the app sends: 4 news, ...); a second time takes it back. The answer's msg is "success"
- * and data.collect_status says whether the item is now collected. Tables collections and likes (id,
- * user_id, kind, item_id, create_time; liking is RecipeArea's /home/public/like): the detail routes
- * count these rows and tell whether the viewer's row is there.
+ * Liking and collecting, for every kind of item: the logged-in user (token) likes or collects item
+ * type_id of kind label (the label the app sends: 4 news, ...); a second time takes it back. The
+ * answer's msg is "success" and data.like_status / data.collect_status says whether the item is now
+ * liked / collected. Tables likes and collections (id, user_id, kind, item_id, create_time): the
+ * detail routes count these rows and tell whether the viewer's row is there.
  */
 final class ReactionRoutes {
 
@@ -21,7 +21,12 @@ final class ReactionRoutes {
     }
 
     static void register(EasteatServer server, final Store store) {
-        server.route("/home/public/collect", new EasteatServer.Route() {
+        server.route("/home/public/like", toggle(store, "likes", "like_status"));
+        server.route("/home/public/collect", toggle(store, "collections", "collect_status"));
+    }
+
+    private static EasteatServer.Route toggle(final Store store, final String table, final String status) {
+        return new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
                 String kind = ex.param("label", "");
@@ -35,24 +40,24 @@ final class ReactionRoutes {
                         return Reply.notLoggedIn();
                     }
                     JsonObject data = new JsonObject();
-                    JsonObject row = mine(store, "collections", user, kind, item);
+                    JsonObject row = mine(store, table, user, kind, item);
                     if (row != null) {
-                        store.remove("collections", row);
-                        data.addProperty("collect_status", 0);
+                        store.remove(table, row);
+                        data.addProperty(status, 0);
                         return Reply.ok(data);
                     }
                     row = new JsonObject();
-                    row.addProperty("id", store.nextId("collections", "id"));
+                    row.addProperty("id", store.nextId(table, "id"));
                     row.addProperty("user_id", Store.text(user, "user_id"));
                     row.addProperty("kind", kind);
                     row.addProperty("item_id", item);
                     row.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
-                    store.insert("collections", row);
-                    data.addProperty("collect_status", 1);
+                    store.insert(table, row);
+                    data.addProperty(status, 1);
                     return Reply.ok(data);
                 }
             }
-        });
+        };
     }
 
     /** The user's row for the item in the table, or null (always null without a user). */

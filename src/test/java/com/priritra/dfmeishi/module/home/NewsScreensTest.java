@@ -13,6 +13,7 @@ import com.priritra.dfmeishi.bean.home.News;
 import com.priritra.dfmeishi.extra.NewsDetActivity;
 import com.priritra.dfmeishi.module.PanelHostActivity;
 import com.priritra.dfmeishi.module.login.LoginActivity;
+import com.priritra.dfmeishi.server.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +52,7 @@ public class NewsScreensTest extends ScreenTest {
     }
 
     @Test
-    public void detailShowsTheCountersAndKeepsTheCollect() throws Exception {
+    public void detailShowsTheCountersAndKeepsTheCollectAndTheLike() throws Exception {
         loginOld(1002);
         final NewsDetActivity detail = open(NewsDetActivity.class,
                 new Intent(app(), NewsDetActivity.class).putExtra("id", "901"));
@@ -66,6 +67,14 @@ public class NewsScreensTest extends ScreenTest {
         sheet.findViewById(R.id.ll_collect).performClick();
         waitFor("collected", () -> "6  收藏".equals(text(detail, R.id.tv_collect_count)));
         assertNotNull(store.find("collections", "item_id", "901"));
+
+        click(detail, R.id.ll_zan);
+        waitFor("liked", () -> "13  赞".equals(text(detail, R.id.tv_zan_count)));
+        assertEquals("1002", Store.text(store.find("likes", "item_id", "901"), "user_id"));
+        // liking again takes it back
+        click(detail, R.id.ll_zan);
+        waitFor("like taken back", () -> "12  赞".equals(text(detail, R.id.tv_zan_count)));
+        assertNull(store.find("likes", "item_id", "901"));
     }
 
     @Test
