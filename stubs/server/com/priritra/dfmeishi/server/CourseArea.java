@@ -15,15 +15,13 @@ import okhttp3.mockwebserver.MockResponse;
  * Courses, videos, voice courses, news and articles. Tables: ebooks (courses are the books whose
  * title is a course category's name; shelf recommend the editors' picks; shelf jieqi the solar-term
  * recipes), course_categories (id, name), cookbooks (a recipe with a video_id other than 0 is a
- * video), news, adverts (label 2 the news banner), voice_courses, images (UploadArea), likes and
- * collections (ReactionRoutes), shares (user_id, date: the share rewards).
+ * video), news, adverts (label 2 the news banner), voice_courses, masters, images and files
+ * (UploadArea), likes and collections (ReactionRoutes), shares (user_id, date: the share rewards).
  */
 final class CourseArea {
 
     private static final int COURSE_PAGE = 10;
     private static final int SECTION_SIZE = 6;
-    /** Where the recordings are played from, by their hash. */
-    private static final String VOICE_HOST = "http://voice.appserver.example/";
 
     private CourseArea() {
     }
@@ -208,7 +206,7 @@ final class CourseArea {
             }
         });
 
-        // One voice course with its tutor (name and avatar from users, skill from fame).
+        // One voice course with its tutor (the user's tutor entry in masters, else the user).
         server.route("/home/myaskanswer/detail", new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
@@ -218,20 +216,21 @@ final class CourseArea {
                         return Reply.fail(0, "课程不存在");
                     }
                     JsonObject data = Store.pick(course, "id", "title", "answer", "image", "voice", "price");
-                    JsonObject master = new JsonObject();
-                    JsonObject tutor = store.find("users", "user_id", Store.text(course, "user_id"));
-                    JsonObject fame = store.find("fame", "user_id", Store.text(course, "user_id"));
-                    master.addProperty("name", tutor == null ? "" : Store.text(tutor, "nick_name"));
-                    master.addProperty("avatar_image", tutor == null ? "" : Store.text(tutor, "avatar_image"));
-                    master.addProperty("skill", fame == null ? "" : Store.text(fame, "summary"));
-                    data.add("master", master);
+                    JsonObject master = store.find("masters", "user_id", Store.text(course, "user_id"));
+                    if (master == null) {
+                        JsonObject user = store.find("users", "user_id", Store.text(course, "user_id"));
+                        master = new JsonObject();
+                        master.addProperty("name", user == null ? "" : Store.text(user, "nick_name"));
+                        master.addProperty("avatar_image", user == null ? "" : Store.text(user, "avatar_image"));
+                    }
+                    data.add("master", Store.pick(master, "name", "avatar_image", "skill"));
                     return Reply.ok(data);
                 }
             }
         });
 
         // A tutor (user_id) publishes a voice course: title, html body (answer), price, the cover's
-        // image_id (UploadArea) and the recording's voice_title (its key) and voice_hash.
+        // image_id and the recording's voice_title and voice_hash (the cloud storage's file, UploadArea).
         server.route("/home/myaskanswer/publish", new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
@@ -261,7 +260,8 @@ final class CourseArea {
                     course.addProperty("image", image == null ? "" : Store.text(image, "url"));
                     course.addProperty("voice_title", ex.param("voice_title", ""));
                     course.addProperty("voice_hash", voiceHash);
-                    course.addProperty("voice", voiceHash.isEmpty() ? "" : VOICE_HOST + voiceHash);
+                    JsonObject voice = voiceHash.isEmpty() ? null : store.find("files", "hash", voiceHash);
+                    course.addProperty("voice", voice == null ? "" : Store.text(voice, "url"));
                     course.addProperty("price", String.format(Locale.ROOT, "%.2f", Double.parseDouble(price)));
                     course.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
                     store.insert("voice_courses", course);
