@@ -8,9 +8,9 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Liking and collecting, for every kind of item: the logged-in user (token) likes or collects item
  * type_id of kind label (the label the app sends: 4 news, ...); a second time takes it back. The
- * answer's msg is "success" and data.like_status / data.collect_status says whether the item is now
- * liked / collected. Tables likes and collections (id, user_id, kind, item_id, create_time): the
- * detail routes count these rows and tell whether the viewer's row is there.
+ * answer's data holds like_status / collect_status: 1 now liked or collected, 0 taken back. Tables
+ * likes and collections (id, user_id, kind, item_id, create_time). The detail routes count these
+ * rows and tell whether the viewer's row is there.
  */
 final class ReactionRoutes {
 
@@ -21,11 +21,12 @@ final class ReactionRoutes {
     }
 
     static void register(EasteatServer server, final Store store) {
-        server.route("/home/public/like", toggle(store, "likes", "like_status"));
-        server.route("/home/public/collect", toggle(store, "collections", "collect_status"));
+        server.route("/home/public/like", toggle(store, "likes", "like_status", "点赞成功", "取消点赞"));
+        server.route("/home/public/collect", toggle(store, "collections", "collect_status", "收藏成功", "取消收藏"));
     }
 
-    private static EasteatServer.Route toggle(final Store store, final String table, final String status) {
+    private static EasteatServer.Route toggle(final Store store, final String table, final String status,
+                                              final String added, final String removed) {
         return new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
@@ -44,7 +45,7 @@ final class ReactionRoutes {
                     if (row != null) {
                         store.remove(table, row);
                         data.addProperty(status, 0);
-                        return Reply.ok(data);
+                        return Reply.ok(removed, data);
                     }
                     row = new JsonObject();
                     row.addProperty("id", store.nextId(table, "id"));
@@ -54,7 +55,7 @@ final class ReactionRoutes {
                     row.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
                     store.insert(table, row);
                     data.addProperty(status, 1);
-                    return Reply.ok(data);
+                    return Reply.ok(added, data);
                 }
             }
         };
