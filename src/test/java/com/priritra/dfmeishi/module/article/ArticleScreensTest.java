@@ -95,6 +95,7 @@ public class ArticleScreensTest extends ScreenTest {
 
     /** The row of the list that shows text. */
     private static View row(RecyclerView list, String text) {
+        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text + "|")) {
                 return list.getChildAt(i);
