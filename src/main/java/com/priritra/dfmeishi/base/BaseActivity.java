@@ -102,12 +102,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * True when the screen has public @Subscribe methods (e.g. the WeChat pay result); those
-     * screens receive EventBus events while they live.
+     * True when the screen has public @Subscribe methods of one event (e.g. the WeChat pay result);
+     * those screens receive EventBus events while they live.
      */
     private boolean subscribes() {
         for (Method method : getClass().getMethods()) {
-            if (method.isAnnotationPresent(Subscribe.class)) {
+            if (method.isAnnotationPresent(Subscribe.class) && method.getParameterTypes().length == 1) {
                 return true;
             }
         }
