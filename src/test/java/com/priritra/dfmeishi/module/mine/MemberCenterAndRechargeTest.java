@@ -155,7 +155,9 @@ public class MemberCenterAndRechargeTest extends ScreenTest {
         tap(recharge.findViewById(R.id.price_Thirty));
         tap(recharge.findViewById(R.id.tv_activity_recharge_sure_pay));
         payWithTheSheet();
-        waitFor("the paid recharge", () -> Store.text(user(1002), "balance").equals("30.00"));
+        // The app asks the server whether the payment went through before it says so.
+        waitFor("the paid recharge", () -> "支付宝支付成功".equals(toast()));
+        assertEquals("30.00", Store.text(user(1002), "balance"));
         JsonObject record = store.find("balance_records", "user_id", "1002");
         assertEquals("30.00|6", Store.text(record, "amount") + "|" + Store.text(record, "relate_type"));
     }
