@@ -195,4 +195,44 @@ public class ShopGoodsTest extends HostTestBase {
         assertEquals("请先登录您的账号", lastToast());
         assertEquals(1, cartCount(1001, 701));
     }
+
+    @Test
+    public void buyingNowOrdersToAnAddressChosenFromTheList() throws Exception {
+        login(1001);
+        member(1001, true);
+        final GoodsDetailActivity detail = bestSeller();
+        tap(detail.findViewById(R.id.tv_activity_goods_detail_buy));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_activity_goods_detail_buy));
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        final com.priritra.dfmeishi.module.shoppingcart.ConfirmOrderActivity confirm =
+                open(com.priritra.dfmeishi.module.shoppingcart.ConfirmOrderActivity.class, next[0]);
+        assertTrue(shown(confirm).contains("东直门内大街5号|"));
+
+        tap(confirm.findViewById(R.id.rl_receive_address));
+        Intent choose = shadowOf(confirm).getNextStartedActivity();
+        assertStarted(choose, com.priritra.dfmeishi.module.personal.DeliveryAddressActivity.class);
+        final com.priritra.dfmeishi.module.personal.DeliveryAddressActivity addresses =
+                open(com.priritra.dfmeishi.module.personal.DeliveryAddressActivity.class, choose);
+        final RecyclerView list = addresses.findViewById(R.id.activity_delivery_address_recyclerview);
+        waitUntil(() -> count(list) == 2);
+        shown(addresses);
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(addresses.isFinishing());
+        shadowOf(confirm).receiveResult(choose, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertTrue(shown(confirm).contains("天河路208号|"));
+
+        int before = server.store().rows("orders").size();
+        tap(confirm.findViewById(R.id.tv_fragment_shoppingcar_account));
+        waitUntil(() -> (next[0] = shadowOf(confirm).getNextStartedActivity()) != null);
+        assertStarted(next[0], com.priritra.dfmeishi.module.practice.PayActivity.class);
+        synchronized (server.store()) {
+            com.google.gson.JsonObject order = server.store().rows("orders").get(before);
+            assertEquals(before + 1, server.store().rows("orders").size());
+            assertEquals(String.valueOf(order.get("id").getAsInt()), next[0].getStringExtra("ididid"));
+            assertEquals("广东省广州市天河区天河路208号", order.get("deliver_address").getAsString());
+            assertEquals(1, order.get("total_num").getAsInt());
+        }
+        assertEquals(1, cartCount(1001, 701));
+    }
 }

@@ -51,6 +51,14 @@ public class MySwipeMenuListView extends ListView {
         this.onMenuItemClickListener = onMenuItemClickListener;
     }
 
+    /**
+     * The list sits in a row of the cart's list, so it is as tall as all its rows.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+
     @Override
     public void setAdapter(ListAdapter adapter) {
         super.setAdapter(adapter == null ? null : new SwipeAdapter(adapter));
