@@ -146,37 +146,17 @@ final class OrderArea {
         server.route("/home/myorder/list_list", new Locked(store) {
             @Override
             MockResponse handle(Exchange ex, JsonObject user) {
-                Map<String, String> filter = new LinkedHashMap<>();
-                switch (ex.param("type", "0")) {
-                    case "1":
-                        filter.put("status", "1");
-                        filter.put("pay_status", "1");
-                        break;
-                    case "2":
-                        filter.put("status", "1");
-                        filter.put("pay_status", "2");
-                        filter.put("deliver_status", "1");
-                        break;
-                    case "3":
-                        filter.put("status", "1");
-                        filter.put("pay_status", "2");
-                        filter.put("deliver_status", "2");
-                        break;
-                    default:
-                        for (String field : new String[]{"status", "pay_status", "deliver_status"}) {
-                            if (ex.param(field, null) != null) {
-                                filter.put(field, ex.param(field, null));
-                            }
+                Map<String, String> filter = filter(ex.param("type", "0"));
+                if (filter.isEmpty()) {
+                    for (String field : new String[]{"status", "pay_status", "deliver_status"}) {
+                        if (ex.param(field, null) != null) {
+                            filter.put(field, ex.param(field, null));
                         }
-                        break;
+                    }
                 }
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject order : orders(store, user)) {
-                    boolean match = true;
-                    for (Map.Entry<String, String> f : filter.entrySet()) {
-                        match &= f.getValue().equals(Store.text(order, f.getKey()));
-                    }
-                    if (match) {
+                    if (matches(order, filter)) {
                         rows.add(listed(store, order));
                     }
                 }
@@ -369,6 +349,41 @@ final class OrderArea {
             store.insert("payments", row);
             return payNo;
         }
+    }
+
+    /** How many of the user's orders are of a type: 1 unpaid, 2 waiting delivery, 3 sent. */
+    static int count(Store store, String userId, String type) {
+        synchronized (store) {
+            int n = 0;
+            for (JsonObject order : store.where("orders", "user_id", userId)) {
+                if (matches(order, filter(type))) {
+                    n++;
+                }
+            }
+            return n;
+        }
+    }
+
+    /** The status fields of an order type (1 unpaid, 2 waiting delivery, 3 sent; none for all). */
+    private static Map<String, String> filter(String type) {
+        Map<String, String> filter = new LinkedHashMap<>();
+        if (type.equals("1") || type.equals("2") || type.equals("3")) {
+            filter.put("status", "1");
+            filter.put("pay_status", type.equals("1") ? "1" : "2");
+            if (!type.equals("1")) {
+                filter.put("deliver_status", type.equals("2") ? "1" : "2");
+            }
+        }
+        return filter;
+    }
+
+    private static boolean matches(JsonObject order, Map<String, String> filter) {
+        for (Map.Entry<String, String> f : filter.entrySet()) {
+            if (!f.getValue().equals(Store.text(order, f.getKey()))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** A route for a logged-in user (token, or user_id without one), under the store's lock. */

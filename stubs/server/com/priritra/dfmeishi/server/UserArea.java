@@ -238,15 +238,15 @@ final class UserArea {
         data.addProperty("redvip", red.size() > 0 ? 1 : 0);
         data.addProperty("yelvip", yellow.size() > 0 ? 1 : 0);
 
-        data.addProperty("order_nopay", String.valueOf(count(store, "orders", userId, "status", "nopay")));
-        data.addProperty("order_nodelivery", String.valueOf(count(store, "orders", userId, "status", "nodelivery")));
-        data.addProperty("order_okdelivery", String.valueOf(count(store, "orders", userId, "status", "okdelivery")));
+        data.addProperty("order_nopay", String.valueOf(OrderArea.count(store, userId, "1")));
+        data.addProperty("order_nodelivery", String.valueOf(OrderArea.count(store, userId, "2")));
+        data.addProperty("order_okdelivery", String.valueOf(OrderArea.count(store, userId, "3")));
         int unread = count(store, "messages", userId, "read", "0");
         data.addProperty("message_num", unread);
         data.addProperty("noread_notice", unread);
         data.addProperty("noread_discuss", 0);
-        data.addProperty("noread_order", count(store, "orders", userId, "status", "nodelivery"));
-        data.addProperty("noread_pay", count(store, "orders", userId, "status", "nopay"));
+        data.addProperty("noread_order", OrderArea.count(store, userId, "2"));
+        data.addProperty("noread_pay", OrderArea.count(store, userId, "1"));
         data.addProperty("usercase", String.valueOf(count(store, "cases", userId, null, null)));
         data.addProperty("usercookbook", String.valueOf(count(store, "cookbooks", userId, null, null)));
         data.addProperty("usermagazine", String.valueOf(count(store, "magazine_subscriptions", userId, null, null)));

@@ -145,7 +145,7 @@ public class MainTabsTest extends NewScreenTestBase {
         View mine = show("mine");
         waitUntil(() -> texts(mine).contains("东方食客|"));
         assertTrue(texts(mine).contains("开通会员|"));
-        assertTrue(texts(mine).contains("待付款 0|"));
+        assertTrue(texts(mine).contains("待付款 11|"));
 
         synchronized (server.store()) {
             server.store().endSession(SpUtils.getInstance().getString("token", ""));

@@ -1,0 +1,169 @@
+package com.priritra.dfmeishi.ui.shoppingMall;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.priritra.dfmeishi.NewScreenTestBase;
+import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.activity.MainActivity;
+import com.priritra.dfmeishi.ui.mine.LoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The newer shop (ui/shoppingMall) from a product banner of MainActivity's home tab: the product
+ * from the server, putting it in the cart, buying it now, confirming the order to an address and
+ * paying it through Alipay or WeChat, which leaves it unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ShoppingMallTest extends NewScreenTestBase {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : screens) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private <A extends Activity> A open(Class<A> screen, Intent intent) {
+        ActivityController<A> c = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(c);
+        return c.get();
+    }
+
+    static String shown(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return texts(root);
+    }
+
+    /** The home tab's product banner (a good on the server's home adverts), tapped. */
+    private ProductDetailsActivity productFromHome() throws Exception {
+        synchronized (server.store()) {
+            JsonObject advert = new JsonObject();
+            advert.addProperty("id", 99);
+            advert.addProperty("label", "1");
+            advert.addProperty("status", "1");
+            advert.addProperty("sort", 3);
+            advert.addProperty("title", "有机大米");
+            advert.addProperty("image", "http://img.appserver.example/banner/rice.jpg");
+            advert.addProperty("link", "");
+            advert.addProperty("type", "2");
+            advert.addProperty("type_id", "701");
+            server.store().insert("adverts", advert);
+        }
+        MainActivity main = open(MainActivity.class, new Intent());
+        final View home = main.getSupportFragmentManager().findFragmentByTag("home").getView();
+        waitUntil(() -> texts(home).contains("精选推荐|"));
+        View head = textView(home, "精选推荐");
+        ViewGroup page = (ViewGroup) head.getParent();
+        ViewGroup column = (ViewGroup) page.getChildAt(page.indexOfChild(head) + 1);
+        column.getChildAt(2).performClick();
+        Intent intent = started(main);
+        assertStarted(intent, ProductDetailsActivity.class);
+        final ProductDetailsActivity product = open(ProductDetailsActivity.class, intent);
+        waitUntil(() -> shown(product).contains("库存 : 120|"));
+        return product;
+    }
+
+    private int cartCount(int userId, int goodsId) {
+        synchronized (server.store()) {
+            for (JsonObject line : server.store().where("carts", "user_id", String.valueOf(userId))) {
+                if (line.get("goods_id").getAsInt() == goodsId) {
+                    return line.get("num").getAsInt();
+                }
+            }
+            return 0;
+        }
+    }
+
+    @Test
+    public void theProductGoesIntoTheCart() throws Exception {
+        login(1002);
+        ProductDetailsActivity product = productFromHome();
+        String text = shown(product);
+        assertTrue(text, text.contains("有机五常大米|") && text.contains("¥98.00|") && text.contains("销量 : 560|")
+                && text.contains("产地|黑龙江五常|"));
+        assertEquals(View.VISIBLE, product.findViewById(R.id.button_Shopping_Cart).getVisibility());
+        product.findViewById(R.id.button_Shopping_Cart).performClick();
+        waitUntil(() -> cartCount(1002, 701) == 1);
+        assertEquals("添加购物车成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggedOutTheCartAndBuyButtonsLeadToTheLogin() throws Exception {
+        ProductDetailsActivity product = productFromHome();
+        product.findViewById(R.id.button_Shopping_Cart).performClick();
+        assertStarted(started(product), LoginActivity.class);
+        product.findViewById(R.id.button_Buy_Now).performClick();
+        assertStarted(started(product), LoginActivity.class);
+        assertEquals(0, cartCount(1002, 701));
+    }
+
+    @Test
+    public void buyingConfirmsAnOrderToTheAddressAndPayingLeavesItUnpaid() throws Exception {
+        login(1001);
+        final ProductDetailsActivity product = productFromHome();
+        product.findViewById(R.id.button_Buy_Now).performClick();
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(product).getNextStartedActivity()) != null);
+        assertStarted(next[0], ConfirmOrderActivity.class);
+        assertEquals("0", next[0].getStringExtra("is_cart"));
+
+        final ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, next[0]);
+        waitUntil(() -> shown(confirm).contains("北京市北京市东城区东直门内大街5号|"));
+        assertTrue(shown(confirm).contains("有机五常大米|") && shown(confirm).contains("¥ 98|"));
+        int before = server.store().rows("orders").size();
+        confirm.findViewById(R.id.button_Buy_Now).performClick();
+        waitUntil(() -> (next[0] = shadowOf(confirm).getNextStartedActivity()) != null);
+        assertStarted(next[0], ConfirmPaymentActivity.class);
+        final String orderId;
+        synchronized (server.store()) {
+            assertEquals(before + 1, server.store().rows("orders").size());
+            JsonObject order = server.store().rows("orders").get(before);
+            orderId = String.valueOf(order.get("id").getAsInt());
+            assertEquals("98.00", order.get("amount").getAsString());
+            assertEquals("张三", order.get("deliver_name").getAsString());
+        }
+        assertEquals(orderId, next[0].getStringExtra("orderId"));
+        assertEquals("98", next[0].getStringExtra("allPrice"));
+
+        final ConfirmPaymentActivity pay = open(ConfirmPaymentActivity.class, next[0]);
+        assertTrue(shown(pay).contains("¥98|"));
+        pay.findViewById(R.id.tv_pay).performClick();
+        waitUntil(() -> "支付失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        pay.findViewById(R.id.img_wx_pay).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        waitUntil(() -> server.store().rows("payments").size() == 2);
+        synchronized (server.store()) {
+            for (JsonObject payment : server.store().rows("payments")) {
+                assertEquals(orderId, payment.get("ids").getAsString());
+                assertEquals("0", payment.get("status").getAsString());
+            }
+            assertEquals("1", server.store().find("orders", "id", orderId).get("pay_status").getAsString());
+        }
+    }
+}
