@@ -19,8 +19,9 @@ import okhttp3.mockwebserver.MockResponse;
  * status: 1 open, 2 done, 3 closed; pay_status: 1 unpaid, 2 paid; deliver_status: 1 waiting, 2 sent,
  * 3 received; amount, freight, total_num, deliver_name, deliver_phone, deliver_address,
  * express_name, waybill_number, create_time, update_time, pay_time, deliver_time, goods [{goods_id,
- * title, image, price, num}]), payments (pay_no, user_id, kind, ids, amount, pay_type: 1 Alipay,
- * 2 WeChat; status "0" unpaid, "1" paid; create_time), and goods and merchants of MallArea. A cart
+ * title, image, price, num}]), payments (shared with VipArea: id, pay_no, user_id, kind, ids and
+ * item_id: the orders paid, amount, pay_type: 1 Alipay, 2 WeChat; status "0" unpaid, "1" paid;
+ * create_time), and goods and merchants of MallArea. A cart
  * line's and an order line's id is the good's id. Paying through Alipay or WeChat only records the
  * payment; an order turns paid from the balance, or through a test's own call on the Store.
  */
@@ -338,10 +339,12 @@ final class OrderArea {
             long now = System.currentTimeMillis();
             String payNo = String.format(Locale.ROOT, "P%d%04d", now, store.rows("payments").size() + 1);
             JsonObject row = new JsonObject();
+            row.addProperty("id", store.nextId("payments", "id"));
             row.addProperty("pay_no", payNo);
             row.addProperty("user_id", Store.text(user, "user_id"));
             row.addProperty("kind", kind);
             row.addProperty("ids", ids);
+            row.addProperty("item_id", ids);
             row.addProperty("amount", amount);
             row.addProperty("pay_type", payType);
             row.addProperty("status", "0");

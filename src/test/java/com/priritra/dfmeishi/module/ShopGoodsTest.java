@@ -114,20 +114,6 @@ public class ShopGoodsTest extends HostTestBase {
         assertTrue(shown(list).contains("有机五常大米|"));
     }
 
-    /** Makes the user a member until next year (only a test does that). */
-    private void member(int userId, boolean inForce) {
-        synchronized (server.store()) {
-            com.google.gson.JsonArray memberships = new com.google.gson.JsonArray();
-            if (inForce) {
-                com.google.gson.JsonObject vip = new com.google.gson.JsonObject();
-                vip.addProperty("kind", "vip");
-                vip.addProperty("end_date", java.time.LocalDate.now().plusYears(1).toString());
-                memberships.add(vip);
-            }
-            server.store().find("users", "user_id", String.valueOf(userId)).add("memberships", memberships);
-        }
-    }
-
     private GoodsDetailActivity bestSeller() throws Exception {
         startHost();
         ((RadioButton) host.findViewById(R.id.cll_mod_main_tab_shopping)).setChecked(true);
@@ -156,7 +142,7 @@ public class ShopGoodsTest extends HostTestBase {
     @Test
     public void memberSeesTheGoodAddsItToTheCartAndBuysTheCountPicked() throws Exception {
         login(1001);
-        member(1001, true);
+        server.store().addMembership(1001, "vip", java.time.LocalDate.now().plusYears(1).toString());
         final GoodsDetailActivity detail = bestSeller();
         String text = shown(detail);
         assertTrue(text, text.contains("有机五常大米|") && text.contains("￥98.00|") && text.contains("销量 : 560|"));
@@ -199,7 +185,7 @@ public class ShopGoodsTest extends HostTestBase {
     @Test
     public void buyingNowOrdersToAnAddressChosenFromTheList() throws Exception {
         login(1001);
-        member(1001, true);
+        server.store().addMembership(1001, "vip", java.time.LocalDate.now().plusYears(1).toString());
         final GoodsDetailActivity detail = bestSeller();
         tap(detail.findViewById(R.id.tv_activity_goods_detail_buy));
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_activity_goods_detail_buy));

@@ -109,8 +109,8 @@ public class ShoppingMallTest extends NewScreenTestBase {
                 && text.contains("产地|黑龙江五常|"));
         assertEquals(View.VISIBLE, product.findViewById(R.id.button_Shopping_Cart).getVisibility());
         product.findViewById(R.id.button_Shopping_Cart).performClick();
-        waitUntil(() -> cartCount(1002, 701) == 1);
-        assertEquals("添加购物车成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "添加购物车成功！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, cartCount(1002, 701));
     }
 
     @Test
