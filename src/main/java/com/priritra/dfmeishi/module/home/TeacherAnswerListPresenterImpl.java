@@ -104,9 +104,9 @@ public class TeacherAnswerListPresenterImpl extends MvpBasePresenter<ITeacherAns
                     question.setId(JsonUtil.getStringFromJson(student, "id"));
                 }
                 if (student.has("create_time")) {
-                    // create_time must be a numeric string. Long.valueOf throws
-                    // NumberFormatException on anything else. The value is shown as yyyy-MM-dd.
-                    question.setTime(TimeUtil.stampToStr(Long.valueOf(JsonUtil.getStringFromJson(student, "create_time")), "yyyy-MM-dd"));
+                    // create_time is in seconds and must be a numeric string. The value is shown as
+                    // yyyy-MM-dd.
+                    question.setTime(TimeUtil.formatDate(JsonUtil.getStringFromJson(student, "create_time")));
                 }
                 if (student.has("comment")) {
                     question.setDesc(JsonUtil.getStringFromJson(student, "comment"));

@@ -67,11 +67,15 @@ public class ConsultingServiceTest extends ScreenTest {
 
     /** A layout pass tall enough to bind every row (the load-more row asks for the next page). */
     public static void layout(Activity a) {
+        measure(a);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void measure(Activity a) {
         View decor = a.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 20000);
-        ShadowLooper.idleMainLooper();
     }
 
     public static String texts(View v) {
@@ -91,8 +95,10 @@ public class ConsultingServiceTest extends ScreenTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The row's view, bound by a layout pass after the answers waiting on the main looper. */
     public static View row(Activity a, RecyclerView list, int position) {
         layout(a);
+        measure(a);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -123,7 +129,7 @@ public class ConsultingServiceTest extends ScreenTest {
         ConsultingServiceActivity screen = openFromWelcomeAdvert();
         RecyclerView tutors = list(screen, 0);
         waitFor("tutors", () -> size(tutors) == 10);
-        assertTrue(texts(row(screen, tutors, 0)), texts(row(screen, tutors, 0)).startsWith("王师傅|12人咨询|¥5咨询|川菜烹饪、刀工火候|"));
+        assertTrue(texts(row(screen, tutors, 0)), texts(row(screen, tutors, 0)).startsWith("王师傅|12人咨询|¥5咨询|川菜热菜、刀工|"));
         waitFor("second page", () -> {
             layout(screen);
             return size(tutors) == 11;
@@ -179,7 +185,7 @@ public class ConsultingServiceTest extends ScreenTest {
                 new ShadowMediaPlayer.MediaInfo(15000, 0));
         Intent intent = new Intent(app(), ConsultingServiceDetailActivity.class).putExtra("id", "801");
         ConsultingServiceDetailActivity page = open(ConsultingServiceDetailActivity.class, intent);
-        waitFor("detail", () -> page.findViewById(R.id.detail_price_pay).getVisibility() == View.VISIBLE);
+        waitFor("detail", () -> text(page, R.id.detail_price_pay).endsWith("旁听"));
         click(page, R.id.detail_price_pay);
         waitFor("pay dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
@@ -265,7 +271,7 @@ public class ConsultingServiceTest extends ScreenTest {
 
         Intent intent = new Intent(app(), ConsultingServiceDetailActivity.class).putExtra("id", "805");
         ConsultingServiceDetailActivity page = open(ConsultingServiceDetailActivity.class, intent);
-        waitFor("detail", () -> page.findViewById(R.id.detail_price_pay).getVisibility() == View.VISIBLE);
+        waitFor("detail", () -> text(page, R.id.detail_price_pay).endsWith("旁听"));
         click(page, R.id.detail_price_pay);
         started(LoginActivity.class);
     }

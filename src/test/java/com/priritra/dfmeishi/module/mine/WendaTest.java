@@ -158,8 +158,8 @@ public class WendaTest extends ScreenTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Store.text(question, "voice")), new ShadowMediaPlayer.MediaInfo(7000, 0));
         ConsultingServiceDetailActivity detail = open(ConsultingServiceDetailActivity.class,
                 new Intent(app(), ConsultingServiceDetailActivity.class).putExtra("id", "814"));
-        waitFor("answer shown", () -> detail.findViewById(R.id.pay_back_ll).getVisibility() == View.VISIBLE);
-        assertEquals("樟木屑和茶叶熏二十分钟，再蒸后炸。", text(detail, R.id.tiwen_master_question_tv));
+        waitFor("answer shown", () -> "樟木屑和茶叶熏二十分钟，再蒸后炸。".equals(text(detail, R.id.tiwen_master_question_tv)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.pay_back_ll).getVisibility());
         assertEquals("7\"", text(detail, R.id.record_txt));
     }
 
