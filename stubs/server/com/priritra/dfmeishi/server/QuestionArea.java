@@ -127,10 +127,12 @@ final class QuestionArea {
                     data.addProperty("answer_image", bought ? Store.text(q, "answer_image") : "");
                     data.addProperty("voice", bought ? Store.text(q, "voice") : "");
                     data.addProperty("user_buy_status", bought ? 1 : 0);
-                    data.addProperty("collect_number", count(store, "collections", id));
-                    data.addProperty("user_collect_status", mine(store, "collections", id, uid) ? "1" : "0");
-                    data.addProperty("like_number", count(store, "likes", id));
-                    data.addProperty("user_like_status", mine(store, "likes", id, uid) ? "1" : "0");
+                    data.addProperty("collect_number", ReactionRoutes.count(store, "collections", LABEL, id));
+                    data.addProperty("user_collect_status",
+                            ReactionRoutes.mine(store, "collections", user, LABEL, id) != null ? "1" : "0");
+                    data.addProperty("like_number", ReactionRoutes.count(store, "likes", LABEL, id));
+                    data.addProperty("user_like_status",
+                            ReactionRoutes.mine(store, "likes", user, LABEL, id) != null ? "1" : "0");
                     data.addProperty("discuss_num", discussions(store, id));
                     data.add("user", asker(store, q));
                     if (master != null) {
@@ -424,25 +426,6 @@ final class QuestionArea {
         }
         user.addProperty("balance", money(balance - price));
         return true;
-    }
-
-    private static int count(Store store, String table, String id) {
-        int n = 0;
-        for (JsonObject row : store.where(table, "item_id", id)) {
-            if (LABEL.equals(Store.text(row, "kind"))) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    private static boolean mine(Store store, String table, String id, String uid) {
-        for (JsonObject row : store.where(table, "item_id", id)) {
-            if (LABEL.equals(Store.text(row, "kind")) && uid.equals(Store.text(row, "user_id"))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static int discussions(Store store, String id) {

@@ -42,6 +42,7 @@ import static com.priritra.dfmeishi.module.consultingservice.ConsultingServiceTe
 import static com.priritra.dfmeishi.module.consultingservice.ConsultingServiceTest.text;
 import static com.priritra.dfmeishi.module.consultingservice.ConsultingServiceTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -248,6 +249,21 @@ public class QuestionScreensTest extends ScreenTest {
     }
 
     @Test
+    public void theAnswersTutorIsAskedOnlyWhileOnline() throws Exception {
+        loginOld(1001);
+        QuestionDetailActivity page = detail("801");
+        waitFor("detail", () -> "王师傅".equals(text(page, R.id.tv_teacher_name)));
+        click(page, R.id.ll_question_teacher);
+        UserBean tutor = (UserBean) started(AddQuestionActivity.class).getSerializableExtra(EasteatKey.TEACHER_OBJ);
+        assertEquals("701", tutor.getTeacherId());
+        assertEquals("5.00", tutor.getQuestionPrice());
+
+        store.find("masters", "id", "701").addProperty("status", "1");
+        click(page, R.id.ll_question_teacher);
+        waitForToast("该导师已下线");
+    }
+
+    @Test
     public void allTheTutorsAnswersHandOneBackToTheDetail() throws Exception {
         loginOld(1001);
         QuestionDetailActivity page = detail("803");
@@ -267,6 +283,39 @@ public class QuestionScreensTest extends ScreenTest {
         QuestionBean chosen = (QuestionBean) shadowOf(answers).getResultIntent().getSerializableExtra(EasteatKey.QUESTION_OBJ);
         shadowOf(page).receiveResult(intent, Activity.RESULT_OK, new Intent().putExtra(EasteatKey.QUESTION_OBJ, chosen));
         waitFor("that question", () -> "樟茶鸭要熏多久？".equals(text(page, R.id.tv_question)));
+    }
+
+    @Test
+    public void likingAndCollectingTheQuestionAreKeptOnTheServer() throws Exception {
+        loginOld(1001);
+        QuestionDetailActivity page = detail("803");
+        waitFor("detail", () -> "红油怎么炼才香？".equals(text(page, R.id.tv_question)));
+        click(page, R.id.ll_zan);
+        waitFor("liked", () -> "1  赞".equals(text(page, R.id.tv_zan_count)));
+        assertEquals("点赞成功", toast());
+        click(page, R.id.ll_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_collect).performClick();
+        waitFor("collected", () -> "1  收藏".equals(text(page, R.id.tv_collect_count)));
+        assertEquals("收藏成功", toast());
+        assertTrue(kept("likes") && kept("collections"));
+
+        QuestionDetailActivity again = detail("803");
+        waitFor("counts from the server", () -> "1  赞".equals(text(again, R.id.tv_zan_count))
+                && "1  收藏".equals(text(again, R.id.tv_collect_count)));
+        click(again, R.id.ll_zan);
+        waitFor("taken back", () -> "0  赞".equals(text(again, R.id.tv_zan_count)));
+        assertFalse(kept("likes"));
+        assertTrue(kept("collections"));
+    }
+
+    /** Whether user 1001's row for question 803 (label 1) is in the table. */
+    private boolean kept(String table) {
+        for (JsonObject row : store.where(table, "user_id", "1001")) {
+            if ("1".equals(Store.text(row, "kind")) && "803".equals(Store.text(row, "item_id"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
