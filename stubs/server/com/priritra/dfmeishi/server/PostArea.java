@@ -80,7 +80,8 @@ final class PostArea {
                         return Reply.fail(0, "只能删除自己的帖子");
                     }
                     store.remove("posts", post);
-                    return Reply.ok("删除成功", null);
+                    // msg "success": what the own-posts list (TieziPresenterImpl) looks for
+                    return Reply.ok(null);
                 }
             }
         });

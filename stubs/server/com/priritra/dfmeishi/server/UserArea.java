@@ -14,8 +14,8 @@ import okhttp3.mockwebserver.MockResponse;
  * password, nick_name, avatar_image_id, avatar_image, user_type, balance, master, is_artist,
  * istiyan, memberships [{kind: vip|year|month|red|yellow, end_date}]. Counts on the "my" page come
  * from the tables orders (user_id, status nopay|nodelivery|okdelivery), messages (user_id, read: the
- * unread interactions), notices (NoticeArea.unread), cases, cookbooks and magazine_subscriptions
- * (user_id), whichever exist.
+ * unread interactions; noread_discuss 1 while one is unread), notices (NoticeArea.unread;
+ * noread_notice likewise), cases, cookbooks and magazine_subscriptions (user_id), whichever exist.
  */
 final class UserArea {
 
@@ -245,8 +245,9 @@ final class UserArea {
         int unread = count(store, "messages", userId, "read", "0");
         int notices = NoticeArea.unread(store, userId);
         data.addProperty("message_num", unread + notices);
-        data.addProperty("noread_notice", notices);
-        data.addProperty("noread_discuss", unread);
+        // 1 while something of the kind is unread (the newer mine page shows its dot only for 1)
+        data.addProperty("noread_notice", notices > 0 ? 1 : 0);
+        data.addProperty("noread_discuss", unread > 0 ? 1 : 0);
         data.addProperty("noread_order", count(store, "orders", userId, "status", "nodelivery"));
         data.addProperty("noread_pay", count(store, "orders", userId, "status", "nopay"));
         data.addProperty("usercase", String.valueOf(count(store, "cases", userId, null, null)));

@@ -3,6 +3,7 @@ package com.priritra.dfmeishi.adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.InteractiveMessageBean;
+import com.priritra.dfmeishi.utils.TimeUtil;
 
 import e.d.a.c.a.b_2;
 
@@ -19,6 +20,6 @@ public class InteractiveMessageAdapter extends b_2<InteractiveMessageBean.DataBe
     protected void convert(BaseViewHolder holder, InteractiveMessageBean.DataBean item) {
         holder.setText(R.id.tv_content, item.getInfo());
         holder.setText(R.id.tv_title, item.getTitle());
-        holder.setText(R.id.tv_time, item.getUpdate_time());
+        holder.setText(R.id.tv_time, TimeUtil.formatDate(item.getUpdate_time()));
     }
 }

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.MyMenuBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
+import com.priritra.dfmeishi.utils.TimeUtil;
 
 import e.d.a.c.a.b_2;
 
@@ -24,6 +25,6 @@ public class MenuListAdapter extends b_2<MyMenuBean.DataBean, BaseViewHolder> {
         ImageLoader.Companion.loadRoundImage(getContext(), item.getImage(), picture, 5);
         holder.setText(R.id.tv_post_title, item.getName());
         holder.setText(R.id.tv_post_status, PostStatus.text(item.getStatus()));
-        holder.setText(R.id.tv_post_time, item.getCreate_time());
+        holder.setText(R.id.tv_post_time, TimeUtil.formatDate(item.getCreate_time()));
     }
 }

@@ -3,6 +3,7 @@ package com.priritra.dfmeishi.adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.OrderResultBean;
+import com.priritra.dfmeishi.utils.TimeUtil;
 
 import e.d.a.c.a.b_2;
 
@@ -21,6 +22,6 @@ public class OrderMessageAdapter extends b_2<OrderResultBean.DataBean, BaseViewH
         holder.setText(R.id.tv_title, item.getTitle());
         holder.setText(R.id.tv_order_no, "订单号：" + item.getOrder_no());
         holder.setText(R.id.tv_status, OrderAdapter.deliveryText(item.getDeliver_status()));
-        holder.setText(R.id.tv_time, item.getUpdate_time());
+        holder.setText(R.id.tv_time, TimeUtil.formatDate(item.getUpdate_time()));
     }
 }

@@ -3,6 +3,7 @@ package com.priritra.dfmeishi.adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.MyRestaurantBean;
+import com.priritra.dfmeishi.utils.TimeUtil;
 
 import e.d.a.c.a.b_2;
 
@@ -19,6 +20,6 @@ public class RestaurantListAdapter extends b_2<MyRestaurantBean.DataBean.PostBea
     protected void convert(BaseViewHolder holder, MyRestaurantBean.DataBean.PostBean item) {
         holder.setText(R.id.tv_post_title, item.getTitle());
         holder.setText(R.id.tv_post_detail, item.getDetail());
-        holder.setText(R.id.tv_post_time, item.getCreate_time());
+        holder.setText(R.id.tv_post_time, TimeUtil.formatDate(item.getCreate_time()));
     }
 }

@@ -3,6 +3,7 @@ package com.priritra.dfmeishi.adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.SystemResultBean;
+import com.priritra.dfmeishi.utils.TimeUtil;
 
 import e.d.a.c.a.b_2;
 
@@ -18,6 +19,6 @@ public class SystemMessageAdapter extends b_2<SystemResultBean.DataBean, BaseVie
     @Override
     protected void convert(BaseViewHolder holder, SystemResultBean.DataBean item) {
         holder.setText(R.id.tv_content, item.getContent());
-        holder.setText(R.id.tv_time, item.getUpdate_time());
+        holder.setText(R.id.tv_time, TimeUtil.formatDate(item.getUpdate_time()));
     }
 }

@@ -246,8 +246,8 @@ public class MyPostActivity extends BaseActivity<MyPostPresenter> implements MyP
      * attaches the listener, so no selection callback fires for it.
      */
     public final void initTabs() {
-        tabTitles.add("菜谱");
         tabTitles.add("文章");
+        tabTitles.add("菜谱");
         tabTitles.add("餐饮圈");
         for (int i = 0; i < tabTitles.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();

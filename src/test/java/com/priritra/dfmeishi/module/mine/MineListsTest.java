@@ -51,13 +51,13 @@ public class MineListsTest extends ScreenTest {
     }
 
     /** A tap as the user makes it (Butter Knife drops taps until its re-enable message has run). */
-    static void tap(View view) {
+    public static void tap(View view) {
         ShadowLooper.idleMainLooper();
         assertTrue(view.performClick());
         ShadowLooper.idleMainLooper();
     }
 
-    static void layout(Activity a) {
+    public static void layout(Activity a) {
         View decor = a.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -66,7 +66,7 @@ public class MineListsTest extends ScreenTest {
     }
 
     /** The texts of the view and its children, joined by "|". */
-    static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder out = new StringBuilder();
         if (v instanceof TextView && v.isShown()) {
             out.append(((TextView) v).getText()).append('|');
@@ -80,7 +80,7 @@ public class MineListsTest extends ScreenTest {
     }
 
     /** The TextView in the tree showing text, or null. */
-    static TextView label(View v, String text) {
+    public static TextView label(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return (TextView) v;
         }
@@ -96,7 +96,7 @@ public class MineListsTest extends ScreenTest {
     }
 
     /** What a fling to the list's end reports to its scroll listener. */
-    static void scrolledToTheEnd(ListView list) throws Exception {
+    public static void scrolledToTheEnd(ListView list) throws Exception {
         java.lang.reflect.Field f = android.widget.AbsListView.class.getDeclaredField("mOnScrollListener");
         f.setAccessible(true);
         android.widget.AbsListView.OnScrollListener listener = (android.widget.AbsListView.OnScrollListener) f.get(list);
@@ -157,6 +157,74 @@ public class MineListsTest extends ScreenTest {
         Intent card = started(CardDetailActivity.class);
         assertEquals("607", card.getStringExtra("id"));
         assertEquals("2", card.getStringExtra("label"));
+    }
+
+    /** The unread count on the badge the mine tab binds beside the image. */
+    private static String badge(PanelHostActivity host, int image) {
+        ViewGroup holder = (ViewGroup) host.findViewById(image).getParent();
+        View badge = holder.getChildCount() > 1 ? holder.getChildAt(1) : null;
+        return badge == null || badge.getVisibility() != View.VISIBLE ? "" : ((TextView) badge).getText().toString();
+    }
+
+    @Test
+    public void interactionsShowTheirPostsAndCountAsReadOnceListed() throws Exception {
+        PanelHostActivity host = mineTab(1002);
+        waitFor("the unread mark", () -> "1".equals(badge(host, R.id.huodong_img)));
+
+        tap(host.findViewById(R.id.hudong_ll));
+        Intent started = started(MessageListActivity.class);
+        assertEquals(2, started.getIntExtra("type", -1));
+        Activity messages = open(MessageListActivity.class, started);
+        ListView rows = (ListView) messages.findViewById(R.id.list_activity_message);
+        waitFor("the interactions", () -> rows.getAdapter().getCount() == 10 + 1);
+        layout(messages);
+        String shown = texts(messages.getWindow().getDecorView());
+        assertTrue(shown, shown.endsWith("|互动通知|"));
+        assertTrue(shown, shown.contains("|王师傅赞了你的帖子|帖子《如何降低损耗》|"));
+
+        tap(label(rows.getChildAt(0), "通知查看"));
+        Intent card = started(CardDetailActivity.class);
+        assertEquals("607", card.getStringExtra("id"));
+        synchronized (store) {
+            // the first page was shown: only the oldest of the eleven stays unread
+            for (JsonObject m : store.where("messages", "user_id", "1002")) {
+                assertEquals(Store.text(m, "id").equals("1") ? "0" : "1", Store.text(m, "read"));
+            }
+        }
+    }
+
+    @Test
+    public void systemNoticesAndPaymentsFromTheMineTab() throws Exception {
+        synchronized (store) {
+            JsonObject bought = new JsonObject();
+            bought.addProperty("id", 1);
+            bought.addProperty("user_id", 1002);
+            bought.addProperty("kind", "3");
+            bought.addProperty("item_id", "301");
+            bought.addProperty("price", "5.00");
+            bought.addProperty("create_time", "1765000000");
+            store.insert("purchases", bought);
+        }
+        PanelHostActivity host = mineTab(1002);
+        waitFor("the unread mark", () -> "1".equals(badge(host, R.id.xitong_img)));
+        tap(host.findViewById(R.id.xitong_ll));
+        Activity notices = open(MessageListActivity.class, started(MessageListActivity.class));
+        waitFor("the notices", () -> texts(notices.getWindow().getDecorView()).contains("系统将于本周日凌晨2点至4点进行维护"));
+        layout(notices);
+        String shown = texts(notices.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("系统通知|"));
+        assertTrue(shown, shown.indexOf("系统将于") < shown.indexOf("东方美食新版上线"));
+        assertFalse(shown.contains("您的VIP会员"));
+        comeBack(host);
+        waitFor("the notices read", () -> badge(host, R.id.xitong_img).isEmpty());
+
+        tap(host.findViewById(R.id.shouzhi_ll));
+        Activity payments = open(MessageListActivity.class, started(MessageListActivity.class));
+        waitFor("the payments", () -> texts(payments.getWindow().getDecorView()).contains("支付类型: 购买菜谱|"));
+        layout(payments);
+        shown = texts(payments.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("收支助手|"));
+        assertTrue(shown, shown.contains("付款成功|支付类型: 购买菜谱|支付金额：5.00|"));
     }
 
     @Test
