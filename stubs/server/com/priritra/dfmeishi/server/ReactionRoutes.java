@@ -22,7 +22,9 @@ final class ReactionRoutes {
 
     static void register(EasteatServer server, final Store store) {
         server.route("/home/public/like", toggle(store, "likes", "like_status", "点赞成功", "取消点赞"));
-        server.route("/home/public/collect", toggle(store, "collections", "collect_status", "收藏成功", "取消收藏"));
+        // msg "success" both ways: the older collection lists reload only on that word (CollectionCase- and
+        // CollectionNewsPresenterImpl), the detail screens read collect_status
+        server.route("/home/public/collect", toggle(store, "collections", "collect_status", "success", "success"));
     }
 
     private static EasteatServer.Route toggle(final Store store, final String table, final String status,

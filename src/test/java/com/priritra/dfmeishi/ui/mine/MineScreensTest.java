@@ -146,7 +146,7 @@ public class MineScreensTest extends NewScreenTestBase {
         assertEquals("菜谱|", texts(tabs.getTabAt(1).getCustomView()));
         assertTrue(shown(posts).indexOf("火锅店的会员营销|") < shown(posts).indexOf("社区小馆的翻台率|"));
         select(posts, R.id.my_post_tab, 1);
-        waitUntil(() -> shown(posts).contains("北京烤鸭|"));
+        waitUntil(() -> shown(posts).contains("手撕包菜|"));
         select(posts, R.id.my_post_tab, 2);
         waitUntil(() -> shown(posts).contains("外卖差评怎么办|"));
     }

@@ -74,13 +74,13 @@ public class MineCenterTest extends ScreenTest {
                 .toEpochSecond())), text(R.id.viptime_tv));
 
         RecyclerView recipes = tabList(MineMenuFragment.class);
-        waitFor("the recipes", () -> recipes.getAdapter().getItemCount() == 4);
+        waitFor("the recipes", () -> recipes.getAdapter().getItemCount() == 15);
         layout(centre);
-        assertTrue(texts(recipes), texts(recipes).startsWith("北京烤鸭|"));
+        assertTrue(texts(recipes), texts(recipes).startsWith("手撕包菜|"));
         RecyclerView cases = tabList(MineCaseFragment.class);
         waitFor("the cases", () -> cases.getAdapter().getItemCount() == 2);
         tapRow(recipes, 0);
-        assertEquals("307", started(CookMenuDetailAcitivity.class).getStringExtra("id"));
+        assertEquals("331", started(CookMenuDetailAcitivity.class).getStringExtra("id"));
 
         ((ViewPager) centre.findViewById(R.id.fabu_cvp)).setCurrentItem(2);
         ShadowLooper.idleMainLooper();
