@@ -21,6 +21,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.utils.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
+
 /**
  * Base of the newer screens. The screen's own view (setContentLayoutView) goes below a shared
  * title bar (back, title, and optional collect / share / search / right-hand actions, all hidden
@@ -90,6 +95,21 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
         initView();
         getNewsData();
+        // Screens with @Subscribe methods (pay results, page steps) are on the bus while they live.
+        if (hasSubscriberMethods() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    private boolean hasSubscriberMethods() {
+        for (Class<?> c = getClass(); c != null && c != BaseActivity.class; c = c.getSuperclass()) {
+            for (Method m : c.getDeclaredMethods()) {
+                if (m.isAnnotationPresent(Subscribe.class)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
@@ -188,6 +208,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         hideLoading();
         if (presenter != null) {
             presenter.detachView();
