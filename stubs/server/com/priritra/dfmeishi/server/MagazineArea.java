@@ -6,9 +6,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -16,13 +18,14 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * E-books and magazines: the lists of the artists' (烹饪艺术家) and managers' (餐饮经理人) magazines,
  * the sauce books, 餐饮人爱读 and the e-journals, their catalogues and pages, the search through the
- * pages, the magazine home, what the user bought or subscribed to and has on the shelf, and the
- * magazine payments (an order is made unpaid; only a test marks one paid).
+ * pages, the magazine home, what the user bought or subscribed to, and the magazine payments and
+ * WeChat's pay orders (a payment is made unpaid; only a test marks one paid).
  * Tables: ebooks (shelf artist | manager | jiangzhi | aidu | dianzikan | the book shelves, publish_year,
  * publish_term, price, hurl, ...), magazine_pages (id, magazine_id, page_no, title, contents),
  * yearbooks, purchases (kind magazine: item_id = ebooks id; kind yearbook: item_id = yearbooks id),
- * collections (kind = the label the screens send, "6" or "7"), payments (pay_no, user_id, item_id,
- * amount, pay_type 1 Alipay | 2 WeChat, status "0" unpaid | "1" paid), users (memberships).
+ * collections (kind = the label the screens send, "6" or "7"), payments (id, pay_no, user_id, kind,
+ * item_id, amount, pay_type 1 Alipay | 2 WeChat, status "0" unpaid | "1" paid; OrderArea answers the pay
+ * status), users (memberships).
  */
 final class MagazineArea {
 
@@ -197,7 +200,7 @@ final class MagazineArea {
         // An Alipay order for a magazine or a year (id): a new unpaid payment and its order string.
         server.route("/home/alipaymagazine/alpay", new EasteatServer.Route() {
             @Override
-            public MockResponse handle(Exchange ex) {
+            public MockResponse handle(Exchange ex) throws Exception {
                 synchronized (store) {
                     JsonObject user = user(store, ex);
                     if (user == null) {
@@ -205,15 +208,18 @@ final class MagazineArea {
                     }
                     JsonObject payment = newPayment(store, user, "magazine", ex.param("id", ""),
                             ex.param("total_amount", "0"), "1");
-                    return Reply.ok(new JsonPrimitive("app_id=2021000000000000&method=alipay.trade.app.pay"
-                            + "&biz_content={\"out_trade_no\":\"" + Store.text(payment, "pay_no") + "\",\"total_amount\":\""
-                            + Store.text(payment, "amount") + "\"}"));
+                    JsonObject biz = new JsonObject();
+                    biz.addProperty("out_trade_no", Store.text(payment, "pay_no"));
+                    biz.addProperty("total_amount", Store.text(payment, "amount"));
+                    biz.addProperty("subject", "杂志");
+                    return Reply.ok(new JsonPrimitive("app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8"
+                            + "&biz_content=" + URLEncoder.encode(Reply.GSON.toJson(biz), "UTF-8")));
                 }
             }
         });
 
-        // A WeChat pay order (for a magazine when id is given, else a recharge): a new unpaid payment
-        // and the request the app hands to WeChat.
+        // A WeChat pay order: a membership card (type or vipcard, VipArea's), a magazine or a year (id),
+        // else a red-bean recharge; a new unpaid payment and the request the app hands to WeChat.
         server.route("/home/wxpay/pays", new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
@@ -223,8 +229,23 @@ final class MagazineArea {
                         return Reply.notLoggedIn();
                     }
                     String id = ex.param("id", "");
-                    JsonObject payment = newPayment(store, user, id.isEmpty() ? "recharge" : "magazine", id,
-                            ex.param("total_fee", "0"), "2");
+                    JsonObject payment;
+                    if (ex.param("type", null) != null || ex.param("vipcard", null) != null) {
+                        payment = VipArea.membershipPayment(store, user, ex, "2");
+                        if (payment == null) {
+                            return Reply.fail(0, "没有这种会员卡");
+                        }
+                    } else if (id.isEmpty()) {
+                        double fee;
+                        try {
+                            fee = Double.parseDouble(ex.param("total_fee", "0"));
+                        } catch (NumberFormatException e) {
+                            fee = 0;
+                        }
+                        payment = newPayment(store, user, "recharge", "", String.format(Locale.ROOT, "%.2f", fee), "2");
+                    } else {
+                        payment = newPayment(store, user, "magazine", id, ex.param("total_fee", "0"), "2");
+                    }
                     JsonObject x = new JsonObject();
                     x.addProperty("appid", "wx0000000000000000");
                     x.addProperty("partnerid", "1900000000");
@@ -239,21 +260,6 @@ final class MagazineArea {
                     body.addProperty("pay_no", Store.text(payment, "pay_no"));
                     body.add("x", x);
                     return Reply.json(200, body);
-                }
-            }
-        });
-
-        // Whether a payment (pay_no) went through: its status as the server holds it.
-        server.route("/home/public/paystatus", new EasteatServer.Route() {
-            @Override
-            public MockResponse handle(Exchange ex) {
-                synchronized (store) {
-                    JsonObject payment = store.find("payments", "pay_no", ex.param("pay_no", ""));
-                    JsonObject data = new JsonObject();
-                    data.addProperty("pay_no", ex.param("pay_no", ""));
-                    data.addProperty("pay_type", payment == null ? ex.param("pay_type", "") : Store.text(payment, "pay_type"));
-                    data.addProperty("status", payment == null ? "0" : Store.text(payment, "status"));
-                    return Reply.ok(data);
                 }
             }
         });
@@ -316,35 +322,6 @@ final class MagazineArea {
                 }
             });
         }
-
-        // The shelf: the magazines and books the user collected (collections of the magazine labels),
-        // newest first, start and num paging.
-        server.route("/home/collect/magazine", new EasteatServer.Route() {
-            @Override
-            public MockResponse handle(Exchange ex) {
-                synchronized (store) {
-                    JsonObject user = user(store, ex);
-                    if (user == null) {
-                        return Reply.notLoggedIn();
-                    }
-                    List<JsonObject> rows = new ArrayList<>();
-                    List<String> seen = new ArrayList<>();
-                    List<JsonObject> collected = store.where("collections", "user_id", Store.text(user, "user_id"));
-                    Store.sortByNumber(collected, "create_time", true);
-                    for (JsonObject c : collected) {
-                        JsonObject book = store.find("ebooks", "id", Store.text(c, "item_id"));
-                        if (book == null || !contains(LABELS, Store.text(c, "kind")) || seen.contains(Store.text(book, "id"))) {
-                            continue;
-                        }
-                        seen.add(Store.text(book, "id"));
-                        JsonObject row = Store.pick(book, "id", "name", "hurl", "cover_pic");
-                        row.addProperty("book_label", Integer.parseInt(Store.text(c, "kind")));
-                        rows.add(row);
-                    }
-                    return Reply.ok(Store.page(rows, ex.intParam("start", 0), ex.intParam("num", 10)));
-                }
-            }
-        });
     }
 
     /** The user of the request: its token's session, else its userid or user_id (older screens). */

@@ -31,8 +31,9 @@ import java.lang.reflect.Method;
  * title bar (back, title, and optional collect / share / search / right-hand actions, all hidden
  * until a screen shows them).
  * <p>
- * onCreate: initPresenter (createPresenter), the content view, initView, then getNewsData.
- * onDestroy detaches the presenter.
+ * onCreate: initPresenter (createPresenter), the content view, initView, getNewsData, then the
+ * EventBus registration of a screen that subscribes. onDestroy unregisters it and detaches the
+ * presenter.
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
 
@@ -95,18 +96,19 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
         initView();
         getNewsData();
-        // Screens with @Subscribe methods (pay results, page steps) are on the bus while they live.
-        if (hasSubscriberMethods() && !EventBus.getDefault().isRegistered(this)) {
+        if (subscribes()) {
             EventBus.getDefault().register(this);
         }
     }
 
-    private boolean hasSubscriberMethods() {
-        for (Class<?> c = getClass(); c != null && c != BaseActivity.class; c = c.getSuperclass()) {
-            for (Method m : c.getDeclaredMethods()) {
-                if (m.isAnnotationPresent(Subscribe.class)) {
-                    return true;
-                }
+    /**
+     * True when the screen has public @Subscribe methods that take an event (e.g. the WeChat pay
+     * result); those screens receive EventBus events while they live.
+     */
+    private boolean subscribes() {
+        for (Method method : getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class) && method.getParameterTypes().length == 1) {
+                return true;
             }
         }
         return false;
@@ -208,10 +210,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     protected void onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
         hideLoading();
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.detachView();
         }

@@ -220,4 +220,99 @@ public class EbookScreensTest extends NewScreenTestBase {
         catalogue.orderButton.performClick();
         assertStarted(started(catalogue), LoginActivity.class);
     }
+
+    @Test
+    public void aBookOfTheReadingSeriesShowsItsPriceAndAFreeOneOpensInTheWebReader() throws Exception {
+        login(1002);
+        EBookListActivity managers = open(fromEbookTab("餐饮经理人"));
+        waitFor(managers, "2020餐饮人爱读|");
+        tapItem(managers, "2020餐饮人爱读");
+        Intent reading = started(managers);
+        assertStarted(reading, com.priritra.dfmeishi.ui.home.CaterersReadingActivity.class);
+        Activity series = open(reading);
+        waitFor(series, "餐饮人爱读·试读本|");
+        tapItem(series, "餐饮人爱读·开店手册");
+        Intent paid = started(series);
+        assertEquals("501", paid.getStringExtra("id"));
+        EbookDetailsActivity detail = open(paid);
+        waitUntil(() -> "¥28.00".contentEquals(detail.priceView.getText()));
+        assertEquals("餐饮人爱读·开店手册", detail.titleView.getText().toString());
+        assertEquals(View.VISIBLE, detail.membershipLayout.getVisibility());
+        assertEquals(View.GONE, detail.buyButton.getVisibility());
+
+        tapItem(series, "餐饮人爱读·试读本");
+        EbookDetailsActivity free = open(started(series));
+        waitUntil(() -> "免费".contentEquals(free.priceView.getText()));
+        assertEquals(View.VISIBLE, free.buyButton.getVisibility());
+        free.buyButton.performClick();
+        Intent read = started(free);
+        assertStarted(read, ReadingEBooksActivity.class);
+        ReadingEBooksActivity web = open(read);
+        assertEquals("http://m.appserver.example/book/505.html", shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theBookSearchPagesAllBooksThenFindsTheWordAndRefusesAnEmptyOne() throws Exception {
+        SearchBooksActivity search = open(fromEbookTab("搜索电子书"));
+        waitUntil(() -> search.adapter.getData().size() == 10);
+        waitFor(search, "正在加载");
+        waitUntil(() -> search.adapter.getData().size() == 20);
+
+        search.searchEdit.setText("");
+        search.searchEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("输入搜索内容", ShadowToast.getTextOfLatestToast());
+        search.searchEdit.setText("流行酱汁");
+        search.searchEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> search.adapter.getData().size() == 4);
+        waitFor(search, "流行酱汁·川香红油|");
+        tapItem(search, "流行酱汁·潮汕沙茶");
+        assertStarted(started(search), EbookDetailsActivity.class);
+        tapItem(search, "流行酱汁·川香红油");
+        Intent catalogue = started(search);
+        assertStarted(catalogue, BookCatalogueActivity.class);
+        assertEquals("511", catalogue.getStringExtra("id"));
+
+        search.searchEdit.setText("没有这本书");
+        search.searchEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> search.emptyLayout.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theMagazineSearchFindsPagesAndOpensTheCatalogueAtThePage() throws Exception {
+        SearchBooksActivity books = open(fromEbookTab("搜索电子书"));
+        books.magazineEntry.performClick();
+        MagazineSearchActivity search = open(started(books));
+        search.searchEdit.setText("烤羊排");
+        search.searchEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(search, "烹饪艺术家2024年第2期|");
+        assertEquals(5, search.adapter.getData().size());
+        tapItem(search, "烹饪艺术家2024年第2期");
+        assertStarted(started(search), LoginActivity.class);
+
+        login(1002);
+        tapItem(search, "烹饪艺术家2024年第2期");
+        Intent catalogue = started(search);
+        assertStarted(catalogue, BookCatalogueActivity.class);
+        assertEquals("524", catalogue.getStringExtra("id"));
+        assertEquals("名厨访谈·烤羊排", catalogue.getStringExtra("content"));
+    }
+
+    @Test
+    public void theLibraryShowsItsShelvesCategoriesAndLabels() throws Exception {
+        DatabaseActivity library = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DatabaseActivity.class));
+        waitFor(library, "员工培训一百问|");
+        tapItem(library, "厨房管理");
+        Intent category = started(library);
+        assertStarted(category, BookListActivity.class);
+        BookListActivity kitchen = open(category);
+        waitFor(kitchen, "厨房成本控制|");
+        assertTrue(texts(kitchen.getWindow().getDecorView()).contains("后厨标准化手册|"));
+
+        library.findViewById(R.id.database_more).performClick();
+        TxtListActivity labels = open(started(library));
+        waitFor(labels, "营销策划|");
+        assertEquals(9, labels.magazineAdapter.getData().size());
+        textView(labels.getWindow().getDecorView(), "营销策划").performClick();
+        waitUntil(() -> labels.magazineAdapter.getData().size() == 2);
+    }
 }
