@@ -507,6 +507,7 @@ final class MagazineArea {
         row.addProperty("magazine_id", Store.text(book, "id"));
         row.addProperty("name", Store.text(book, "name"));
         row.addProperty("title", Store.text(page, "title"));
+        row.addProperty("key_contents", Store.text(page, "contents").replaceAll("<[^>]*>", " ").trim());
         row.addProperty("dianzikan", shelf.equals("dianzikan") ? 1 : 0);
         row.addProperty("baokuan", 0);
         row.addProperty("kind", shelf.equals("manager") ? 1 : 0);

@@ -135,7 +135,7 @@ public class MagazinepageActivity extends FireflyMvpActivity<IMageazinehomepageP
                     // Only a null link counts as missing here. The artist and manager grids also
                     // treat an empty link as missing.
                     if(magazineHomeBean.getData().getSauce().get(position).getHurl()==null){
-                        EasteatRouter.routeToDianListActivity(MagazinepageActivity.this, magazineHomeBean.getData().getSauce().get(position).getId(), magazineHomeBean.getData().getManager().get(position).getName(), "3");
+                        EasteatRouter.routeToDianListActivity(MagazinepageActivity.this, magazineHomeBean.getData().getSauce().get(position).getId(), magazineHomeBean.getData().getSauce().get(position).getName(), "3");
                     }else {
                         EasteatRouter.routeToDianWebActivity(MagazinepageActivity.this, magazineHomeBean.getData().getSauce().get(position).getId(), "3", "流行酱汁");
                     }

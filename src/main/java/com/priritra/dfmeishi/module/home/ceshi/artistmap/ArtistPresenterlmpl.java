@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends artist and magazine requests, each tagged with a number (3006, 3009, 3010, 3011, 3019).
+ * Sends artist and magazine requests, each tagged with a number (2031, 3006, 3009, 3010, 3011, 3019).
  * The reply comes back to receiveShopCarBean as a MessageEvent whose event type is that tag.
  */
 public class ArtistPresenterlmpl extends MvpBasePresenter<IArtistView> implements IArtistPresenter {
@@ -94,7 +94,10 @@ public class ArtistPresenterlmpl extends MvpBasePresenter<IArtistView> implement
 
     @Override
     public void checkPayStauts(String orderNo, int flag) {
-
+        HttpParams params = new HttpParams();
+        params.put("pay_no", orderNo, new boolean[0]);
+        params.put("pay_type", flag, new boolean[0]);
+        addSubscribe(RequestUtils.stringRequest("https://api.example/home/public/paystatus", null, params, 2031));
     }
 
     /**
@@ -126,6 +129,9 @@ public class ArtistPresenterlmpl extends MvpBasePresenter<IArtistView> implement
                 e.printStackTrace();
                 Tip.showTip(mContext,"微信订单信息获取失败");
             }
+        }
+        if (messageEvent.getEventType() == 2031) {
+            getView().getPayStatusResult(messageEvent.getEventMsg());
         }
         if (messageEvent.getEventType() == 3011) {
             getView().getMagaziineAliOrder((MagazineAliPayBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),MagazineAliPayBean.class));
