@@ -42,22 +42,10 @@ final class MagazineArea {
     static void register(EasteatServer server, final Store store) {
         // The magazines of a series, newest issue first; publish_year (older screens) or classid
         // (newer ones) keeps one year's.
-        for (final String[] series : new String[][]{{"/home/artist/magazine_artist", "artist"},
-                {"/home/artist/magazine_manager", "manager"}, {"/home/artist/magazine_jiangzhi", "jiangzhi"},
-                {"/home/artist/magazine_bidu", "aidu"}}) {
-            server.route(series[0], new EasteatServer.Route() {
-                @Override
-                public MockResponse handle(Exchange ex) {
-                    String year = ex.param("classid", ex.param("publish_year", null));
-                    synchronized (store) {
-                        JsonObject data = new JsonObject();
-                        data.add("magazine_list", briefs(issues(store, series[1], year)));
-                        data.addProperty("user_vip", userVip(user(store, ex)));
-                        return Reply.ok(data);
-                    }
-                }
-            });
-        }
+        server.route("/home/artist/magazine_artist", series(store, "artist"));
+        server.route("/home/artist/magazine_manager", series(store, "manager"));
+        server.route("/home/artist/magazine_jiangzhi", series(store, "jiangzhi"));
+        server.route("/home/artist/magazine_bidu", series(store, "aidu"));
 
         // The catalogue of a magazine or book (magazine_id or id) with what the user may do with it.
         EasteatServer.Route catalogue = new EasteatServer.Route() {
@@ -298,30 +286,47 @@ final class MagazineArea {
         });
 
         // The years the user subscribed to: the artists' yearbooks, and the e-journal years.
-        for (final String[] tab : new String[][]{{"/home/mymagazine/subscribe", "artists"},
-                {"/home/mymagazine/subscribe_dianzikan", "dianzikan"}}) {
-            server.route(tab[0], new EasteatServer.Route() {
-                @Override
-                public MockResponse handle(Exchange ex) {
-                    synchronized (store) {
-                        JsonObject user = user(store, ex);
-                        if (user == null) {
-                            return Reply.notLoggedIn();
-                        }
-                        JsonArray data = new JsonArray();
-                        for (JsonObject purchase : purchases(store, user, "yearbook")) {
-                            JsonObject year = store.find("yearbooks", "id", Store.text(purchase, "item_id"));
-                            if (year != null && tab[1].equals(Store.text(year, "kind"))) {
-                                JsonObject row = Store.pick(year, "classid", "title", "price");
-                                row.addProperty("cover_pic", "yearbook/" + Store.text(year, "kind") + Store.text(year, "classid") + ".jpg");
-                                data.add(row);
-                            }
-                        }
-                        return Reply.ok(data);
-                    }
+        server.route("/home/mymagazine/subscribe", subscriptions(store, "artists"));
+        server.route("/home/mymagazine/subscribe_dianzikan", subscriptions(store, "dianzikan"));
+    }
+
+    private static EasteatServer.Route series(final Store store, final String shelf) {
+        return new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                String year = ex.param("classid", ex.param("publish_year", null));
+                synchronized (store) {
+                    JsonObject data = new JsonObject();
+                    data.add("magazine_list", briefs(issues(store, shelf, year)));
+                    data.addProperty("user_vip", userVip(user(store, ex)));
+                    return Reply.ok(data);
                 }
-            });
-        }
+            }
+        };
+    }
+
+    private static EasteatServer.Route subscriptions(final Store store, final String kind) {
+        return new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                synchronized (store) {
+                    JsonObject user = user(store, ex);
+                    if (user == null) {
+                        return Reply.notLoggedIn();
+                    }
+                    JsonArray data = new JsonArray();
+                    for (JsonObject purchase : purchases(store, user, "yearbook")) {
+                        JsonObject year = store.find("yearbooks", "id", Store.text(purchase, "item_id"));
+                        if (year != null && kind.equals(Store.text(year, "kind"))) {
+                            JsonObject row = Store.pick(year, "classid", "title", "price");
+                            row.addProperty("cover_pic", "yearbook/" + kind + Store.text(year, "classid") + ".jpg");
+                            data.add(row);
+                        }
+                    }
+                    return Reply.ok(data);
+                }
+            }
+        };
     }
 
     /** The user of the request: its token's session, else its userid or user_id (older screens). */
