@@ -91,7 +91,7 @@ public class VoiceCourseTest extends ScreenTest {
         assertEquals(Store.text(course, "id"), detail.getIntent().getStringExtra("id"));
         waitFor("detail", () -> "宫保鸡丁三讲".equals(text(detail, R.id.voice_detail_title)));
         assertEquals("王师傅", text(detail, R.id.voice_detail_username));
-        assertEquals("川菜烹饪、刀工火候", text(detail, R.id.voice_detail_usercontent));
+        assertEquals("川菜热菜、刀工", text(detail, R.id.voice_detail_usercontent));
         assertEquals("<p>第一讲：鸡丁上浆</p>", text(detail, R.id.voice_detail_content));
     }
 
