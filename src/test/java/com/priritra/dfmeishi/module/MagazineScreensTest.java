@@ -359,7 +359,8 @@ public class MagazineScreensTest extends HostTestBase {
 
         tapItem(books, "餐饮人爱读·试读本");
         Activity free = open(startedBy(books));
-        waitUntil(() -> free.findViewById(R.id.canyinrendetail_buy).getVisibility() == View.VISIBLE);
+        waitUntil(() -> free.findViewById(R.id.novip_rg).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, free.findViewById(R.id.canyinrendetail_buy).getVisibility());
         tap(free.findViewById(R.id.canyinrendetail_buy));
         Intent web = startedBy(free);
         assertStarted(web, com.priritra.dfmeishi.module.ebook.CanYinRenWebBookActivity.class);
