@@ -176,5 +176,19 @@ public class ShelfScreensTest extends NewScreenTestBase {
         assertStarted(catalogue, BookCatalogueActivity.class);
         assertEquals("531", catalogue.getStringExtra("id"));
         assertEquals(2, catalogue.getIntExtra("type", 0));
+
+        // the recipe and case tabs list the user's bought recipes (kind "3") and cases (kind "2")
+        give("purchases", "3", 302, 1700000002);
+        give("purchases", "2", 502, 1700000003);
+        PurchasedActivity recipes = open(new Intent(intent).putExtra("type", 1));
+        waitFor(recipes, "宫保鸡丁|");
+        tapItem(recipes, "宫保鸡丁");
+        Intent recipe = started(recipes);
+        assertStarted(recipe, com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity.class);
+        assertEquals("302", recipe.getStringExtra("id"));
+        PurchasedActivity cases = open(new Intent(intent).putExtra("type", 3));
+        waitFor(cases, "火锅店的会员营销|");
+        tapItem(cases, "火锅店的会员营销");
+        assertEquals("502", started(cases).getStringExtra("id"));
     }
 }
