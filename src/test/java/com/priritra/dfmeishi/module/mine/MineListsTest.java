@@ -16,7 +16,6 @@ import com.priritra.dfmeishi.account.ScreenTest;
 import com.priritra.dfmeishi.extra.CardDetailActivity;
 import com.priritra.dfmeishi.extra.CaseDetailActivity;
 import com.priritra.dfmeishi.module.PanelHostActivity;
-import com.priritra.dfmeishi.module.login.LoginActivity;
 import com.priritra.dfmeishi.server.Store;
 
 import org.junit.Test;
@@ -228,9 +227,15 @@ public class MineListsTest extends ScreenTest {
     }
 
     @Test
-    public void loggedOutTheCollectionsAskForALogin() throws Exception {
-        tap(mineTab(0).findViewById(R.id.mine_shoucang));
-        assertEquals("请先登录！", toast());
+    public void loggedOutEachOfTheseEntriesAsksForALogin() throws Exception {
+        PanelHostActivity host = mineTab(0);
+        for (int entry : new int[]{R.id.mine_shoucang, R.id.hudong_ll, R.id.xitong_ll, R.id.shouzhi_ll,
+                R.id.mine_fabu, R.id.mine_tiwen, R.id.mine_xinxi}) {
+            org.robolectric.shadows.ShadowToast.reset();
+            tap(host.findViewById(entry));
+            assertEquals("请先登录！", toast());
+        }
+        assertNull(org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity());
     }
 
     private JsonObject collection(int userId, String kind, String item) {

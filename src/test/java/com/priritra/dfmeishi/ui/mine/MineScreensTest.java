@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.material.tabs.TabLayout;
 import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
@@ -27,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +131,17 @@ public class MineScreensTest extends NewScreenTestBase {
         synchronized (server.store()) {
             assertTrue(server.store().find("notices", "id", "1").toString().contains("1002"));
         }
+    }
+
+    @Test
+    public void theOrderTabListsTheUsersOrdersAndOpensOne() throws Exception {
+        MineMessAgeActivity messages = fromMine(1003, "消息", MineMessAgeActivity.class);
+        select(messages, R.id.my_message_tab, 2);
+        waitUntil(() -> shown(messages).contains("订单号：E202312089013|"));
+        tapRow(messages.recyclerView, "订单号：E202312089013");
+        Intent order = started(messages);
+        assertStarted(order, OrderDetailsActivity.class);
+        assertEquals("9013", order.getStringExtra("orderId"));
     }
 
     @Test
