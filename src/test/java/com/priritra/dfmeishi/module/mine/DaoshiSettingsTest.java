@@ -76,9 +76,9 @@ public class DaoshiSettingsTest extends ScreenTest {
     @Test
     public void eachFieldIsEditedAndSavedOnTheServer() throws Exception {
         openSettings();
-        assertEquals("川菜烹饪、刀工火候", field(R.id.tv_activity_daoshi_settings_good_at));
-        assertEquals("1995", field(R.id.tv_activity_daoshi_settings_time));
-        assertEquals("东方美食学院", field(R.id.tv_activity_daoshi_settings_unit));
+        assertEquals("川菜热菜、刀工", field(R.id.tv_activity_daoshi_settings_good_at));
+        assertEquals("1998", field(R.id.tv_activity_daoshi_settings_time));
+        assertEquals("东方美食研究院", field(R.id.tv_activity_daoshi_settings_unit));
         assertEquals("5.00", field(R.id.tv_activity_daoshi_settings_price));
 
         edit(R.id.ll_activity_daoshi_settings_good_at, "擅长课题/专长", " 粤菜点心 ");
@@ -87,15 +87,15 @@ public class DaoshiSettingsTest extends ScreenTest {
         edit(R.id.ll_activity_daoshi_settings_price, "提问费用", "8.00");
         waitFor("the saved price", () -> "8.00".equals(Store.text(tutor(), "ask_price")));
         assertEquals("王师傅", Store.text(tutor(), "name"));
-        assertEquals("1995", Store.text(tutor(), "enter_time"));
+        assertEquals("1998", Store.text(tutor(), "enter_time"));
     }
 
     @Test
     public void anEmptyFieldChangesNothingAndGivingUpEndsTheTutorship() throws Exception {
         openSettings();
         edit(R.id.ll_activity_daoshi_settings_unit, "所属单位/企业", "   ");
-        assertEquals("东方美食学院", field(R.id.tv_activity_daoshi_settings_unit));
-        assertEquals("东方美食学院", Store.text(tutor(), "company"));
+        assertEquals("东方美食研究院", field(R.id.tv_activity_daoshi_settings_unit));
+        assertEquals("东方美食研究院", Store.text(tutor(), "company"));
 
         tap(settings.findViewById(R.id.tv_activity_daoshi_settings_nodaoshi));
         waitForToast("导师身份取消成功！");
