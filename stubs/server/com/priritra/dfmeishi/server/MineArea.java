@@ -130,7 +130,7 @@ final class MineArea {
         });
 
         // Question reminders: the user's questions a tutor answered, and the questions put to the
-        // user as a tutor (master_id: the tutor's user id or fame id) not answered yet.
+        // user as a tutor (master_id: the user's row in masters) waiting for an answer.
         server.route("/home/my/asklist", new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
@@ -139,25 +139,33 @@ final class MineArea {
                     if (user == null) {
                         return AccountArea.needToken();
                     }
+                    return Reply.ok(Store.page(asks(store, user), ex.intParam("start", 0), ex.intParam("num", 10)));
+                }
+            }
+        });
+
+        // What each message kind holds for the user: unread interactions and notices, the orders
+        // waiting for delivery and for payment, the question reminders.
+        server.route("/home/my/message", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                synchronized (store) {
+                    JsonObject user = AccountArea.userOf(store, ex);
+                    if (user == null) {
+                        return AccountArea.needToken();
+                    }
                     String userId = Store.text(user, "user_id");
-                    List<String> tutorIds = new ArrayList<>();
-                    tutorIds.add(userId);
-                    for (JsonObject fame : store.where("fame", "user_id", userId)) {
-                        tutorIds.add(Store.text(fame, "id"));
+                    int interactions = 0;
+                    for (JsonObject m : store.where("messages", "user_id", userId)) {
+                        interactions += "0".equals(Store.text(m, "read")) ? 1 : 0;
                     }
-                    List<JsonObject> rows = new ArrayList<>();
-                    for (JsonObject q : store.rows("questions")) {
-                        boolean answered = "1".equals(Store.text(q, "is_answer"));
-                        boolean mine = userId.equals(Store.text(q, "user_id")) && answered;
-                        boolean toMe = tutorIds.contains(Store.text(q, "master_id")) && !answered;
-                        if (mine || toMe) {
-                            JsonObject shown = Store.pick(q, "id", "comment", "is_answer");
-                            shown.addProperty("update_time", Store.text(q, "create_time"));
-                            rows.add(shown);
-                        }
-                    }
-                    Store.sortByNumber(rows, "update_time", true);
-                    return Reply.ok(Store.page(rows, ex.intParam("start", 0), ex.intParam("num", 10)));
+                    JsonObject data = new JsonObject();
+                    data.addProperty("interaction", interactions);
+                    data.addProperty("notice", NoticeArea.unread(store, userId));
+                    data.addProperty("order", OrderArea.count(store, userId, "2"));
+                    data.addProperty("pay", OrderArea.count(store, userId, "1"));
+                    data.addProperty("ask", asks(store, user).size());
+                    return Reply.ok(data);
                 }
             }
         });
@@ -167,6 +175,31 @@ final class MineArea {
         EasteatServer.Route flat = payments(store, false);
         server.route("/home/my/paylist", flat);
         server.route("app.example", "/home/my/paylist", payments(store, true));
+    }
+
+    /** The user's question reminders, newest first (see /home/my/asklist). */
+    private static List<JsonObject> asks(Store store, JsonObject user) {
+        String userId = Store.text(user, "user_id");
+        List<String> tutorIds = new ArrayList<>();
+        for (JsonObject tutor : store.where("masters", "user_id", userId)) {
+            tutorIds.add(Store.text(tutor, "id"));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject q : store.rows("questions")) {
+            // questions.is_answer: "1" waiting, "2" answered; a reminder's is_answer: "1" a tutor
+            // answered the user's question, "2" a question waits for the user's answer
+            boolean answered = "2".equals(Store.text(q, "is_answer"));
+            boolean mine = userId.equals(Store.text(q, "user_id")) && answered;
+            boolean toMe = tutorIds.contains(Store.text(q, "master_id")) && !answered;
+            if (mine || toMe) {
+                JsonObject shown = Store.pick(q, "id", "comment");
+                shown.addProperty("is_answer", mine ? "1" : "2");
+                shown.addProperty("update_time", Store.text(q, mine && q.has("answer_time") ? "answer_time" : "create_time"));
+                rows.add(shown);
+            }
+        }
+        Store.sortByNumber(rows, "update_time", true);
+        return rows;
     }
 
     private static EasteatServer.Route payments(final Store store, final boolean byDay) {

@@ -227,6 +227,39 @@ public class MineListsTest extends ScreenTest {
     }
 
     @Test
+    public void questionRemindersOfATutorOpenTheQuestion() throws Exception {
+        PanelHostActivity host = mineTab(1003);
+        android.support.v7.widget.RecyclerView grid = host.findViewById(R.id.xiaoxi_rv);
+        layout(host);
+        // the grid's fourth entry opens the question reminders (type 3)
+        tap(grid.findViewHolderForAdapterPosition(3).itemView);
+        Intent started = started(MessageListActivity.class);
+        assertEquals(3, started.getIntExtra("type", -1));
+        Activity reminders = open(MessageListActivity.class, started);
+        ListView rows = (ListView) reminders.findViewById(R.id.list_activity_message);
+        waitFor("the reminders", () -> rows.getAdapter().getCount() == 8 + 1);
+        layout(reminders);
+        String shown = texts(reminders.getWindow().getDecorView());
+        assertTrue(shown, shown.endsWith("|问答提醒|"));
+        assertTrue(shown, shown.contains("|有用户向你提问，请前往回答|问题：樟茶鸭要熏多久？|"));
+        tap(label(rows.getChildAt(0), "通知查看"));
+        assertEquals("814", started(com.priritra.dfmeishi.module.home.QuestionDetailActivity.class)
+                .getStringExtra(com.priritra.dfmeishi.config.EasteatKey.QUESTION_ID));
+    }
+
+    @Test
+    public void theMessageCentreCountsEachKindAndOpensItsList() throws Exception {
+        loginOld(1002);
+        MessageActivity centre = open(MessageActivity.class);
+        waitFor("the counts", () -> ((TextView) centre.findViewById(R.id.tv_message_interaction_count)).getText().toString().equals("11"));
+        assertEquals("2", ((TextView) centre.findViewById(R.id.tv_message_system_count)).getText().toString());
+        assertEquals("3", ((TextView) centre.findViewById(R.id.tv_message_ask_count)).getText().toString());
+        assertEquals(View.GONE, centre.findViewById(R.id.tv_message_order_count).getVisibility());
+        tap(centre.findViewById(R.id.ll_message_ask));
+        assertEquals(3, started(MessageListActivity.class).getIntExtra("type", -1));
+    }
+
+    @Test
     public void loggedOutEachOfTheseEntriesAsksForALogin() throws Exception {
         PanelHostActivity host = mineTab(0);
         for (int entry : new int[]{R.id.mine_shoucang, R.id.hudong_ll, R.id.xitong_ll, R.id.shouzhi_ll,
