@@ -243,8 +243,8 @@ final class UserArea {
         // 1 while something of the kind is unread (the newer mine page shows its dot only for 1)
         data.addProperty("noread_notice", notices > 0 ? 1 : 0);
         data.addProperty("noread_discuss", unread > 0 ? 1 : 0);
-        data.addProperty("noread_order", OrderArea.count(store, userId, "2"));
-        data.addProperty("noread_pay", OrderArea.count(store, userId, "1"));
+        data.addProperty("noread_order", OrderArea.count(store, userId, "2") > 0 ? 1 : 0);
+        data.addProperty("noread_pay", OrderArea.count(store, userId, "1") > 0 ? 1 : 0);
         data.addProperty("usercase", String.valueOf(count(store, "cases", userId, null, null)));
         data.addProperty("usercookbook", String.valueOf(count(store, "cookbooks", userId, null, null)));
         data.addProperty("usermagazine", String.valueOf(count(store, "magazine_subscriptions", userId, null, null)));
