@@ -143,10 +143,14 @@ public class OpenMembershipTest extends NewScreenTestBase {
     }
 
     @Test
-    public void wechatsCancelledAnswerIsShown() throws Exception {
+    public void theWechatOrderReachesTheServerAndWechatsCancelledAnswerIsShown() throws Exception {
         login(1002);
         OpenMembershipActivity page = fromTheMemberPage();
         pay(page, true);
+        waitUntil(() -> server.store().find("payments", "user_id", "1002") != null);
+        JsonObject payment = server.store().find("payments", "user_id", "1002");
+        assertEquals("vip|888|2|0", Store.text(payment, "kind") + "|" + Store.text(payment, "item_id") + "|"
+                + Store.text(payment, "pay_type") + "|" + Store.text(payment, "status"));
         PayResp cancelled = new PayResp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         open(WXPayEntryActivity.class, new Intent()).onResp(cancelled);

@@ -121,9 +121,13 @@ public class NewVIPActivityTest extends ScreenTest {
     }
 
     @Test
-    public void wechatsCancelledAnswerIsShown() throws Exception {
+    public void theWechatOrderReachesTheServerAndWechatsCancelledAnswerIsShown() throws Exception {
         NewVIPActivity vip = fromTheMineTab(1002);
         confirm(vip, true);
+        waitFor("the WeChat order", () -> store.find("payments", "user_id", "1002") != null);
+        JsonObject payment = store.find("payments", "user_id", "1002");
+        assertEquals("vip|888|2|0", Store.text(payment, "kind") + "|" + Store.text(payment, "item_id") + "|"
+                + Store.text(payment, "pay_type") + "|" + Store.text(payment, "status"));
         PayResp cancelled = new PayResp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         WXPayEntryActivity wechat = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
