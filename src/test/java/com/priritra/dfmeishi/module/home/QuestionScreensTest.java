@@ -319,6 +319,47 @@ public class QuestionScreensTest extends ScreenTest {
     }
 
     @Test
+    public void aCommentAndAReplyToItAreHeldAndShowOnTheQuestion() throws Exception {
+        loginOld(1001);
+        QuestionDetailActivity page = detail("803");
+        waitFor("detail", () -> "红油怎么炼才香？".equals(text(page, R.id.tv_question)));
+        click(page, R.id.ll_send);
+        assertEquals("请输入评论内容", toast());
+        type(page, R.id.et_comment, "学到了，谢谢师傅");
+        click(page, R.id.ll_send);
+        ListView comments = page.findViewById(R.id.sl_comments);
+        waitFor("comment", () -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
+        assertEquals("评论成功", toast());
+        assertEquals("", text(page, R.id.et_comment));
+        assertEquals("1条评论", text(page, R.id.tv_comment_count2));
+        layout(page);
+        assertTrue(texts(comments.getChildAt(0)).startsWith("东方食客|"));
+
+        comments.getChildAt(0).findViewById(R.id.ll_reply).performClick();
+        Intent intent = started(ReplyActivity.class);
+        assertEquals("1", intent.getStringExtra(EasteatKey.LABEL));
+        assertEquals("803", intent.getStringExtra(EasteatKey.TYPE_ID));
+        loginOld(1002);
+        ReplyActivity reply = open(ReplyActivity.class, intent);
+        assertEquals("回复东方食客的评论", ((TextView) reply.findViewById(R.id.et_comment)).getHint().toString());
+        click(reply, R.id.ll_send);
+        assertEquals("请输入回复内容", toast());
+        type(reply, R.id.et_comment, "油温是关键");
+        click(reply, R.id.ll_send);
+        waitFor("replied", reply::isFinishing);
+        assertEquals("回复成功", toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
+        JsonObject held = store.find("comments", "comment", "油温是关键");
+        assertEquals(Store.text(store.find("comments", "comment", "学到了，谢谢师傅"), "id"), Store.text(held, "discuss_id"));
+
+        shadowOf(page).receiveResult(intent, Activity.RESULT_OK, null);
+        waitFor("reply shown", () -> {
+            layout(page);
+            return comments.getChildCount() == 1 && texts(comments.getChildAt(0)).contains("小厨娘：油温是关键|");
+        });
+    }
+
+    @Test
     public void loggedOutPayingLikingAndCommentingOpenTheLogin() throws Exception {
         QuestionDetailActivity page = detail("801");
         waitFor("detail", () -> "2.00RMB围观".equals(text(page, R.id.tv_pay)));
