@@ -19,6 +19,7 @@ import com.priritra.dfmeishi.activity.MainActivity;
 import com.priritra.dfmeishi.server.Store;
 import com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity;
 import com.priritra.dfmeishi.ui.mine.RechargeRedActivity;
+import com.priritra.lib_net.OkGo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -138,7 +139,10 @@ public class RecipeAndCaseScreensTest extends NewScreenTestBase {
         final CaseListActivity list = fromHome("案例", CaseListActivity.class);
         final TabLayout tabs = list.findViewById(R.id.tab_case);
         final RecyclerView rows = list.findViewById(R.id.rey_case_list);
-        waitUntil(() -> tabs.getTabCount() == 5);
+        // the first tab asks for its first page twice (selected, then loaded); both answers are in
+        // before the list is laid out and asks for the next page
+        waitUntil(() -> tabs.getTabCount() == 5 && list.adapter.getData().size() == 10
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         assertEquals("经营管理", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.item_tab_tv)).getText().toString());
         // the recommended cases, newest first, over two pages
         waitUntil(() -> {

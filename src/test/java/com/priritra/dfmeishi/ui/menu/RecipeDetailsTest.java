@@ -99,7 +99,10 @@ public class RecipeDetailsTest extends NewScreenTestBase {
         assertTrue(texts(a.findViewById(R.id.rvMainMaterial)).contains("草鱼"));
         assertTrue(texts(a.findViewById(R.id.rvSeasoning)).contains("花椒"));
         assertEquals("鱼片上浆要薄，油温六成热淋油。", text(a, R.id.tvProductionKey));
-        assertTrue(texts(a.findViewById(R.id.rvMenuComment)).contains("鱼片要切得薄厚均匀"));
+        waitUntil(() -> {
+            layout(a);
+            return texts(a.findViewById(R.id.rvMenuComment)).contains("鱼片要切得薄厚均匀");
+        });
 
         tap(a, R.id.tvReadNow);
         layout(a);
