@@ -2,6 +2,7 @@ package com.priritra.dfmeishi.module.home;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -49,6 +50,27 @@ public class NewsScreensTest extends ScreenTest {
         news.performItemClick(null, 2, 0);
         Intent detail = started(NewsDetActivity.class);
         assertEquals("911", detail.getStringExtra("id"));
+
+        // the banner's news advert opens the news it names
+        ViewPager banner = find(list.findViewById(R.id.newa_banner), ViewPager.class);
+        banner.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("902", started(NewsDetActivity.class).getStringExtra("id"));
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
