@@ -1,0 +1,160 @@
+package com.priritra.dfmeishi.ui.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.priritra.dfmeishi.NewScreenTestBase;
+import com.priritra.dfmeishi.activity.MainActivity;
+import com.priritra.dfmeishi.server.Store;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The e-journals (电子期刊): a year's journals from the e-book tab, a journal's catalogue and its
+ * reader, the year's subscription, and the years page that a push opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class JournalScreensTest extends NewScreenTestBase {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <A extends Activity> A open(Intent intent) throws Exception {
+        Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<A> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    private static void waitFor(Activity a, String text) throws Exception {
+        waitUntil(() -> {
+            View decor = a.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 480, 3200);
+            return texts(decor).contains(text);
+        });
+    }
+
+    private static void tapItem(Activity a, String text) {
+        View v = textView(a.getWindow().getDecorView(), text);
+        assertNotNull("no row " + text, v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The journals of 2024 as the e-book tab's year row opens them. */
+    private ElectronicJournalActivity journalsOf2024() throws Exception {
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.eBookTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = main.getSupportFragmentManager().findFragmentByTag("e-book").getView();
+        waitUntil(() -> texts(tab).contains("2024年电子期刊|"));
+        tapRow(tab, "2024年电子期刊");
+        ElectronicJournalActivity journals = open(started(main));
+        waitFor(journals, "味道世界2024年第13期|");
+        return journals;
+    }
+
+    @Test
+    public void aYearsJournalsPageByTwelveAndAFreeOneReadsPageByPage() throws Exception {
+        login(1002);
+        ElectronicJournalActivity journals = journalsOf2024();
+        assertEquals("订阅2024年电子期刊", journals.subscribeText.getText().toString());
+        assertEquals(View.VISIBLE, journals.pengListLayout.getVisibility());
+        waitFor(journals, "味道世界2024年第1期|");
+        assertEquals(13, journals.numberVipText.getData().size());
+        assertTrue(texts(journals.getWindow().getDecorView()).contains("味道世界2024年第1期|免费|"));
+
+        tapItem(journals, "味道世界2024年第1期");
+        Intent journal = started(journals);
+        assertStarted(journal, JournalDetailsActivity.class);
+        assertEquals("641", journal.getStringExtra("id"));
+        JournalDetailsActivity details = open(journal);
+        waitFor(details, "味道寻访|");
+        assertTrue(texts(details.getWindow().getDecorView()).startsWith("味道世界2024年第1期|"));
+        assertEquals(View.GONE, details.findViewById(com.priritra.dfmeishi.R.id.rl_bottom).getVisibility());
+        tapItem(details, "本期导读");
+        ReadingMagazinesActivity reader = open(started(details));
+        waitUntil(() -> shadowOf(reader.webView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(reader.webView).getLastLoadDataWithBaseURL().data.contains("味道世界2024年第1期 · 本期导读"));
+        reader.nextButton.performClick();
+        waitUntil(() -> shadowOf(reader.webView).getLastLoadDataWithBaseURL().data.contains("味道寻访"));
+        assertEquals("2/2", reader.pageIndicator.getText().toString());
+    }
+
+    @Test
+    public void aPaidJournalIsLockedAndTheYearsSubscriptionEndsUnpaid() throws Exception {
+        login(1002);
+        ElectronicJournalActivity journals = journalsOf2024();
+        tapItem(journals, "味道世界2024年第2期");
+        JournalDetailsActivity details = open(started(journals));
+        waitFor(details, "味道寻访|");
+        assertEquals(View.VISIBLE, details.findViewById(com.priritra.dfmeishi.R.id.rl_bottom).getVisibility());
+        tapItem(details, "本期导读");
+        assertEquals("购买后即可观看", ShadowToast.getTextOfLatestToast());
+
+        journals.subscribeText.performClick();
+        assertEquals("120元/24期（永久有效）", journals.pDianLayout.getText().toString());
+        journals.vipDianLayout.performClick();
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            JsonObject payment = server.store().find("payments", "user_id", "1002");
+            assertEquals("2024", Store.text(payment, "item_id"));
+            assertEquals("120", Store.text(payment, "amount"));
+            assertEquals("0", Store.text(payment, "status"));
+        }
+    }
+
+    @Test
+    public void aPushOpensTheYearsWhoseBuyButtonAsksLoggedOutUsersToLogIn() throws Exception {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"15\",\"id\":\"\"}");
+        MainActivity main = open(push);
+        Intent years = started(main);
+        assertStarted(years, AnnualElectronicJournalActivity.class);
+        AnnualElectronicJournalActivity annual = open(years);
+        waitFor(annual, "2023年电子期刊|");
+        textView(annual.getWindow().getDecorView(), "购买").performClick();
+        assertStarted(started(annual), com.priritra.dfmeishi.ui.mine.LoginActivity.class);
+        tapItem(annual, "2023年电子期刊");
+        Intent year = started(annual);
+        assertStarted(year, ElectronicJournalActivity.class);
+        assertEquals(2023, year.getIntExtra("publish_year", 0));
+    }
+}
