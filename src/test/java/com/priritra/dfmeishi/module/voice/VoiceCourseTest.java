@@ -90,8 +90,8 @@ public class VoiceCourseTest extends ScreenTest {
         final PhoneticCourseActivity detail = openStarted(PhoneticCourseActivity.class);
         assertEquals(Store.text(course, "id"), detail.getIntent().getStringExtra("id"));
         waitFor("detail", () -> "宫保鸡丁三讲".equals(text(detail, R.id.voice_detail_title)));
-        assertEquals("王师傅", text(detail, R.id.voice_detail_username));
-        assertEquals("川菜烹饪、刀工火候", text(detail, R.id.voice_detail_usercontent));
+        assertEquals(Store.text(store.find("masters", "user_id", "1003"), "name"), text(detail, R.id.voice_detail_username));
+        assertEquals(Store.text(store.find("masters", "user_id", "1003"), "skill"), text(detail, R.id.voice_detail_usercontent));
         assertEquals("<p>第一讲：鸡丁上浆</p>", text(detail, R.id.voice_detail_content));
     }
 
