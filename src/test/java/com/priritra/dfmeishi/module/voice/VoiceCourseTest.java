@@ -2,6 +2,7 @@ package com.priritra.dfmeishi.module.voice;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,6 +96,12 @@ public class VoiceCourseTest extends ScreenTest {
         assertEquals(Store.text(store.find("masters", "user_id", "1003"), "name"), text(detail, R.id.voice_detail_username));
         assertEquals(Store.text(store.find("masters", "user_id", "1003"), "skill"), text(detail, R.id.voice_detail_usercontent));
         assertEquals("<p>第一讲：鸡丁上浆</p>", text(detail, R.id.voice_detail_content));
+
+        // its recording plays from the server's file, the voice bar beating
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Store.text(course, "voice")),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        click(detail, R.id.layout_sound);
+        assertTrue(((AnimationDrawable) detail.findViewById(R.id.iv_sound).getBackground()).isRunning());
     }
 
     @Test
