@@ -51,16 +51,12 @@ final class PostArea {
             }
         });
 
-        // The tags in use (status 1), in their order; label, when given, picks one kind's tags.
+        // The tags in use (status 1), in their order.
         server.route("/home/post/tag", new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
-                String label = ex.param("label", null);
                 synchronized (store) {
                     List<JsonObject> rows = store.where("post_tags", "status", "1");
-                    if (label != null) {
-                        rows.retainAll(store.where("post_tags", "label", label));
-                    }
                     Store.sortByNumber(rows, "order_no", false);
                     return Reply.ok(Store.page(rows, 0, -1));
                 }

@@ -36,8 +36,9 @@ public class ArticleScreensTest extends ScreenTest {
         ArticleListActivity articles = openStarted(ArticleListActivity.class);
         assertEquals("CTP培训帖子", ((TextView) articles.findViewById(R.id.article_title_name)).getText().toString());
         final ViewPager pager = articles.findViewById(R.id.vp_activity_article);
-        waitFor("tabs", () -> pager.getAdapter().getCount() == 1);
+        waitFor("tabs", () -> pager.getAdapter().getCount() == 3);
         assertEquals("CTP标签", pager.getAdapter().getPageTitle(0));
+        assertEquals("JTP标签", pager.getAdapter().getPageTitle(2));
         View tab = ((ArticleFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0)).getView();
         final RecyclerView list = tab.findViewById(R.id.superrecycle);
         waitFor("posts", () -> {
