@@ -75,10 +75,10 @@ public class CookbookAndCaseListTest extends ScreenTest {
     public void recipeListPagesFiltersByCategoryRefreshesAndOpens() throws Exception {
         final NewCookBookListActivity list = openRecipesFromHome();
         final RecyclerView rows = list.findViewById(R.id.newbookcooklist_rv);
-        // the first page of ten, then the next page once its end is shown: 14 recipes and the header
-        waitFor("two pages", () -> {
+        // the first page of ten, then the next pages as their ends are shown
+        waitFor("every page", () -> {
             layout(list);
-            return texts(rows).contains("葱烧海参|");
+            return texts(rows).contains("葱烧海参|") && texts(rows).contains("手撕包菜|") && idle();
         });
         assertTrue(texts(rows), texts(rows).contains("水煮鱼|麻辣鲜香的川菜代表|1520|"));
 
@@ -91,7 +91,7 @@ public class CookbookAndCaseListTest extends ScreenTest {
         grid.performItemClick(null, 1, 1);
         waitFor("cold dishes", () -> {
             layout(list);
-            return rows.getAdapter().getItemCount() == 2 && texts(rows).contains("拍黄瓜|");
+            return idle() && rows.getAdapter().getItemCount() == 2 && texts(rows).contains("拍黄瓜|");
         });
 
         // a pull asks again and shows what the server holds now
@@ -146,6 +146,12 @@ public class CookbookAndCaseListTest extends ScreenTest {
         int count = list.getAdapter().getCount();
         l.onScroll(list, 0, count, count);
         l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** No request of the app is still on its way (each screen asks again before its answer is in). */
+    public static boolean idle() {
+        okhttp3.Dispatcher d = com.priritra.lib_net.OkGo.getInstance().getOkHttpClient().dispatcher();
+        return d.runningCallsCount() == 0 && d.queuedCallsCount() == 0;
     }
 
     /** What a pull on the refresh layout does: its listener runs. */
