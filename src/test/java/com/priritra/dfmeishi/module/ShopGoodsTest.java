@@ -221,4 +221,67 @@ public class ShopGoodsTest extends HostTestBase {
         }
         assertEquals(1, cartCount(1001, 701));
     }
+
+    @Test
+    public void theFilterNarrowsTheListToACategory() throws Exception {
+        final GoodsListActivity list = fromMall(R.id.newmall_shangxin_img, GoodsListActivity.class);
+        waitUntil(() -> rows(list) == 10);
+        tap(list.findViewById(R.id.tv_activity_goods_list_filtrate));
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView tops = popup.findViewById(R.id.recycler_activity_goods_classify_one);
+        RecyclerView children = popup.findViewById(R.id.recycler_activity_goods_classify_two);
+        layoutPopup(popup);
+        assertEquals(3, count(tops));
+        tap(tops.findViewHolderForAdapterPosition(1).itemView);
+        layoutPopup(popup);
+        assertEquals("调味品|酒水|", texts(children));
+        tap(children.findViewHolderForAdapterPosition(1).itemView);
+        waitUntil(() -> rows(list) == 3);
+        String text = shown(list);
+        assertTrue(text, text.contains("窖藏白酒|") && text.contains("干红葡萄酒|") && text.contains("绍兴黄酒|"));
+    }
+
+    private static void layoutPopup(View popup) {
+        popup.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, 480, popup.getMeasuredHeight());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theMallsSearchFindsGoodsByWords() throws Exception {
+        final com.priritra.dfmeishi.module.shopping.NewGoodListActivity search =
+                fromMall(R.id.newmall_search_img, com.priritra.dfmeishi.module.shopping.NewGoodListActivity.class);
+        final RecyclerView found = search.findViewById(R.id.new_goods_rv);
+        waitUntil(() -> shown(search).contains("不锈钢炒锅|"));
+        EditText words = search.findViewById(R.id.menuvideolist_et);
+        words.setText("酒");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> !shown(search).contains("不锈钢炒锅|"));
+        String text = shown(search);
+        assertTrue(text, text.contains("绍兴黄酒|") && text.contains("干红葡萄酒|") && text.contains("窖藏白酒|"));
+        tap(found.findViewHolderForAdapterPosition(0).itemView);
+        Intent good = shadowOf(search).getNextStartedActivity();
+        assertStarted(good, GoodsDetailActivity.class);
+        assertEquals("713", good.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void theHomeTabsSubjectsOpenTheSpecialMenuList() throws Exception {
+        startHost();
+        tap(tab(R.id.tab_home).getView().findViewById(R.id.newhome_ztcpmore));
+        Intent intent = started();
+        assertStarted(intent, com.priritra.dfmeishi.module.shopping.special.SpecialMenuListActivity.class);
+        assertEquals("1", intent.getStringExtra("type"));
+        final com.priritra.dfmeishi.module.shopping.special.SpecialMenuListActivity special =
+                open(com.priritra.dfmeishi.module.shopping.special.SpecialMenuListActivity.class, intent);
+        waitUntil(() -> shown(special).contains("川味小吃专题|"));
+        String text = shown(special);
+        assertTrue(text, text.startsWith("专题菜谱|") || text.contains("专题菜谱|"));
+        assertTrue(text, text.indexOf("川味小吃专题") < text.indexOf("粤式点心专题") && text.contains("专题价格 :¥0.00|"));
+        RecyclerView subjects = special.findViewById(R.id.speciallist_rv);
+        tap(subjects.findViewHolderForAdapterPosition(1).itemView);
+        Intent recipe = shadowOf(special).getNextStartedActivity();
+        assertEquals("402", recipe.getStringExtra("id"));
+    }
 }
