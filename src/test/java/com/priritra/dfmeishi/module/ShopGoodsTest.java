@@ -284,4 +284,27 @@ public class ShopGoodsTest extends HostTestBase {
         Intent recipe = shadowOf(special).getNextStartedActivity();
         assertEquals("402", recipe.getStringExtra("id"));
     }
+
+    /** Nothing in the program opens the merchant list; Android can, from the manifest. */
+    @Test
+    public void theMerchantsListLeadsToAMerchantsGoods() throws Exception {
+        final com.priritra.dfmeishi.module.shopping.MerchantListActivity merchants = open(
+                com.priritra.dfmeishi.module.shopping.MerchantListActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.priritra.dfmeishi.module.shopping.MerchantListActivity.class));
+        waitUntil(() -> shown(merchants).contains("东方粮油旗舰店|"));
+        String text = shown(merchants);
+        assertTrue(text, text.contains("东方粮油旗舰店|¥98.00|¥79.00|¥69.00|销量1800  共7件商品|")
+                && text.indexOf("东方粮油旗舰店") < text.indexOf("厨具酒水专营店|¥15.00|¥128.00|¥45.00|销量1290  共7件商品|"));
+        RecyclerView list = merchants.findViewById(R.id.recycler_activity_merchant_list);
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_mall_item_goto_mall));
+        Intent intent = shadowOf(merchants).getNextStartedActivity();
+        assertStarted(intent, com.priritra.dfmeishi.module.shopping.MerchantDetailActivity.class);
+        assertEquals("1", intent.getStringExtra("mc_id"));
+        final com.priritra.dfmeishi.module.shopping.MerchantDetailActivity merchant =
+                open(com.priritra.dfmeishi.module.shopping.MerchantDetailActivity.class, intent);
+        waitUntil(() -> shown(merchant).contains("有机五常大米|"));
+        text = shown(merchant);
+        assertTrue(text, text.contains("五常大米、东北粮油产地直供|") && text.contains("共7件商品|")
+                && text.contains("不锈钢炒锅|") && !text.contains("老陈醋礼盒|"));
+    }
 }

@@ -212,4 +212,37 @@ public class ShopOrderTest extends HostTestBase {
         waitUntil(() -> "成功取消订单！".equals(lastToast()) && detail.isFinishing());
         assertEquals("3", order(9010).get("status").getAsString());
     }
+
+    /** Nothing in the program opens the older order assistant; Android can, from the manifest. */
+    @Test
+    public void theOlderOrderAssistantShowsTheUsersOrderNotices() throws Exception {
+        login(1001);
+        final com.priritra.dfmeishi.module.mine.OrderAssistantActivity notices = open(
+                com.priritra.dfmeishi.module.mine.OrderAssistantActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.priritra.dfmeishi.module.mine.OrderAssistantActivity.class));
+        waitUntil(() -> shown(notices).contains("订单号: E202312089012|"));
+        String text = shown(notices);
+        assertTrue(text, text.contains("订单助手|") && text.contains("东方粮油旗舰店有机五常大米|订单号: E202312089012|")
+                && text.contains("您购买的商品正在等待发货|"));
+    }
+
+    /** A recipe's shortfall is paid here, with the extras the recipe page's pay dialog gives. */
+    @Test
+    public void payingARecipesShortfallThroughAlipayIsRefused() throws Exception {
+        login(1002);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.priritra.dfmeishi.module.mine.order.ShoppingCookBookActivity.class);
+        intent.putExtra("priceses", "12");
+        intent.putExtra("cookbookid", "302");
+        intent.putExtra("distinction", "1");
+        final com.priritra.dfmeishi.module.mine.order.ShoppingCookBookActivity pay =
+                open(com.priritra.dfmeishi.module.mine.order.ShoppingCookBookActivity.class, intent);
+        assertEquals("您将购买菜谱", lastToast());
+        assertTrue(shown(pay).contains("12元|"));
+        tap(pay.findViewById(R.id.btn_pay));
+        waitUntil(() -> "支付失败".equals(lastToast()));
+        synchronized (server.store()) {
+            assertEquals(0, server.store().where("purchases", "user_id", "1002").size());
+        }
+    }
 }

@@ -129,4 +129,19 @@ public class OrdersTest extends NewScreenTestBase {
         assertEquals("3", order(9002).get("deliver_status").getAsString());
         waitUntil(() -> orders.findViewById(R.id.tv_hide).getVisibility() == View.VISIBLE);
     }
+
+    /** Nothing in the program opens the order assistant; Android can, from the manifest. */
+    @Test
+    public void theOrderAssistantPagesTheUsersOrderNotices() throws Exception {
+        login(1001);
+        final OrderAssistantActivity notices = open(OrderAssistantActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderAssistantActivity.class));
+        final RecyclerView list = notices.findViewById(R.id.rv_order_assistant);
+        waitUntil(() -> shown(notices, 800).contains("订单号：E202312089012|"));
+        String text = shown(notices, 4000);
+        assertTrue(text, text.indexOf("订单号：E202312089012") < text.indexOf("订单号：E202312089003")
+                && !text.contains("订单号：E202312089001|") && text.contains("有机五常大米|"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil(() -> shown(notices, 800) != null && shown(notices, 4000).contains("订单号：E202312089001|"));
+    }
 }

@@ -166,4 +166,87 @@ public class ShoppingMallTest extends NewScreenTestBase {
             assertEquals("1", server.store().find("orders", "id", orderId).get("pay_status").getAsString());
         }
     }
+
+    /** A view of the cart line showing the title. */
+    private static View onLine(Activity cart, String title, int id) {
+        shown(cart);
+        View v = textView(cart.getWindow().getDecorView(), title);
+        while (v.findViewById(id) == null) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(id);
+    }
+
+    private static String total(Activity cart) {
+        shown(cart);
+        return ((android.widget.TextView) cart.findViewById(R.id.tv_all_price)).getText().toString();
+    }
+
+    /** Nothing in the program opens the newer cart; Android can, from the manifest. */
+    @Test
+    public void theCartChangesOnTheServerAndChecksOutTheChosenLines() throws Exception {
+        login(1001);
+        final ShoppingCartActivity cart = open(ShoppingCartActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        waitUntil(() -> "¥188".equals(total(cart)));
+        assertTrue(shown(cart).contains("东方粮油旗舰店|") && shown(cart).contains("干红葡萄酒|"));
+
+        onLine(cart, "有机五常大米", R.id.tv_goods_plus).performClick();
+        waitUntil(() -> "¥286".equals(total(cart)));
+        assertEquals(2, cartCount(1001, 701));
+        onLine(cart, "有机五常大米", R.id.img_goods_delete).performClick();
+        waitUntil(() -> "¥90".equals(total(cart)));
+        assertEquals(0, cartCount(1001, 701));
+        cart.findViewById(R.id.login_checkBox).performClick();
+        waitUntil(() -> "¥218".equals(total(cart)));
+
+        cart.findViewById(R.id.tv_jie).performClick();
+        Intent confirm = started(cart);
+        assertStarted(confirm, ConfirmOrderActivity.class);
+        assertEquals("1", confirm.getStringExtra("is_cart"));
+        assertEquals(2, ((com.priritra.dfmeishi.bean.ShoppingCartListBean) confirm.getSerializableExtra("goods"))
+                .getData().getCart().get(0).getGoods_list().size());
+    }
+
+    @Test
+    public void anEmptyChoiceIsNotCheckedOut() throws Exception {
+        login(1001);
+        final ShoppingCartActivity cart = open(ShoppingCartActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        waitUntil(() -> "¥188".equals(total(cart)));
+        onLine(cart, "有机五常大米", R.id.cb_goods_check).performClick();
+        onLine(cart, "老陈醋礼盒", R.id.cb_goods_check).performClick();
+        waitUntil(() -> "¥0".equals(total(cart)));
+        cart.findViewById(R.id.tv_jie).performClick();
+        assertEquals("您未选择商品", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(cart).getNextStartedActivity());
+    }
+
+    /** The cart's "look around" opens the goods search (nothing else in the program does). */
+    @Test
+    public void theSearchSortsAndFindsGoods() throws Exception {
+        login(1001);
+        final ShoppingCartActivity cart = open(ShoppingCartActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        cart.findViewById(R.id.tv_look).performClick();
+        Intent intent = started(cart);
+        assertStarted(intent, SearchShoppingActivity.class);
+        final SearchShoppingActivity search = open(SearchShoppingActivity.class, intent);
+        // A full page's last row asks for the next page.
+        waitUntil(() -> shown(search).contains("不锈钢炒锅|") && shown(search).contains("有机五常大米|"));
+        search.findViewById(R.id.rl_price).performClick();
+        waitUntil(() -> shown(search).indexOf("花椒粉") >= 0 && shown(search).indexOf("花椒粉") < shown(search).indexOf("黄豆酱油")
+                && shown(search).contains("商用电磁炉|"));
+        android.widget.EditText words = search.findViewById(R.id.edit_search_whole);
+        words.setText("油");
+        words.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> !shown(search).contains("花椒粉|"));
+        String text = shown(search);
+        assertTrue(text, text.indexOf("黄豆酱油") < text.indexOf("菜籽油") && text.indexOf("菜籽油") < text.indexOf("冷榨花生油"));
+        androidx.recyclerview.widget.RecyclerView list = search.findViewById(R.id.rv_shopping);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent product = started(search);
+        assertStarted(product, ProductDetailsActivity.class);
+        assertEquals("710", product.getStringExtra("commodityId"));
+    }
 }
