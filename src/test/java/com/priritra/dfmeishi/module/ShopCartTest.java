@@ -177,4 +177,22 @@ public class ShopCartTest extends HostTestBase {
         assertEquals(0, count("701"));
         assertEquals(1, count("707"));
     }
+
+    /** Nothing in the program opens ChooseAddressActivity (the order screens choose in DeliveryAddressActivity). */
+    @Test
+    public void chooseAddressHandsBackTheTappedAddress() throws Exception {
+        login(1001);
+        final com.priritra.dfmeishi.module.shoppingcart.ChooseAddressActivity choose = open(
+                com.priritra.dfmeishi.module.shoppingcart.ChooseAddressActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.priritra.dfmeishi.module.shoppingcart.ChooseAddressActivity.class));
+        final android.support.v7.widget.RecyclerView list = choose.findViewById(R.id.recycler_activity_choose_address);
+        waitUntil(() -> count(list) == 2);
+        assertTrue(shown(choose).contains("天河路208号"));
+        shown(choose);
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(choose.isFinishing());
+        com.priritra.dfmeishi.bean.shoppingcar.ChooseAddressBean chosen = (com.priritra.dfmeishi.bean.shoppingcar.ChooseAddressBean)
+                shadowOf(choose).getResultIntent().getSerializableExtra("address");
+        assertEquals("2", chosen.getAddressId());
+    }
 }

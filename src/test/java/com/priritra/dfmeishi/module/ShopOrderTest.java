@@ -245,4 +245,28 @@ public class ShopOrderTest extends HostTestBase {
             assertEquals(0, server.store().where("purchases", "user_id", "1002").size());
         }
     }
+
+    @Test
+    public void aPaidOrderWaitsForDeliveryAndAllOrdersPage() throws Exception {
+        synchronized (server.store()) {
+            server.store().find("orders", "id", "9003").addProperty("pay_status", "2");
+        }
+        login(1001);
+        final MyOrderActivity orders = ordersFromMine(R.id.mine_daifahuo, 2);
+        final RecyclerView waiting = list(orders, com.priritra.dfmeishi.module.mine.order.WaitDeliverOrderFragment.class);
+        waitUntil(() -> {
+            layout(orders, 800);
+            return count(waiting) == 1;
+        });
+        assertTrue(texts(waiting).contains("老陈醋礼盒|"));
+
+        ((android.support.v4.view.ViewPager) orders.findViewById(R.id.vp_activity_order)).setCurrentItem(0, false);
+        final RecyclerView all = list(orders, com.priritra.dfmeishi.module.mine.order.AllOrderFragment.class);
+        waitUntil(() -> {
+            layout(orders, 800);
+            return count(all) == 10;
+        });
+        scrollToEnd(orders, all);
+        waitUntil(() -> count(all) == 12);
+    }
 }

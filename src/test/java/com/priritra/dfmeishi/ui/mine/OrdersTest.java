@@ -144,4 +144,19 @@ public class OrdersTest extends NewScreenTestBase {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitUntil(() -> shown(notices, 800) != null && shown(notices, 4000).contains("订单号：E202312089001|"));
     }
+
+    @Test
+    public void aPaidOrderWaitsForDeliveryAndAllOrdersPage() throws Exception {
+        synchronized (server.store()) {
+            server.store().find("orders", "id", "9003").addProperty("pay_status", "2");
+        }
+        login(1001);
+        final AllOrderActivity orders = ordersFromMine("待发货 1", 2);
+        waitUntil(() -> shown(orders, 4000).contains("订单号：E202312089003|待发货|共3件商品|¥95.00|"));
+        ((com.google.android.material.tabs.TabLayout) orders.findViewById(R.id.my_collection_tab)).getTabAt(0).select();
+        final RecyclerView list = orders.findViewById(R.id.collection_post);
+        waitUntil(() -> shown(orders, 800).contains("订单号：E202312089012|已关闭|"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil(() -> shown(orders, 800) != null && shown(orders, 4000).contains("订单号：E202312089001|"));
+    }
 }
