@@ -4,8 +4,10 @@ package com.priritra.dfmeishi.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -221,7 +223,7 @@ final class OrderArea {
                 if (order == null) {
                     return Reply.fail(0, "订单不存在");
                 }
-                String refused = payFromBalance(user, java.util.Collections.singletonList(order));
+                String refused = payFromBalance(user, Collections.singletonList(order));
                 return refused != null ? Reply.fail(0, refused) : Reply.ok("order pay success", null);
             }
         });
@@ -258,7 +260,7 @@ final class OrderArea {
                 }
                 String amount = String.format(Locale.ROOT, "%.2f", total(orders));
                 String payNo = newPayment(store, user, "shop", ex.param("ids", ""), amount, "1");
-                return Reply.ok(new com.google.gson.JsonPrimitive("app_id=2021000000000000&method=alipay.trade.app.pay"
+                return Reply.ok(new JsonPrimitive("app_id=2021000000000000&method=alipay.trade.app.pay"
                         + "&biz_content={\"out_trade_no\":\"" + payNo + "\",\"total_amount\":\"" + amount
                         + "\",\"subject\":\"东方美食商城订单\"}&sign_type=RSA2"));
             }

@@ -226,7 +226,11 @@ public class ShopGoodsTest extends HostTestBase {
     public void theFilterNarrowsTheListToACategory() throws Exception {
         final GoodsListActivity list = fromMall(R.id.newmall_shangxin_img, GoodsListActivity.class);
         waitUntil(() -> rows(list) == 10);
-        tap(list.findViewById(R.id.tv_activity_goods_list_filtrate));
+        // The filter opens once the categories have come.
+        waitUntil(() -> {
+            tap(list.findViewById(R.id.tv_activity_goods_list_filtrate));
+            return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView tops = popup.findViewById(R.id.recycler_activity_goods_classify_one);
         RecyclerView children = popup.findViewById(R.id.recycler_activity_goods_classify_two);

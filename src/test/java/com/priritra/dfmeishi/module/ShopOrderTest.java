@@ -122,8 +122,12 @@ public class ShopOrderTest extends HostTestBase {
         });
         scrollToEnd(orders, unpaid);
         waitUntil(() -> count(unpaid) == 11);
-        String text = shown(orders);
-        assertTrue(text, text.indexOf("商用电磁炉") < text.indexOf("有机五常大米") && text.contains("厨具酒水专营店|"));
+        onRow(orders, unpaid, 0, R.id.tv_activity_wait_pay_order_pay);
+        String first = texts(unpaid.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(first, first.contains("东方粮油旗舰店|") && first.contains("小计 ¥1309.00|") && first.contains("商用电磁炉|"));
+        onRow(orders, unpaid, 10, R.id.tv_activity_wait_pay_order_pay);
+        String last = texts(unpaid.findViewHolderForAdapterPosition(10).itemView);
+        assertTrue(last, last.contains("有机五常大米|"));
 
         tap(onRow(orders, unpaid, 0, R.id.tv_activity_wait_pay_order_cancel));
         waitUntil(() -> "成功取消订单！".equals(lastToast()));
