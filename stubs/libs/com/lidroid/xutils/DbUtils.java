@@ -36,11 +36,13 @@ public class DbUtils {
     }
 
     public static synchronized DbUtils create(Context context, String dbName, int dbVersion, DbUpgradeListener dbUpgradeListener) {
-        DbUtils dao = DAO_MAP.get(dbName);
+        // one per database file (xUtils keeps one per name; a new app's data folder is a new file)
+        String path = context.getApplicationContext().getDatabasePath(dbName).getPath();
+        DbUtils dao = DAO_MAP.get(path);
         if (dao == null) {
             SQLiteDatabase db = context.getApplicationContext().openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
             dao = new DbUtils(db);
-            DAO_MAP.put(dbName, dao);
+            DAO_MAP.put(path, dao);
         }
         int oldVersion = dao.database.getVersion();
         if (oldVersion != dbVersion) {

@@ -132,6 +132,8 @@ public class EastEatApplication extends Application {
         builder.a(a_2.g(this));
         builder.a(f.a.a.r.a.a_2.g());
         builder.build();
+        // The drafts' database, whose helpers only open it (and do nothing more) when it isn't yet.
+        DbManager.createDb(this);
         //第一次打开应用时
         boolean isNewVersion = (Boolean) SpUtils.getInstance()
                 .get("first_app",
