@@ -12,14 +12,17 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Publishing recipes, cases and posts: each create adds a row with its author's user_id (token),
  * pictures named by the image ids UploadArea handed out ("1|12_2|13", a plain "12" or "0|12").
- * Without a session every create answers code 1001 "need token". Tables: cookbooks (id, name,
- * image, price "0.00" (published recipes are free), actual_price (the dish's price), comment,
- * background, category_id, style_id, main_food_type, master_food / backup_food / condiment
- * ["left|right"], steps [{step, detail, image_id, image}], finish_image_id, video_title,
- * video_hash, video_id, view_number, user_id, create_time in seconds, sort), cases (id, title,
- * detail, image, image_id, category_id, location_id, address, restaurant_name, seat_number,
- * per_consume, turnvoer_day, video_title, video_hash, price "0.00", view_number, user_id,
- * create_time), posts (see PostArea); case_categories (part E's) for the case tags.
+ * Without a session every create answers code 1001 "need token". A new row awaits review (status
+ * "1", which the user's own releases show). Rows take the shape of the seeded ones (RecipeArea):
+ * cookbooks (id, name, image, price "0.00" (published recipes are free), actual_price (the dish's
+ * price), comment and detail, background, content_key, category_id, style_id, main_food_type,
+ * food [{food_name, food_amount, label 1 main / 2 side / 3 seasoning}], steps [{step, comment,
+ * image_id, image}], finish_image_id, video_title, video_hash, video "", video_id "0",
+ * special_subject "0", view_number, user_id, create_time in seconds, status, sort), cases (id,
+ * title, detail and description, image, image_id, category_id, location_id, address,
+ * restaurant_name, seat_number, per_consume, turnvoer_day, video_title, video_hash, video "",
+ * recommend "0", price "0.00", view_number, user_id, create_time, status), posts (see PostArea);
+ * case_categories (part E's) for the case tags.
  */
 final class PublishArea {
 
@@ -54,32 +57,49 @@ final class PublishArea {
                     row.addProperty("price", "0.00");
                     row.addProperty("actual_price", ex.param("actual_price", "0"));
                     row.addProperty("comment", ex.param("comment", ""));
+                    row.addProperty("detail", ex.param("comment", ""));
                     row.addProperty("background", ex.param("background", ""));
+                    row.addProperty("content_key", ex.param("content_key", ""));
                     row.addProperty("category_id", ex.param("category_id", ""));
                     row.addProperty("style_id", ex.param("style_id", ""));
                     row.addProperty("main_food_type", ex.param("main_food_type", ""));
-                    row.add("master_food", texts(list(ex, "master_food")));
-                    row.add("backup_food", texts(list(ex, "backup_food")));
-                    row.add("condiment", texts(list(ex, "condiment")));
+                    JsonArray food = new JsonArray();
+                    String[] kinds = {"master_food", "backup_food", "condiment"};
+                    for (int k = 0; k < kinds.length; k++) {
+                        for (String item : list(ex, kinds[k])) {
+                            // "name|amount"; label 1 main, 2 side, 3 seasoning
+                            String[] parts = item.split("\\|", -1);
+                            JsonObject f = new JsonObject();
+                            f.addProperty("food_name", parts[0]);
+                            f.addProperty("food_amount", parts.length > 1 ? parts[1] : "");
+                            f.addProperty("label", String.valueOf(k + 1));
+                            food.add(f);
+                        }
+                    }
+                    row.add("food", food);
                     JsonArray steps = new JsonArray();
                     for (String step : list(ex, "step")) {
-                        // "number|text|image id"
+                        // "number|text|image id", numbered from 1 in order
                         String[] parts = step.split("\\|", -1);
-                        JsonObject s = new JsonObject();
-                        s.addProperty("step", parts[0]);
-                        s.addProperty("detail", parts.length > 1 ? parts[1] : "");
+                        JsonObject st = new JsonObject();
+                        st.addProperty("step", steps.size() + 1);
+                        st.addProperty("comment", parts.length > 1 ? parts[1] : "");
                         String image = parts.length > 2 ? parts[2] : "";
-                        s.addProperty("image_id", image);
-                        s.addProperty("image", imageUrl(store, image));
-                        steps.add(s);
+                        st.addProperty("image_id", image);
+                        st.addProperty("image", imageUrl(store, image));
+                        steps.add(st);
                     }
                     row.add("steps", steps);
                     row.addProperty("video_title", ex.param("video_title", ""));
                     row.addProperty("video_hash", ex.param("video_hash", ""));
+                    row.addProperty("video", "");
                     row.addProperty("video_id", "0");
+                    row.addProperty("special_subject", "0");
+                    row.addProperty("subject_url", "");
                     row.addProperty("view_number", "0");
                     row.add("user_id", user.get("user_id"));
                     row.addProperty("create_time", now());
+                    row.addProperty("status", "1");
                     row.addProperty("sort", id);
                     store.insert("cookbooks", row);
                     JsonObject data = new JsonObject();
@@ -111,6 +131,9 @@ final class PublishArea {
                     row.addProperty("id", id);
                     row.addProperty("title", title);
                     row.addProperty("detail", ex.param("detail", ""));
+                    row.addProperty("description", ex.param("detail", ""));
+                    row.addProperty("video", "");
+                    row.addProperty("recommend", "0");
                     row.addProperty("image_id", image);
                     row.addProperty("image", imageUrl(store, image));
                     for (String field : new String[]{"category_id", "location_id", "address", "restaurant_name",
@@ -121,6 +144,7 @@ final class PublishArea {
                     row.addProperty("view_number", "0");
                     row.add("user_id", user.get("user_id"));
                     row.addProperty("create_time", now());
+                    row.addProperty("status", "1");
                     store.insert("cases", row);
                     JsonObject data = new JsonObject();
                     data.addProperty("case_id", String.valueOf(id));
@@ -179,6 +203,7 @@ final class PublishArea {
                         row.addProperty(count, "0");
                     }
                     row.addProperty("create_time", now());
+                    row.addProperty("status", "1");
                     store.insert("posts", row);
                     JsonObject data = new JsonObject();
                     data.addProperty("post_id", String.valueOf(id));
@@ -217,14 +242,6 @@ final class PublishArea {
     static String imageUrl(Store store, String imageId) {
         JsonObject image = store.find("images", "image_id", imageId);
         return image == null ? "" : Store.text(image, "url");
-    }
-
-    private static JsonArray texts(List<String> values) {
-        JsonArray out = new JsonArray();
-        for (String v : values) {
-            out.add(v);
-        }
-        return out;
     }
 
     private static String now() {

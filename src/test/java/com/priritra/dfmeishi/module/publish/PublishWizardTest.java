@@ -13,12 +13,15 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.model.PictureConfig;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.account.ScreenTest;
 import com.priritra.dfmeishi.module.PanelHostActivity;
 import com.priritra.dfmeishi.module.mine.DraftActivity;
+import com.priritra.dfmeishi.module.myreleases.MyreleasesActivity;
 import com.priritra.dfmeishi.utils.DbManager;
 import com.priritra.dfmeishi.server.Store;
 import com.yalantis.ucrop.entity.LocalMedia;
@@ -38,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import static com.priritra.dfmeishi.module.mine.MineListsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -74,11 +78,22 @@ public class PublishWizardTest extends ScreenTest {
         assertEquals("11", Store.text(recipe, "style_id"));
         assertEquals("21", Store.text(recipe, "main_food_type"));
         assertEquals("38.0", Store.text(recipe, "actual_price"));
-        assertEquals("[\"郫县豆瓣|1勺\"]", Store.text(recipe, "condiment"));
+        assertEquals("{\"food_name\":\"郫县豆瓣\",\"food_amount\":\"1勺\",\"label\":\"3\"}", recipe.getAsJsonArray("food").get(2).toString());
         JsonObject step = recipe.getAsJsonArray("steps").get(0).getAsJsonObject();
-        assertEquals("肉丝滑油后下料汁", Store.text(step, "detail"));
+        assertEquals("肉丝滑油后下料汁", Store.text(step, "comment"));
         assertTrue(Store.text(step, "image").endsWith(".png"));
         assertTrue(Store.text(recipe, "image").endsWith(".png"));
+
+        // the user's own releases (the mine tab's entry) list it, waiting for review
+        ((RadioButton) host().findViewById(R.id.cll_mod_main_tab_mine)).setChecked(true);
+        ShadowLooper.idleMainLooper();
+        click(host(), R.id.mine_fabu);
+        MyreleasesActivity releases = openStarted(MyreleasesActivity.class);
+        RecyclerView recipes = releases.findViewById(R.id.myreleasea_rv);
+        waitFor("own recipes", () -> recipes.getAdapter() != null && recipes.getAdapter().getItemCount() == 3);
+        layout(releases);
+        assertTrue(texts(recipes.getChildAt(0)).startsWith("鱼香肉丝|"));
+        assertTrue(texts(recipes.getChildAt(0)).endsWith("|审核中|"));
     }
 
     @Test

@@ -57,9 +57,9 @@ public class UpMenuTest extends ScreenTest {
         assertEquals("3", Store.text(recipe, "category_id"));
         assertEquals("12", Store.text(recipe, "style_id"));
         assertEquals("24", Store.text(recipe, "main_food_type"));
-        assertEquals("[\"四季豆|300克\"]", Store.text(recipe, "master_food"));
+        assertEquals("{\"food_name\":\"四季豆\",\"food_amount\":\"300克\",\"label\":\"1\"}", recipe.getAsJsonArray("food").get(0).toString());
         JsonObject step = recipe.getAsJsonArray("steps").get(0).getAsJsonObject();
-        assertEquals("豆角煸至起皱", Store.text(step, "detail"));
+        assertEquals("豆角煸至起皱", Store.text(step, "comment"));
         assertTrue(Store.text(step, "image").endsWith(".png"));
         assertTrue(Store.text(recipe, "image").endsWith(".png"));
     }
