@@ -211,6 +211,7 @@ public class PublishWizardTest extends ScreenTest {
         choose(0);
         String[][] foods = {{"猪里脊", "200克"}, {"木耳", "30克"}, {"郫县豆瓣", "1勺"}};
         for (int i = 0; i < foods.length; i++) {
+            layout(one);
             enter(field(one, R.id.et_activity_caipu_step_one_name, i), foods[i][0]);
             enter(field(one, R.id.et_activity_caipu_step_one_number, i), foods[i][1]);
         }

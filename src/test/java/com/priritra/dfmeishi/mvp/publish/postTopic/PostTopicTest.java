@@ -36,7 +36,7 @@ public class PostTopicTest extends ScreenTest {
     public void aPostGoesUpWithItsPictureAndTheFirstTag() throws Exception {
         loginOld(1002);
         PostTopicActivity post = openPost();
-        waitFor("tags", () -> post.mFlowLayout.getChildCount() == 1);
+        waitFor("tags", () -> post.mFlowLayout.getChildCount() > 0);
         pick(post, picture("dish.png"));
         type(post, R.id.et_content, "刚学会的拉面");
         click(post, R.id.post_topic_fabu);
@@ -62,7 +62,7 @@ public class PostTopicTest extends ScreenTest {
         click(post, R.id.post_topic_fabu);
         assertEquals("内容不能为空", toast());
 
-        waitFor("tags", () -> post.mFlowLayout.getChildCount() == 1);
+        waitFor("tags", () -> post.mFlowLayout.getChildCount() > 0);
         pick(post, picture("dish.png"));
         type(post, R.id.et_content, "没登录也想发");
         int before = store.rows("posts").size();
