@@ -1,14 +1,94 @@
 // Replacement of the app's server, which can't be had here (stubs/server, on the test class path).
 package com.priritra.dfmeishi.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import okhttp3.mockwebserver.MockResponse;
+
 /**
- * Famous people and artists, applications, the catering circle's works and the restaurant pages.
+ * Famous people and artists: one's detail with its likes (label 7, ReactionRoutes' rows added to the
+ * seeded count) and the applications to become one. Table fame (id, user_id, label 1 artist, 2
+ * entrepreneur, grade "1".."9", name, summary, teacher, prize, achievement, works, phone, user_type,
+ * status "1" listed, "0" an application waiting for review, likes, create_time, headpic). The lists
+ * are RecipeArea's /home/fame/flist.
  */
 final class FameArea {
+
+    /** The label the famous detail screen likes with. */
+    static final String LIKE_LABEL = "7";
 
     private FameArea() {
     }
 
     static void register(EasteatServer server, final Store store) {
+        // One famous person (id) as a one-row list, with the viewer's (token) like state.
+        server.route("/home/fame/detail", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                synchronized (store) {
+                    JsonObject fame = store.find("fame", "id", ex.param("id", ""));
+                    if (fame == null || !"1".equals(Store.text(fame, "status"))) {
+                        return Reply.fail(0, "名人不存在");
+                    }
+                    String id = Store.text(fame, "id");
+                    JsonObject user = store.userByToken(ex.param("token", null));
+                    JsonObject f = fame.deepCopy();
+                    f.addProperty("username", Store.text(fame, "name"));
+                    f.addProperty("like_number", String.valueOf((int) Store.number(fame, "likes")
+                            + ReactionRoutes.count(store, "likes", LIKE_LABEL, id)));
+                    f.addProperty("user_like_status",
+                            ReactionRoutes.mine(store, "likes", user, LIKE_LABEL, id) == null ? "0" : "1");
+                    JsonArray data = new JsonArray();
+                    data.add(f);
+                    return Reply.ok(data);
+                }
+            }
+        });
+
+        // An application of the user (token, else user_id) to be listed as label's famous person:
+        // held as a fame row of status "0" with the uploaded picture (avatar_image_id or image_id).
+        // 201 one is already waiting, 202 the user is listed already.
+        server.route("/home/fame/create", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                synchronized (store) {
+                    JsonObject user = store.userByToken(ex.param("token", null));
+                    if (user == null && ex.param("token", null) == null) {
+                        user = store.find("users", "user_id", ex.param("user_id", ""));
+                    }
+                    if (user == null) {
+                        return Reply.notLoggedIn();
+                    }
+                    String uid = Store.text(user, "user_id");
+                    JsonObject own = store.find("fame", "user_id", uid);
+                    if (own != null) {
+                        return "1".equals(Store.text(own, "status")) ? Reply.fail(202, "您当前已经是名人")
+                                : Reply.fail(201, "已经提交过申请");
+                    }
+                    JsonObject image = store.find("images", "image_id",
+                            ex.param("avatar_image_id", ex.param("image_id", "")));
+                    JsonObject f = new JsonObject();
+                    f.addProperty("id", store.nextId("fame", "id"));
+                    f.addProperty("user_id", Integer.parseInt(uid));
+                    f.addProperty("label", ex.param("label", "1"));
+                    f.addProperty("grade", "");
+                    f.addProperty("name", ex.param("name", ""));
+                    f.addProperty("summary", ex.param("summary", ""));
+                    f.addProperty("teacher", ex.param("teacher", ""));
+                    f.addProperty("prize", ex.param("prize", ex.param("honor", "")));
+                    f.addProperty("achievement", ex.param("achievement", ""));
+                    f.addProperty("works", ex.param("works", ""));
+                    f.addProperty("phone", ex.param("telphone", ex.param("phone", "")));
+                    f.addProperty("user_type", 0);
+                    f.addProperty("status", "0");
+                    f.addProperty("likes", 0);
+                    f.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+                    f.addProperty("headpic", image == null ? "" : Store.text(image, "url"));
+                    store.insert("fame", f);
+                    return Reply.ok(null);
+                }
+            }
+        });
     }
 }

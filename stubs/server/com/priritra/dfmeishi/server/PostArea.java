@@ -20,15 +20,15 @@ final class PostArea {
     }
 
     static void register(EasteatServer server, final Store store) {
-        // Posts newest first; label, tag_id and name (a word in the title or text) filter when
-        // given; offset and num page.
+        // Posts newest first; label, tag_id and name or keyword (a word in the title or text)
+        // filter when given; offset (or start) and num page.
         server.route("/home/post/list_list", new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
                 String label = ex.param("label", null);
                 String tag = ex.param("tag_id", null);
-                String name = ex.param("name", null);
-                int offset = ex.intParam("offset", 0);
+                String name = ex.param("name", ex.param("keyword", null));
+                int offset = ex.intParam("offset", ex.intParam("start", 0));
                 int num = ex.intParam("num", 10);
                 synchronized (store) {
                     List<JsonObject> rows = store.where("posts", "label", label);

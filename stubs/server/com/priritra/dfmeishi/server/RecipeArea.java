@@ -259,16 +259,20 @@ final class RecipeArea {
             }
         });
 
-        // A reply to comment discuss_id, answering user reply_id.
+        // A reply to comment discuss_id, answering user reply_id (or the user named reply_name, which
+        // the newer works screen sends instead).
         server.route("/home/reply/create", new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
+                JsonObject answered;
                 synchronized (store) {
                     if (store.find("comments", "id", ex.param("discuss_id", "")) == null) {
                         return Reply.fail(0, "评论不存在");
                     }
+                    answered = store.find("users", "nick_name", ex.param("reply_name", null));
                 }
-                return comment(store, ex, ex.param("discuss_id", ""), ex.param("reply_id", "0"));
+                return comment(store, ex, ex.param("discuss_id", ""),
+                        ex.param("reply_id", answered == null ? "0" : Store.text(answered, "user_id")));
             }
         });
 
@@ -308,24 +312,34 @@ final class RecipeArea {
             }
         });
 
-        // Famous people whose name holds name, most liked first; offset and num page.
+        // Famous people (status 1) whose name holds name (or keyword), of kind label (1 artists, 2
+        // entrepreneurs) and grade (or category_id; "" and "0" all, "100" the stars: grades 1 to 4)
+        // when given; by grade, then most liked first; offset (or start) and num page.
         server.route("/home/fame/flist", new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
-                String word = ex.param("name", null);
+                String word = ex.param("name", ex.param("keyword", null));
+                String label = ex.param("label", null);
+                String grade = ex.param("grade", ex.param("category_id", "0"));
                 synchronized (store) {
                     List<JsonObject> rows = store.where("fame", "status", "1");
                     for (int i = rows.size() - 1; i >= 0; i--) {
-                        if (word != null && !Store.text(rows.get(i), "name").contains(word)) {
+                        JsonObject r = rows.get(i);
+                        double g = Store.number(r, "grade");
+                        boolean gradeOk = grade.equals("0") || (grade.equals("100") ? g >= 1 && g <= 4
+                                : grade.equals(Store.text(r, "grade")));
+                        if (word != null && !Store.text(r, "name").contains(word) || !matches(r, "label", label)
+                                || !gradeOk) {
                             rows.remove(i);
                         }
                     }
                     Store.sortByNumber(rows, "likes", true);
+                    Store.sortByNumber(rows, "grade", true);
                     JsonArray data = new JsonArray();
-                    int offset = ex.intParam("offset", 0);
+                    int offset = Math.max(0, ex.intParam("offset", ex.intParam("start", 0)));
                     for (JsonObject r : rows.subList(Math.min(offset, rows.size()),
                             Math.min(rows.size(), offset + ex.intParam("num", 10)))) {
-                        JsonObject f = Store.pick(r, "id", "headpic", "summary", "label", "grade");
+                        JsonObject f = r.deepCopy();
                         f.addProperty("username", Store.text(r, "name"));
                         data.add(f);
                     }
@@ -481,7 +495,10 @@ final class RecipeArea {
         }
     }
 
-    /** A comment (discussId "0") or a reply of the user of token; an empty text is refused. */
+    /**
+     * A comment (discussId "0") or a reply of the user of token, answered with the new row; an empty
+     * text is refused.
+     */
     private static MockResponse comment(Store store, Exchange ex, String discussId, String replyUserId) {
         String text = ex.param("comment", "");
         if (text.isEmpty()) {
@@ -502,7 +519,7 @@ final class RecipeArea {
             c.addProperty("reply_user_id", replyUserId);
             c.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
             store.insert("comments", c);
-            return Reply.ok("评论成功", null);
+            return Reply.ok("评论成功", c.deepCopy());
         }
     }
 

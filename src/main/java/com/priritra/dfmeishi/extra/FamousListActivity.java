@@ -150,6 +150,7 @@ public class FamousListActivity extends BaseActivity implements RadioGroup.OnChe
                             .getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                    offset = 0;
                     isFresh = 1;
                     getData();
 
@@ -186,6 +187,7 @@ public class FamousListActivity extends BaseActivity implements RadioGroup.OnChe
 
             case R.id.btn_artister:
                 offset = 0;
+                isFresh = 1;
                 from = 0;
                 label = 1;
                 tvApply.setText("申请加入烹饪艺术家");
@@ -195,6 +197,7 @@ public class FamousListActivity extends BaseActivity implements RadioGroup.OnChe
                 break;
             case R.id.btn_enterprier:
                 offset = 0;
+                isFresh = 1;
                 tvApply.setText("申请加入餐饮企业家");
                 etName.setHint("输入餐饮企业家名字");
                 from = 1;

@@ -196,7 +196,7 @@ public class YiShuJiaListActivity extends FireflyMvpActivity<YiShuJiaListPresent
         poPYiShuJiaBeans.add(new PoPYiShuJiaBean("最受瞩目烹饪艺术家", "8"));
         poPYiShuJiaBeans.add(new PoPYiShuJiaBean("烹饪艺术家", "7"));
         poPYiShuJiaBeans.add(new PoPYiShuJiaBean("青年烹饪艺术家", "5"));
-        poPYiShuJiaBeans.add(new PoPYiShuJiaBean("最受瞩目青年烹饪艺术家", "8"));
+        poPYiShuJiaBeans.add(new PoPYiShuJiaBean("最受瞩目青年烹饪艺术家", "6"));
         poPYiShuJiaBeans.add(new PoPYiShuJiaBean("烹饪艺术家之星", "100"));
         poPYiShuJiaBeans.add(new PoPYiShuJiaBean("全部艺术家", ""));
         yiShuJiaPoPAdapter.setNewData(poPYiShuJiaBeans);

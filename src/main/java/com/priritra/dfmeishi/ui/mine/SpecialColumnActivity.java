@@ -245,7 +245,7 @@ public class SpecialColumnActivity extends BaseActivity<ArtistPresenter> impleme
     }
 
     public final void showFilterPopup(int type) {
-        View contentView = View.inflate(this, R.layout.pop_shaixuan, null);
+        View contentView = View.inflate(this, R.layout.pop_filter_tags, null);
         // A new full-width popup, 190dp high, is built on every open and shares the one tag
         // adapter.
         filterPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dp2px(190.0F, this));
