@@ -21,6 +21,7 @@ public class WorkDetailBean {
         private int view_number;
         private int like_num;
         private int discuss_num;
+        private int collect_num;
         private List<ImageListBean> image_list;
 
         public String getUser_name() {
@@ -49,6 +50,10 @@ public class WorkDetailBean {
 
         public int getDiscuss_num() {
             return discuss_num;
+        }
+
+        public int getCollect_num() {
+            return collect_num;
         }
 
         public List<ImageListBean> getImage_list() {

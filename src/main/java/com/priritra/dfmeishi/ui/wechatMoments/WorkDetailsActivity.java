@@ -300,7 +300,7 @@ public class WorkDetailsActivity extends BaseActivity<WorkDetailsPresenter> impl
         /*时间*/
         timeView.setText("时间: " + AppUtils.formatTime(dataBean1.getCreate_time()));
         /*收藏数*/
-        collectCountView.setText(dataBean1.getDiscuss_num() + "");
+        collectCountView.setText(dataBean1.getCollect_num() + "");
         /*浏览数*/
         viewCountView.setText(dataBean1.getView_number() + "");
         /*点赞数*/
