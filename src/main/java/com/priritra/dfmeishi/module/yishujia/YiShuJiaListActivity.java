@@ -182,7 +182,8 @@ public class YiShuJiaListActivity extends FireflyMvpActivity<YiShuJiaListPresent
                         // result replaces the list.
                         grade = "";
                         start = 0;
-                        presenter.getyishujialist(start, grade, searchEt.getText().toString());
+                        name = searchEt.getText().toString();
+                        presenter.getyishujialist(start, grade, name);
                     } else {
                         Tip.showTip(YiShuJiaListActivity.this, "数据不可为空");
                     }

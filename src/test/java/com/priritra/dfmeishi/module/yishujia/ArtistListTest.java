@@ -53,10 +53,7 @@ public class ArtistListTest extends ScreenTest {
         assertEquals("功勋烹饪艺术家", text(first, R.id.yishijia_item_yishujia));
         assertEquals("川菜烹饪大师", text(first, R.id.yishijia_item_information));
 
-        // on a short screen, scrolled to the bottom: the next page
-        layout(artists.getWindow().getDecorView(), 600);
-        NestedScrollView scroll = artists.findViewById(R.id.yishujia_onsl);
-        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        scrollToBottom(artists);
         waitFor("second page", () -> names(artists).size() == 12);
         assertEquals("陈小厨", names(artists).get(11).getUsername());
 
@@ -70,9 +67,20 @@ public class ArtistListTest extends ScreenTest {
         assertEquals("吴师傅", names(artists).get(1).getUsername());
         assertEquals("最受瞩目青年烹饪艺术家", ((TextView) artists.findViewById(R.id.yishujia_title)).getText().toString());
 
-        type(artists, R.id.search_et, "陈");
+        // a search drops the grade; its next page keeps the word
+        type(artists, R.id.search_et, "师傅");
         ((EditText) artists.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("named 陈", () -> names(artists).size() == 2 && "陈师傅".equals(names(artists).get(0).getUsername()));
+        waitFor("named 师傅", () -> names(artists).size() == 10 && "王师傅".equals(names(artists).get(0).getUsername()));
+        scrollToBottom(artists);
+        waitFor("next page", () -> names(artists).size() == 11);
+        assertEquals("冯师傅", names(artists).get(10).getUsername());
+    }
+
+    /** On a short screen, scrolled to the bottom. */
+    private static void scrollToBottom(YiShuJiaListActivity artists) {
+        layout(artists.getWindow().getDecorView(), 600);
+        NestedScrollView scroll = artists.findViewById(R.id.yishujia_onsl);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
     }
 
     @Test
