@@ -122,8 +122,12 @@ public class ShopOrderTest extends HostTestBase {
         });
         scrollToEnd(orders, unpaid);
         waitUntil(() -> count(unpaid) == 11);
-        String text = shown(orders);
-        assertTrue(text, text.indexOf("商用电磁炉") < text.indexOf("有机五常大米") && text.contains("厨具酒水专营店|"));
+        onRow(orders, unpaid, 0, R.id.tv_activity_wait_pay_order_pay);
+        String first = texts(unpaid.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(first, first.contains("东方粮油旗舰店|") && first.contains("小计 ¥1309.00|") && first.contains("商用电磁炉|"));
+        onRow(orders, unpaid, 10, R.id.tv_activity_wait_pay_order_pay);
+        String last = texts(unpaid.findViewHolderForAdapterPosition(10).itemView);
+        assertTrue(last, last.contains("有机五常大米|"));
 
         tap(onRow(orders, unpaid, 0, R.id.tv_activity_wait_pay_order_cancel));
         waitUntil(() -> "成功取消订单！".equals(lastToast()));
@@ -211,5 +215,62 @@ public class ShopOrderTest extends HostTestBase {
         tap(detail.findViewById(R.id.tv_activity_wait_pay_order_cancel));
         waitUntil(() -> "成功取消订单！".equals(lastToast()) && detail.isFinishing());
         assertEquals("3", order(9010).get("status").getAsString());
+    }
+
+    /** Nothing in the program opens the older order assistant; Android can, from the manifest. */
+    @Test
+    public void theOlderOrderAssistantShowsTheUsersOrderNotices() throws Exception {
+        login(1001);
+        final com.priritra.dfmeishi.module.mine.OrderAssistantActivity notices = open(
+                com.priritra.dfmeishi.module.mine.OrderAssistantActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.priritra.dfmeishi.module.mine.OrderAssistantActivity.class));
+        waitUntil(() -> shown(notices).contains("订单号: E202312089012|"));
+        String text = shown(notices);
+        assertTrue(text, text.contains("订单助手|") && text.contains("东方粮油旗舰店有机五常大米|订单号: E202312089012|")
+                && text.contains("您购买的商品正在等待发货|"));
+    }
+
+    /** A recipe's shortfall is paid here, with the extras the recipe page's pay dialog gives. */
+    @Test
+    public void payingARecipesShortfallThroughAlipayIsRefused() throws Exception {
+        login(1002);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.priritra.dfmeishi.module.mine.order.ShoppingCookBookActivity.class);
+        intent.putExtra("priceses", "12");
+        intent.putExtra("cookbookid", "302");
+        intent.putExtra("distinction", "1");
+        final com.priritra.dfmeishi.module.mine.order.ShoppingCookBookActivity pay =
+                open(com.priritra.dfmeishi.module.mine.order.ShoppingCookBookActivity.class, intent);
+        assertEquals("您将购买菜谱", lastToast());
+        assertTrue(shown(pay).contains("12元|"));
+        tap(pay.findViewById(R.id.btn_pay));
+        waitUntil(() -> "支付失败".equals(lastToast()));
+        synchronized (server.store()) {
+            assertEquals(0, server.store().where("purchases", "user_id", "1002").size());
+        }
+    }
+
+    @Test
+    public void aPaidOrderWaitsForDeliveryAndAllOrdersPage() throws Exception {
+        synchronized (server.store()) {
+            server.store().find("orders", "id", "9003").addProperty("pay_status", "2");
+        }
+        login(1001);
+        final MyOrderActivity orders = ordersFromMine(R.id.mine_daifahuo, 2);
+        final RecyclerView waiting = list(orders, com.priritra.dfmeishi.module.mine.order.WaitDeliverOrderFragment.class);
+        waitUntil(() -> {
+            layout(orders, 800);
+            return count(waiting) == 1;
+        });
+        assertTrue(texts(waiting).contains("老陈醋礼盒|"));
+
+        ((android.support.v4.view.ViewPager) orders.findViewById(R.id.vp_activity_order)).setCurrentItem(0, false);
+        final RecyclerView all = list(orders, com.priritra.dfmeishi.module.mine.order.AllOrderFragment.class);
+        waitUntil(() -> {
+            layout(orders, 800);
+            return count(all) == 10;
+        });
+        scrollToEnd(orders, all);
+        waitUntil(() -> count(all) == 12);
     }
 }
