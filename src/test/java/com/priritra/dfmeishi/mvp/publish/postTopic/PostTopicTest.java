@@ -1,6 +1,8 @@
 package com.priritra.dfmeishi.mvp.publish.postTopic;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 
 import com.dmcbig.mediapicker.PickerActivity;
@@ -11,6 +13,8 @@ import com.priritra.dfmeishi.account.ScreenTest;
 import com.priritra.dfmeishi.module.PanelHostActivity;
 import com.priritra.dfmeishi.module.article.ArticleListActivity;
 import com.priritra.dfmeishi.module.login.LoginActivity;
+import com.priritra.dfmeishi.module.mine.MineListsTest;
+import com.priritra.dfmeishi.module.publish.PublishWizardTest;
 import com.priritra.dfmeishi.server.Store;
 
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +56,17 @@ public class PostTopicTest extends ScreenTest {
         String url = row.getAsJsonArray("image_list").get(0).getAsJsonObject().get("image").getAsString();
         JsonObject image = store.find("images", "url", url);
         assertTrue(Store.number(image, "size") > 0);
+
+        // back on the social tab, a pull shows it first
+        SwipeRefreshLayout refresh = host.findViewById(R.id.newpost_srl);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        RecyclerView posts = host.findViewById(R.id.newpost_rv);
+        waitFor("the post in the list", () -> {
+            PublishWizardTest.layout(host);
+            return MineListsTest.texts(posts).startsWith("小厨娘|") && MineListsTest.texts(posts).contains("|刚学会的拉面");
+        });
     }
 
     @Test
@@ -72,9 +88,11 @@ public class PostTopicTest extends ScreenTest {
         assertEquals(before, store.rows("posts").size());
     }
 
+    private PanelHostActivity host;
+
     /** The social tab's publish button opens the screen (logged out it only says so). */
     private PostTopicActivity openPost() throws Exception {
-        PanelHostActivity host = open(PanelHostActivity.class);
+        host = open(PanelHostActivity.class);
         ((RadioButton) host.findViewById(R.id.cll_mod_main_tab_shoppingcart)).setChecked(true);
         click(host, R.id.header_name_fabu);
         return openStarted(PostTopicActivity.class);
