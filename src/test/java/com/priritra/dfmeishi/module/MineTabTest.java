@@ -14,6 +14,7 @@ import com.priritra.dfmeishi.module.mine.RechargeActivity;
 import com.priritra.dfmeishi.module.mine.minecenter.MineCenterActivity;
 import com.priritra.dfmeishi.module.mine.order.MyOrderActivity;
 import com.priritra.dfmeishi.module.vipzhuanshu.VIPClassListActivity;
+import com.priritra.dfmeishi.okhttp.OkHttp3Utils;
 import com.priritra.dfmeishi.utils.SPUtil;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -98,6 +100,9 @@ public class MineTabTest extends HostTestBase {
             ShadowToast.reset();
             tap(mine().findViewById(R.id.mine_vip_btn));
             assertEquals("您还不是东方美食VIP会员", lastToast());
+            // the home tab's answer comes on its own client; it must be in before the host goes
+            waitUntil(() -> OkHttp3Utils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            ShadowLooper.idleMainLooper();
             controller.pause().stop().destroy();
             controller = null;
         }

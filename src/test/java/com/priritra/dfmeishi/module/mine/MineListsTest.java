@@ -208,7 +208,10 @@ public class MineListsTest extends ScreenTest {
         waitFor("the unread mark", () -> "1".equals(badge(host, R.id.xitong_img)));
         tap(host.findViewById(R.id.xitong_ll));
         Activity notices = open(MessageListActivity.class, started(MessageListActivity.class));
-        waitFor("the notices", () -> texts(notices.getWindow().getDecorView()).contains("系统将于本周日凌晨2点至4点进行维护"));
+        waitFor("the notices", () -> {
+            layout(notices);
+            return texts(notices.getWindow().getDecorView()).contains("系统将于本周日凌晨2点至4点进行维护");
+        });
         layout(notices);
         String shown = texts(notices.getWindow().getDecorView());
         assertTrue(shown, shown.contains("系统通知|"));
