@@ -257,7 +257,8 @@ public class ShopGoodsTest extends HostTestBase {
         final com.priritra.dfmeishi.module.shopping.NewGoodListActivity search =
                 fromMall(R.id.newmall_search_img, com.priritra.dfmeishi.module.shopping.NewGoodListActivity.class);
         final RecyclerView found = search.findViewById(R.id.new_goods_rv);
-        waitUntil(() -> shown(search).contains("不锈钢炒锅|"));
+        // A full page's last row asks for the next page.
+        waitUntil(() -> shown(search).contains("不锈钢炒锅|") && shown(search).contains("有机五常大米|"));
         EditText words = search.findViewById(R.id.menuvideolist_et);
         words.setText("酒");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

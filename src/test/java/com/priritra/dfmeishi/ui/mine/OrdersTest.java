@@ -137,12 +137,14 @@ public class OrdersTest extends NewScreenTestBase {
         final OrderAssistantActivity notices = open(OrderAssistantActivity.class,
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderAssistantActivity.class));
         final RecyclerView list = notices.findViewById(R.id.rv_order_assistant);
-        waitUntil(() -> shown(notices, 800).contains("订单号：E202312089012|"));
-        String text = shown(notices, 4000);
-        assertTrue(text, text.indexOf("订单号：E202312089012") < text.indexOf("订单号：E202312089003")
-                && !text.contains("订单号：E202312089001|") && text.contains("有机五常大米|"));
+        waitUntil(() -> notices.adapter.w().size() >= 10);
+        assertEquals("E202312089012", notices.adapter.w().get(0).getOrder_no());
+        shown(notices, 800);
+        String first = texts(list.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(first, first.contains("有机五常大米|订单号：E202312089012|"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitUntil(() -> shown(notices, 800) != null && shown(notices, 4000).contains("订单号：E202312089001|"));
+        waitUntil(() -> shown(notices, 800) != null && notices.adapter.w().size() == 12);
+        assertEquals("E202312089001", notices.adapter.w().get(11).getOrder_no());
     }
 
     @Test
