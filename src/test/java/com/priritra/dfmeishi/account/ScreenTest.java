@@ -88,6 +88,19 @@ public abstract class ScreenTest {
         throw new IllegalArgumentException("not opened here: " + a);
     }
 
+    /** The user leaves the screen with Back: it finishes and is destroyed. */
+    protected void leave(Activity a) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == a) {
+                a.finish();
+                c.pause().stop().destroy();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("not opened here: " + a);
+    }
+
     /** Opens the screen the app asks Android to start (waiting for the request). */
     protected <A extends Activity> A openStarted(Class<A> cls) throws Exception {
         return open(cls, started(cls));

@@ -291,6 +291,8 @@ public class MagazineScreensTest extends HostTestBase {
         MagazineMoreListActivity list = artistsFromTheHomeTab();
         tap(list.findViewById(R.id.sousuo_tv));
         Activity search = open(startedBy(list));
+        // the answer for the word it searches on opening is in (its progress dialog gone) before a word is typed
+        waitUntil(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         android.widget.EditText word = search.findViewById(R.id.et_word);
         word.setText("小龙虾");
         word.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);

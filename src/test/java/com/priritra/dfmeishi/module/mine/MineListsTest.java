@@ -217,12 +217,16 @@ public class MineListsTest extends ScreenTest {
         assertTrue(shown, shown.contains("系统通知|"));
         assertTrue(shown, shown.indexOf("系统将于") < shown.indexOf("东方美食新版上线"));
         assertFalse(shown.contains("您的VIP会员"));
+        leave(notices);
         comeBack(host);
         waitFor("the notices read", () -> badge(host, R.id.xitong_img).isEmpty());
 
         tap(host.findViewById(R.id.shouzhi_ll));
         Activity payments = open(MessageListActivity.class, started(MessageListActivity.class));
-        waitFor("the payments", () -> texts(payments.getWindow().getDecorView()).contains("支付类型: 购买菜谱|"));
+        waitFor("the payments", () -> {
+            layout(payments);
+            return texts(payments.getWindow().getDecorView()).contains("支付类型: 购买菜谱|");
+        });
         layout(payments);
         shown = texts(payments.getWindow().getDecorView());
         assertTrue(shown, shown.contains("收支助手|"));
