@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.okhttp.OkHttp3Utils;
 import com.priritra.dfmeishi.extra.CardDetailActivity;
 import com.priritra.dfmeishi.extra.CookMenuDetailAcitivity;
 import com.priritra.dfmeishi.module.ebook.CanYinRenDetailActivity;
@@ -141,6 +142,9 @@ public class HomeTabTest extends HostTestBase {
         waitUntil(() -> "签到成功！红豆+1！".equals(lastToast()));
         final JsonObject user = server.store().find("users", "user_id", "1001");
         waitUntil(() -> "1.00".equals(Store.text(user, "balance")));
+        // the home page is asked for again; its answer says the user has signed in today
+        waitUntil(() -> OkHttp3Utils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
 
         tap(home().findViewById(R.id.newhome_signin_img));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.newsingnin_img));
