@@ -100,6 +100,13 @@ public abstract class NewScreenTestBase {
         fail("timed out waiting");
     }
 
+    /** Waits until the app's requests in flight are answered, and runs their answers on the main looper. */
+    public static void waitForAnswers() throws Exception {
+        waitUntil(() -> com.priritra.lib_net.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && com.priritra.dfmeishi.okhttp.OkHttp3Utils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The activity that the activity (or else the application) started last. */
     public static Intent started(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();

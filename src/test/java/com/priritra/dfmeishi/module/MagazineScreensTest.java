@@ -192,11 +192,13 @@ public class MagazineScreensTest extends HostTestBase {
         assertStarted(page, MagazineDetailActivity.class);
         assertEquals("封面故事", page.getStringExtra("pagetitle"));
         MagazineDetailActivity reader = open(page);
-        WebView web = find(reader.getWindow().getDecorView(), WebView.class);
-        waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
-                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("烹饪艺术家2023年第1期 · 封面故事"));
+        // the reader adds its WebView when the page's answer is in
+        WebView[] web = new WebView[1];
+        waitUntil(() -> (web[0] = find(reader.getWindow().getDecorView(), WebView.class)) != null
+                && shadowOf(web[0]).getLastLoadDataWithBaseURL() != null
+                && shadowOf(web[0]).getLastLoadDataWithBaseURL().data.contains("烹饪艺术家2023年第1期 · 封面故事"));
         tap(reader.findViewById(R.id.nextpage_btn));
-        waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL().data.contains("名厨访谈·烤羊排"));
+        waitUntil(() -> shadowOf(web[0]).getLastLoadDataWithBaseURL().data.contains("名厨访谈·烤羊排"));
         assertEquals("名厨访谈·烤羊排", ((TextView) reader.findViewById(R.id.pagetitle_tv)).getText().toString());
         tap(reader.findViewById(R.id.nextpage_btn));
         tap(reader.findViewById(R.id.nextpage_btn));

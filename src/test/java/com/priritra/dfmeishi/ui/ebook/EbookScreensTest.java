@@ -282,8 +282,10 @@ public class EbookScreensTest extends NewScreenTestBase {
         SearchBooksActivity books = open(fromEbookTab("搜索电子书"));
         books.magazineEntry.performClick();
         MagazineSearchActivity search = open(started(books));
+        waitForAnswers(); // the search for a hot word on opening is in before a word is typed
         search.searchEdit.setText("烤羊排");
         search.searchEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitForAnswers(); // the hot word's rows may show the same issue
         waitFor(search, "烹饪艺术家2024年第2期|");
         assertEquals(5, search.adapter.getData().size());
         tapItem(search, "烹饪艺术家2024年第2期");

@@ -237,6 +237,7 @@ public class ShoppingMallTest extends NewScreenTestBase {
         search.findViewById(R.id.rl_price).performClick();
         waitUntil(() -> shown(search).indexOf("花椒粉") >= 0 && shown(search).indexOf("花椒粉") < shown(search).indexOf("黄豆酱油")
                 && shown(search).contains("商用电磁炉|"));
+        waitForAnswers(); // a next page asked for is in before the search
         android.widget.EditText words = search.findViewById(R.id.edit_search_whole);
         words.setText("油");
         words.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
