@@ -259,7 +259,6 @@ public class ShopGoodsTest extends HostTestBase {
         final RecyclerView found = search.findViewById(R.id.new_goods_rv);
         // A full page's last row asks for the next page.
         waitUntil(() -> shown(search).contains("不锈钢炒锅|") && shown(search).contains("有机五常大米|"));
-        com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers(); // a next page asked for is in before the search
         EditText words = search.findViewById(R.id.menuvideolist_et);
         words.setText("酒");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

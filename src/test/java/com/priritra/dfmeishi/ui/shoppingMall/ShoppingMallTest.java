@@ -235,9 +235,9 @@ public class ShoppingMallTest extends NewScreenTestBase {
         // A full page's last row asks for the next page.
         waitUntil(() -> shown(search).contains("不锈钢炒锅|") && shown(search).contains("有机五常大米|"));
         search.findViewById(R.id.rl_price).performClick();
+        // both pages by price (the newest-first list also has 花椒粉 before 黄豆酱油): no next page is asked for after
         waitUntil(() -> shown(search).indexOf("花椒粉") >= 0 && shown(search).indexOf("花椒粉") < shown(search).indexOf("黄豆酱油")
-                && shown(search).contains("商用电磁炉|"));
-        waitForAnswers(); // a next page asked for is in before the search
+                && shown(search).indexOf("窖藏白酒") >= 0 && shown(search).indexOf("窖藏白酒") < shown(search).indexOf("商用电磁炉"));
         android.widget.EditText words = search.findViewById(R.id.edit_search_whole);
         words.setText("油");
         words.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
