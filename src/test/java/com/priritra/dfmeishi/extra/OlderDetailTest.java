@@ -138,12 +138,12 @@ public class OlderDetailTest extends ScreenTest {
         click(a, R.id.tv_send);
         waitFor("comment shown", () -> {
             layout(a);
-            return texts(a.findViewById(R.id.sl_comments)).contains("小厨娘|") && "评论成功".equals(toast());
+            return texts(a.findViewById(R.id.sl_comments)).contains("小厨娘|") && "评论成功".equals(toast())
+                    && "1".equals(count(a, R.id.cookbook_detail_tvComment));
         });
         JsonObject comment = store.find("comments", "comment", "火候刚好");
         assertEquals("304", Store.text(comment, "type_id"));
         assertEquals("3", Store.text(comment, "label"));
-        assertEquals("1", ((TextView) a.findViewById(R.id.cookbook_detail_tvComment)).getText().toString());
 
         // a reply goes to the comment tapped
         ListView comments = a.findViewById(R.id.sl_comments);

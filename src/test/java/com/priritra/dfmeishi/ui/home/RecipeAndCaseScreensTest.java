@@ -171,9 +171,12 @@ public class RecipeAndCaseScreensTest extends NewScreenTestBase {
     public void caseSearchFindsCasesByTheWordTyped() throws Exception {
         final SearchCaseActivity search = open(SearchCaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchCaseActivity.class));
-        // its first answer (every case) is in before the word is typed
-        waitUntil(() -> search.adapter.getData().size() > 0
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        // it first lists every case, both pages, before the word is typed
+        waitUntil(() -> {
+            layout(search);
+            return search.adapter.getData().size() == 12
+                    && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
+        });
         EditText word = search.findViewById(R.id.edit_searchCase_list);
         word.setText("外卖");
         word.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
