@@ -208,18 +208,25 @@ public class MineListsTest extends ScreenTest {
         waitFor("the unread mark", () -> "1".equals(badge(host, R.id.xitong_img)));
         tap(host.findViewById(R.id.xitong_ll));
         Activity notices = open(MessageListActivity.class, started(MessageListActivity.class));
-        waitFor("the notices", () -> texts(notices.getWindow().getDecorView()).contains("系统将于本周日凌晨2点至4点进行维护"));
+        waitFor("the notices", () -> {
+            layout(notices);
+            return texts(notices.getWindow().getDecorView()).contains("系统将于本周日凌晨2点至4点进行维护");
+        });
         layout(notices);
         String shown = texts(notices.getWindow().getDecorView());
         assertTrue(shown, shown.contains("系统通知|"));
         assertTrue(shown, shown.indexOf("系统将于") < shown.indexOf("东方美食新版上线"));
         assertFalse(shown.contains("您的VIP会员"));
+        leave(notices);
         comeBack(host);
         waitFor("the notices read", () -> badge(host, R.id.xitong_img).isEmpty());
 
         tap(host.findViewById(R.id.shouzhi_ll));
         Activity payments = open(MessageListActivity.class, started(MessageListActivity.class));
-        waitFor("the payments", () -> texts(payments.getWindow().getDecorView()).contains("支付类型: 购买菜谱|"));
+        waitFor("the payments", () -> {
+            layout(payments);
+            return texts(payments.getWindow().getDecorView()).contains("支付类型: 购买菜谱|");
+        });
         layout(payments);
         shown = texts(payments.getWindow().getDecorView());
         assertTrue(shown, shown.contains("收支助手|"));
