@@ -146,7 +146,12 @@ public class HomeTabTest extends HostTestBase {
         waitUntil(() -> OkHttp3Utils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
 
-        tap(home().findViewById(R.id.newhome_signin_img));
+        // the sign's own answer (RxJava: the wait above misses it) is in once the dialog shows the user signed in
+        waitUntil(() -> {
+            tap(home().findViewById(R.id.newhome_signin_img));
+            android.widget.ImageView sign = ShadowDialog.getLatestDialog().findViewById(R.id.newsingnin_img);
+            return org.robolectric.Shadows.shadowOf(sign.getDrawable()).getCreatedFromResId() == R.mipmap.btn_qiandao_chenggong;
+        });
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.newsingnin_img));
         waitUntil(() -> "您已经签到过了，明天再来！".equals(lastToast()));
         assertEquals(1, server.store().where("signs", "user_id", "1001").size());

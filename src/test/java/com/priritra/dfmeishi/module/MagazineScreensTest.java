@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -299,7 +298,8 @@ public class MagazineScreensTest extends HostTestBase {
         android.widget.EditText word = search.findViewById(R.id.et_word);
         word.setText("小龙虾");
         word.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        waitForAnswers(); // the word searched on opening may have been 小龙虾 too
+        // its answer is in (the word searched on opening may have been 小龙虾 too)
+        waitUntil(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         waitUntil(() -> texts(laidOut(search)).contains("创意小龙虾|") && !texts(laidOut(search)).contains("烤羊排"));
         word.setText("");
         word.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
