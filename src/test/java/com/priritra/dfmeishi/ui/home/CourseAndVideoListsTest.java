@@ -114,6 +114,7 @@ public class CourseAndVideoListsTest extends NewScreenTestBase {
         final RecyclerView found = finder.findViewById(R.id.rv_search_video_data);
         waitUntil(() -> items(found) == 3);
         search(finder, "牛肉");
+        waitForAnswers(); // the word searched on opening may have been 牛肉 too
         waitUntil(() -> texts(found).startsWith("红烧牛肉|"));
         assertEquals(3, items(found));
         assertTrue(texts(found), texts(found).contains("|黑椒牛肉粒|") && texts(found).contains("|水煮牛肉|"));
