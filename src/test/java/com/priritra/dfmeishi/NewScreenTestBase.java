@@ -19,11 +19,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import rx.Scheduler;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,6 +50,7 @@ public abstract class NewScreenTestBase {
 
     @Before
     public void startServer() throws Exception {
+        countRxWork();
         // SpUtils and DataStore keep the preferences of the application they first saw; each test has a new one.
         Field instance = SpUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -102,9 +110,40 @@ public abstract class NewScreenTestBase {
 
     /** Waits until the app's requests in flight are answered, and runs their answers on the main looper. */
     public static void waitForAnswers() throws Exception {
-        waitUntil(() -> com.priritra.lib_net.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && com.priritra.dfmeishi.okhttp.OkHttp3Utils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitUntil(() -> RX_WORK.get() == 0 && idle(com.priritra.lib_net.OkGo.getInstance().getOkHttpClient().dispatcher())
+                && idle(com.priritra.dfmeishi.okhttp.OkHttp3Utils.getInstance().getOkHttpClient().dispatcher()));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean idle(okhttp3.Dispatcher d) {
+        return d.runningCallsCount() == 0 && d.queuedCallsCount() == 0;
+    }
+
+    private static final AtomicInteger RX_WORK = new AtomicInteger();
+
+    /**
+     * RxJava's io work (the older screens' requests, handed to the main looper at its end) runs on threads
+     * that count it, so that waitForAnswers sees it from the moment it is asked for. Each test base calls this first.
+     */
+    public static void countRxWork() {
+        if (RxJavaHooks.getOnIOScheduler() == null) {
+            ExecutorService threads = Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "counted-io");
+                t.setDaemon(true);
+                return t;
+            });
+            Scheduler counted = Schedulers.from(task -> {
+                RX_WORK.incrementAndGet();
+                threads.execute(() -> {
+                    try {
+                        task.run();
+                    } finally {
+                        RX_WORK.decrementAndGet();
+                    }
+                });
+            });
+            RxJavaHooks.setOnIOScheduler(io -> counted);
+        }
     }
 
     /** The activity that the activity (or else the application) started last. */

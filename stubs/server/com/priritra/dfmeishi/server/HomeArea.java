@@ -84,7 +84,7 @@ final class HomeArea {
                     user.addProperty("balance", String.format(Locale.ROOT, "%.2f", balance));
                     JsonObject data = new JsonObject();
                     data.addProperty("is_sign", 1);
-                    return Reply.ok("签到成功", data);
+                    return Reply.ok(data);
                 }
             }
         });

@@ -41,6 +41,7 @@ public abstract class ScreenTest {
 
     @Before
     public void startServer() throws Exception {
+        com.priritra.dfmeishi.NewScreenTestBase.countRxWork();
         server = new EasteatServer();
         System.setProperty(ServerRedirect.PROPERTY, server.start());
         store = server.store();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.priritra.dfmeishi.R;
-import com.priritra.dfmeishi.okhttp.OkHttp3Utils;
 import com.priritra.dfmeishi.extra.CardDetailActivity;
 import com.priritra.dfmeishi.extra.CookMenuDetailAcitivity;
 import com.priritra.dfmeishi.module.ebook.CanYinRenDetailActivity;
@@ -142,16 +141,10 @@ public class HomeTabTest extends HostTestBase {
         waitUntil(() -> "签到成功！红豆+1！".equals(lastToast()));
         final JsonObject user = server.store().find("users", "user_id", "1001");
         waitUntil(() -> "1.00".equals(Store.text(user, "balance")));
-        // the home page is asked for again; its answer says the user has signed in today
-        waitUntil(() -> OkHttp3Utils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // the sign's answer (the user signed in today; the home page asked for again) and the first reload are in
+        com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers();
 
-        // the sign's own answer (RxJava: the wait above misses it) is in once the dialog shows the user signed in
-        waitUntil(() -> {
-            tap(home().findViewById(R.id.newhome_signin_img));
-            android.widget.ImageView sign = ShadowDialog.getLatestDialog().findViewById(R.id.newsingnin_img);
-            return org.robolectric.Shadows.shadowOf(sign.getDrawable()).getCreatedFromResId() == R.mipmap.btn_qiandao_chenggong;
-        });
+        tap(home().findViewById(R.id.newhome_signin_img));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.newsingnin_img));
         waitUntil(() -> "您已经签到过了，明天再来！".equals(lastToast()));
         assertEquals(1, server.store().where("signs", "user_id", "1001").size());

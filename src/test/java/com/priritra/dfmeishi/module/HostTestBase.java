@@ -40,6 +40,7 @@ abstract class HostTestBase {
 
     @Before
     public void startServer() throws Exception {
+        com.priritra.dfmeishi.NewScreenTestBase.countRxWork();
         server = new EasteatServer();
         System.setProperty("easteat.server", server.start());
     }
@@ -48,6 +49,8 @@ abstract class HostTestBase {
     public void stopAll() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         if (controller != null) {
+            // the tabs' answers are in before the host goes (the home tab's would find no view after)
+            com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers();
             controller.pause().stop().destroy();
         }
         EventBus.getDefault().removeAllStickyEvents();

@@ -94,6 +94,7 @@ public class WendaTest extends ScreenTest {
     public void theAnswersListenedToShowTheEmptyPageUntilOneIsBought() throws Exception {
         WendaDaoshiActivity wenda = openFromMineTab(1001);
         RecyclerView watched = page(wenda, 1);
+        com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers(); // the empty page shows before the list's own answer is in too
         waitFor("empty page", () -> watched.getAdapter() != null && size(watched) == 0
                 && watched.getAdapter().getItemCount() == 1);
         assertTrue(texts(row(wenda, watched, 0)), !texts(row(wenda, watched, 0)).contains("围观"));

@@ -130,6 +130,7 @@ public class EbookScreensTest extends NewScreenTestBase {
         login(1002);
         Intent library = fromEbookTab("精品书库");
         BoutiqueBooksActivity books = open(library);
+        waitForAnswers(); // the first tab's list, asked for on opening, is in before another tab is picked
         books.tabLayout.getTabAt(9).select();
         waitFor(books, "连锁加盟指南|");
         tapItem(books, "连锁加盟指南");
