@@ -117,8 +117,9 @@ public class AddressTest extends ScreenTest {
         waitFor("edited", () -> "王五五".equals(Store.text(added, "name")));
 
         comeBack(list);
-        waitFor("list again", () -> items(list, R.id.rv_change_address) == 3);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_edit).performClick();
+        waitFor("list again", () -> items(list, R.id.rv_change_address) == 3 && find(rv, "王五五") != null);
+        // the edited address is no longer the default, so it may have moved down the list
+        rv.findContainingItemView(find(rv, "王五五")).findViewById(R.id.img_edit).performClick();
         edit = openStarted(AddAddressActivity.class);
         click(edit, R.id.tv_delete);
         waitForToast("删除成功");

@@ -77,12 +77,12 @@ public abstract class ScreenTest {
         return c.get();
     }
 
-    /** The user comes back to the screen from the one it opened (pause, then resume). */
-    protected void comeBack(Activity a) {
+    /** The user comes back to the screen from the one it opened (pause, then resume); the answers it asks for are in. */
+    protected void comeBack(Activity a) throws Exception {
         for (ActivityController<?> c : opened) {
             if (c.get() == a) {
                 c.pause().resume();
-                ShadowLooper.idleMainLooper();
+                com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers();
                 return;
             }
         }
