@@ -28,7 +28,6 @@ import static com.priritra.dfmeishi.module.mine.MineListsTest.layout;
 import static com.priritra.dfmeishi.module.mine.MineListsTest.tap;
 import static com.priritra.dfmeishi.module.mine.MineListsTest.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The personal centre (MineCenterActivity): the header and the three tabs of what a user published. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,9 +73,10 @@ public class MineCenterTest extends ScreenTest {
                 .toEpochSecond())), text(R.id.viptime_tv));
 
         RecyclerView recipes = tabList(MineMenuFragment.class);
-        waitFor("the recipes", () -> recipes.getAdapter().getItemCount() == 15);
-        layout(centre);
-        assertTrue(texts(recipes), texts(recipes).startsWith("手撕包菜|"));
+        waitFor("the recipes", () -> {
+            layout(centre);
+            return recipes.getAdapter().getItemCount() == 15 && texts(recipes).startsWith("手撕包菜|");
+        });
         RecyclerView cases = tabList(MineCaseFragment.class);
         waitFor("the cases", () -> cases.getAdapter().getItemCount() == 2);
         tapRow(recipes, 0);
