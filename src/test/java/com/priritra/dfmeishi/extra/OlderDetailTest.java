@@ -47,6 +47,10 @@ public class OlderDetailTest extends ScreenTest {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 8000);
         ShadowLooper.idleMainLooper();
+        // laid out again, so that what the idle brought in shows
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 8000);
     }
 
     private static String texts(View v) {

@@ -94,6 +94,10 @@ abstract class HostTestBase {
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 1600);
         shadowOf(Looper.getMainLooper()).idle();
+        // laid out again, so that what the idle brought in shows
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 1600);
     }
 
     @SuppressWarnings("unchecked")

@@ -72,6 +72,10 @@ public class MagazineScreensTest extends HostTestBase {
                 View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 3200);
         shadowOf(Looper.getMainLooper()).idle();
+        // laid out again, so that what the idle brought in shows
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 3200);
         return decor;
     }
 

@@ -76,6 +76,10 @@ public class ShopGoodsTest extends HostTestBase {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 4000);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // laid out again, so that what the idle brought in shows
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 4000);
         return texts(root);
     }
 
@@ -250,6 +254,10 @@ public class ShopGoodsTest extends HostTestBase {
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
         popup.layout(0, 0, 480, popup.getMeasuredHeight());
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // laid out again, so that what the idle brought in shows
+        popup.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, 480, popup.getMeasuredHeight());
     }
 
     @Test

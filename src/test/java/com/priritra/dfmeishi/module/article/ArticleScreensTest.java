@@ -92,6 +92,10 @@ public class ArticleScreensTest extends ScreenTest {
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 6000);
         ShadowLooper.idleMainLooper();
+        // laid out again, so that what the idle brought in shows
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 6000);
     }
 
     /** The row of the list that shows text. */

@@ -45,6 +45,10 @@ public class CookbookAndCaseListTest extends ScreenTest {
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 6000);
         ShadowLooper.idleMainLooper();
+        // laid out again, so that what the idle brought in shows
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 6000);
     }
 
     /** The texts of the view and its children, joined by "|". */
@@ -116,9 +120,8 @@ public class CookbookAndCaseListTest extends ScreenTest {
         final ListView cases = list.findViewById(R.id.lv_case);
         waitFor("cases", () -> {
             layout(list);
-            return cases.getAdapter() != null && cases.getAdapter().getCount() >= 10;
+            return cases.getAdapter() != null && texts(cases).contains("老店翻新|不停业改造的安排|");
         });
-        assertTrue(texts(cases), texts(cases).contains("老店翻新|不停业改造的安排|"));
         // scrolling to the end asks for the next page
         scrollToEnd(cases);
         waitFor("second page", () -> {

@@ -78,6 +78,10 @@ public class MemberCenterAndRechargeTest extends ScreenTest {
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 2400);
         shadowOf(Looper.getMainLooper()).idle();
+        // laid out again, so that what the idle brought in shows
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 2400);
     }
 
     /** Confirms the pay sheet that is showing with Alipay, the method it starts with. */

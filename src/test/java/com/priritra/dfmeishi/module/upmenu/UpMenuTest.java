@@ -138,6 +138,10 @@ public class UpMenuTest extends ScreenTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 800);
         ShadowLooper.idleMainLooper();
+        // laid out again, so that what the idle brought in shows
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
         return true;
     }
 

@@ -41,6 +41,10 @@ public class VipAreaTest extends ScreenTest {
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 2400);
         shadowOf(Looper.getMainLooper()).idle();
+        // laid out again, so that what the idle brought in shows
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 2400);
         return NewScreenTestBase.texts(list);
     }
 

@@ -133,6 +133,10 @@ public class ArtistListTest extends ScreenTest {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 480, height);
         ShadowLooper.idleMainLooper();
+        // laid out again, so that what the idle brought in shows
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, height);
     }
 
     private static String text(View row, int id) {

@@ -115,5 +115,9 @@ public class ArtistColumnTest extends NewScreenTestBase {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 480, height);
         shadowOf(Looper.getMainLooper()).idle();
+        // laid out again, so that what the idle brought in shows
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, height);
     }
 }

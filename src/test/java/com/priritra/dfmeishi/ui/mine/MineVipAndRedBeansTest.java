@@ -66,6 +66,10 @@ public class MineVipAndRedBeansTest extends NewScreenTestBase {
                 View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 3200);
         shadowOf(Looper.getMainLooper()).idle();
+        // laid out again, so that what the idle brought in shows
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 3200);
     }
 
     /** The mine tab's membership row, as the user taps it; the page it opens. */

@@ -59,6 +59,10 @@ public class OrdersTest extends NewScreenTestBase {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, height);
         shadowOf(Looper.getMainLooper()).idle();
+        // laid out again, so that what the idle brought in shows
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, height);
         return texts(root);
     }
 

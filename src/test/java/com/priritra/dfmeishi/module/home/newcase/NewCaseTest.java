@@ -37,6 +37,10 @@ public class NewCaseTest extends ScreenTest {
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 6000);
         ShadowLooper.idleMainLooper();
+        // laid out again, so that what the idle brought in shows
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 6000);
     }
 
     private static String titles(RecyclerView rows) {
