@@ -94,6 +94,8 @@ public class ShopGoodsTest extends HostTestBase {
         tap(list.findViewById(R.id.goods_list_jiage));
         waitUntil(() -> shown(list).indexOf("¥28.00") < shown(list).indexOf("¥79.00")
                 && shown(list).indexOf("¥79.00") < shown(list).indexOf("¥98.00"));
+        // the first list is in this order already, so the sorted one is waited for before a word is searched
+        com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers();
 
         EditText search = list.findViewById(R.id.goods_list_sousuo);
         search.setText("挂面");
