@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alipay.sdk.app.PayTask;
 import com.priritra.dfmeishi.server.EasteatServer;
 import com.priritra.dfmeishi.server.Store;
@@ -17,7 +19,9 @@ import com.priritra.dfmeishi.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import rx.Scheduler;
 import rx.plugins.RxJavaHooks;
@@ -25,7 +29,9 @@ import rx.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -62,8 +68,14 @@ public abstract class NewScreenTestBase {
         System.setProperty("easteat.server", server.start());
     }
 
+    /** The screens that open(Intent) opened; they are destroyed, last first, before the server stops. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void stopServer() throws Exception {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
         PayTask.setTestAnswer(null);
         System.clearProperty("easteat.server");
         server.stop();
@@ -159,6 +171,52 @@ public abstract class NewScreenTestBase {
     public static void assertStarted(Intent intent, Class<?> screen) {
         assertTrue(intent.getComponent() + " is not " + screen.getName(),
                 intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName()));
+    }
+
+    /**
+     * Lays the view out at width by height, runs the main looper, and lays it out again, so that rows
+     * that the looper brought in (answers, posted updates) are laid out when they are read.
+     */
+    public static void layOutWithAnswers(View v, int width, int height) {
+        layOut(v, width, height);
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(v, width, height);
+    }
+
+    private static void layOut(View v, int width, int height) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, width, height);
+    }
+
+    /** Opens the screen of the intent, as Android would start it. */
+    @SuppressWarnings("unchecked")
+    protected <A extends Activity> A open(Intent intent) throws Exception {
+        Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<A> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    /** Lays the screen out and waits until it shows the text. */
+    protected static void waitFor(Activity a, String text) throws Exception {
+        waitUntil(() -> {
+            View decor = a.getWindow().getDecorView();
+            layOut(decor, 480, 3200);
+            return texts(decor).contains(text);
+        });
+    }
+
+    /** Taps the list row (the RecyclerView's child) that shows the text. */
+    protected static void tapItem(Activity a, String text) {
+        View v = textView(a.getWindow().getDecorView(), text);
+        assertNotNull("no row " + text, v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the view and its children, joined by "|". */

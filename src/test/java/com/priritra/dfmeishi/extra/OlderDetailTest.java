@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.MyReceiver;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.account.ScreenTest;
@@ -43,14 +44,7 @@ public class OlderDetailTest extends ScreenTest {
 
     private static void layout(Activity a) {
         View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 8000);
-        ShadowLooper.idleMainLooper();
-        // laid out again, so that what the idle brought in shows
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 8000);
+        NewScreenTestBase.layOutWithAnswers(decor, 480, 8000);
     }
 
     private static String texts(View v) {

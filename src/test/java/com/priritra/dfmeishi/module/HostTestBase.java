@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.server.EasteatServer;
 import com.priritra.dfmeishi.utils.SPUtil;
 
@@ -90,14 +91,7 @@ abstract class HostTestBase {
     /** A layout pass of the whole window, so lists bind their rows. */
     void layout() {
         View decor = host.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 1600);
-        shadowOf(Looper.getMainLooper()).idle();
-        // laid out again, so that what the idle brought in shows
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 1600);
+        NewScreenTestBase.layOutWithAnswers(decor, 480, 1600);
     }
 
     @SuppressWarnings("unchecked")

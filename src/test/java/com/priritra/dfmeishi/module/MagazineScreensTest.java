@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.module.ebook.CanYinRenDetailActivity;
 import com.priritra.dfmeishi.module.home.ceshi.ArtistDetailsActivity;
@@ -68,14 +69,7 @@ public class MagazineScreensTest extends HostTestBase {
 
     private static View laidOut(Activity a) {
         View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 3200);
-        shadowOf(Looper.getMainLooper()).idle();
-        // laid out again, so that what the idle brought in shows
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 3200);
+        NewScreenTestBase.layOutWithAnswers(decor, 480, 3200);
         return decor;
     }
 

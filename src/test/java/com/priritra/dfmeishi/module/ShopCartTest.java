@@ -2,13 +2,13 @@ package com.priritra.dfmeishi.module;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.module.neworder.NewConfirmOrderActivity;
 import com.priritra.dfmeishi.module.practice.PayActivity;
@@ -65,14 +65,7 @@ public class ShopCartTest extends HostTestBase {
 
     private static String shown(Activity a) {
         View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 4000);
-        shadowOf(Looper.getMainLooper()).idle();
-        // laid out again, so that what the idle brought in shows
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 4000);
+        NewScreenTestBase.layOutWithAnswers(root, 480, 4000);
         return texts(root);
     }
 

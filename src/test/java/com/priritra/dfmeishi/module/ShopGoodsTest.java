@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.module.shopping.GoodsListActivity;
 import com.priritra.dfmeishi.module.shopping.gooddetail.GoodsDetailActivity;
@@ -72,14 +73,7 @@ public class ShopGoodsTest extends HostTestBase {
 
     private static String shown(Activity a) {
         View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 4000);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        // laid out again, so that what the idle brought in shows
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 4000);
+        NewScreenTestBase.layOutWithAnswers(root, 480, 4000);
         return texts(root);
     }
 
@@ -256,10 +250,6 @@ public class ShopGoodsTest extends HostTestBase {
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
         popup.layout(0, 0, 480, popup.getMeasuredHeight());
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        // laid out again, so that what the idle brought in shows
-        popup.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
-        popup.layout(0, 0, 480, popup.getMeasuredHeight());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
+import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.module.mine.order.DanPay_Activity;
 import com.priritra.dfmeishi.module.mine.order.MyOrderActivity;
@@ -84,14 +85,7 @@ public class ShopOrderTest extends HostTestBase {
 
     private static void layout(Activity a, int height) {
         View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, height);
-        shadowOf(Looper.getMainLooper()).idle();
-        // laid out again, so that what the idle brought in shows
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, height);
+        NewScreenTestBase.layOutWithAnswers(root, 480, height);
     }
 
     /** The user scrolls the list to its end (on a screen where it doesn't fit). */

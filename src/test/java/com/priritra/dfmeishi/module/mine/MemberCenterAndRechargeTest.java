@@ -74,14 +74,7 @@ public class MemberCenterAndRechargeTest extends ScreenTest {
 
     private static void layout(Activity a) {
         View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 2400);
-        shadowOf(Looper.getMainLooper()).idle();
-        // laid out again, so that what the idle brought in shows
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 2400);
+        NewScreenTestBase.layOutWithAnswers(decor, 480, 2400);
     }
 
     /** Confirms the pay sheet that is showing with Alipay, the method it starts with. */

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.model.PictureConfig;
+import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.account.ScreenTest;
 import com.priritra.dfmeishi.module.PanelHostActivity;
@@ -263,14 +264,7 @@ public class PublishWizardTest extends ScreenTest {
     /** A layout pass of the screen, so its lists bind their rows; true once they have. */
     public static boolean layout(Activity a) {
         View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 4000);
-        ShadowLooper.idleMainLooper();
-        // laid out again, so that what the idle brought in shows
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 4000);
+        NewScreenTestBase.layOutWithAnswers(decor, 480, 4000);
         return true;
     }
 

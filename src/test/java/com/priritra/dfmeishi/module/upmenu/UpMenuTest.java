@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
 import com.google.gson.JsonObject;
+import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.account.ScreenTest;
 import com.priritra.dfmeishi.module.PanelHostActivity;
@@ -134,14 +135,7 @@ public class UpMenuTest extends ScreenTest {
 
     private static boolean layoutSheet(Dialog sheet) {
         View decor = sheet.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        ShadowLooper.idleMainLooper();
-        // laid out again, so that what the idle brought in shows
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
+        NewScreenTestBase.layOutWithAnswers(decor, 480, 800);
         return true;
     }
 

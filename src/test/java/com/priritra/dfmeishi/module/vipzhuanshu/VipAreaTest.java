@@ -37,14 +37,7 @@ public class VipAreaTest extends ScreenTest {
     /** Lays the screen out so that its lists bind their rows, and returns the list's texts. */
     private static String rows(Activity a, RecyclerView list) {
         View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 2400);
-        shadowOf(Looper.getMainLooper()).idle();
-        // laid out again, so that what the idle brought in shows
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 2400);
+        NewScreenTestBase.layOutWithAnswers(decor, 480, 2400);
         return NewScreenTestBase.texts(list);
     }
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.account.ScreenTest;
 import com.priritra.dfmeishi.bean.home.YiShuJiaListBean;
@@ -129,14 +130,7 @@ public class ArtistListTest extends ScreenTest {
     }
 
     private static void layout(View v, int height) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, height);
-        ShadowLooper.idleMainLooper();
-        // laid out again, so that what the idle brought in shows
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, height);
+        NewScreenTestBase.layOutWithAnswers(v, 480, height);
     }
 
     private static String text(View row, int id) {

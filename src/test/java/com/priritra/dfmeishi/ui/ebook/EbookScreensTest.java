@@ -4,11 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.priritra.dfmeishi.NewScreenTestBase;
@@ -18,20 +14,15 @@ import com.priritra.dfmeishi.server.Store;
 import com.priritra.dfmeishi.ui.home.ReadingMagazinesActivity;
 import com.priritra.dfmeishi.ui.mine.LoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,15 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class EbookScreensTest extends NewScreenTestBase {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
-
     /** Starts MainActivity, shows its e-book tab and taps the row with the text; the screen it starts. */
     private Intent fromEbookTab(String row) throws Exception {
         MainActivity main = open(new Intent().setClass(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -61,37 +43,6 @@ public class EbookScreensTest extends NewScreenTestBase {
         waitUntil(() -> texts(tab).contains(row + "|"));
         tapRow(tab, row);
         return started(main);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <A extends Activity> A open(Intent intent) throws Exception {
-        Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<A> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        shadowOf(Looper.getMainLooper()).idle();
-        return c.get();
-    }
-
-    /** Lays the screen out and waits until it shows the text. */
-    private static void waitFor(Activity a, String text) throws Exception {
-        waitUntil(() -> {
-            View decor = a.getWindow().getDecorView();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 480, 3200);
-            return texts(decor).contains(text);
-        });
-    }
-
-    /** Taps the list row (the RecyclerView's child) that shows the text. */
-    private static void tapItem(Activity a, String text) {
-        View v = textView(a.getWindow().getDecorView(), text);
-        assertNotNull("no row " + text, v);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,34 +1,26 @@
 package com.priritra.dfmeishi.ui.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.activity.MainActivity;
 import com.priritra.dfmeishi.server.Store;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,44 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class JournalScreensTest extends NewScreenTestBase {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private <A extends Activity> A open(Intent intent) throws Exception {
-        Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<A> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        shadowOf(Looper.getMainLooper()).idle();
-        return c.get();
-    }
-
-    private static void waitFor(Activity a, String text) throws Exception {
-        waitUntil(() -> {
-            View decor = a.getWindow().getDecorView();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 480, 3200);
-            return texts(decor).contains(text);
-        });
-    }
-
-    private static void tapItem(Activity a, String text) {
-        View v = textView(a.getWindow().getDecorView(), text);
-        assertNotNull("no row " + text, v);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The journals of 2024 as the e-book tab's year row opens them. */
     private ElectronicJournalActivity journalsOf2024() throws Exception {

@@ -222,14 +222,7 @@ public class PublishScreensTest extends NewScreenTestBase {
 
     private static void tapItemLayout(RecyclerView list) {
         View decor = list.getRootView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 4000);
-        shadowOf(Looper.getMainLooper()).idle();
-        // laid out again, so that what the idle brought in shows
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 4000);
+        NewScreenTestBase.layOutWithAnswers(decor, 480, 4000);
     }
 
     /** Taps the picture tile; the album (the picker) answers with a new PNG. */

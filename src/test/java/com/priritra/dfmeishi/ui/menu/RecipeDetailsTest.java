@@ -16,18 +16,13 @@ import com.priritra.dfmeishi.push.PushMessageReceiver;
 import com.priritra.dfmeishi.server.Store;
 import com.priritra.dfmeishi.ui.mine.RechargeRedActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,19 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RecipeDetailsTest extends NewScreenTestBase {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private RecipeDetailsActivity open(Intent intent) throws Exception {
-        ActivityController<RecipeDetailsActivity> c = Robolectric.buildActivity(RecipeDetailsActivity.class, intent).setup();
-        opened.add(c);
-        final RecipeDetailsActivity a = c.get();
+    /** Opens the recipe's screen and waits until its detail and comments are in. */
+    private RecipeDetailsActivity openDetail(Intent intent) throws Exception {
+        final RecipeDetailsActivity a = open(intent);
         waitUntil(() -> {
             layout(a);
             return a.cookDetail != null && a.commentAdapter.w() != null;
@@ -65,7 +50,7 @@ public class RecipeDetailsTest extends NewScreenTestBase {
     }
 
     private RecipeDetailsActivity open(String id) throws Exception {
-        return open(new Intent(RuntimeEnvironment.getApplication(), RecipeDetailsActivity.class).putExtra("id", id));
+        return openDetail(new Intent(RuntimeEnvironment.getApplication(), RecipeDetailsActivity.class).putExtra("id", id));
     }
 
     /** Runs what is pending, then a layout pass tall enough for every row, so the lists bind. */
@@ -92,7 +77,7 @@ public class RecipeDetailsTest extends NewScreenTestBase {
         new PushMessageReceiver().onReceive(RuntimeEnvironment.getApplication(),
                 new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", "{\"type\":\"1\",\"id\":\"301\"}"));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        final RecipeDetailsActivity a = open(started);
+        final RecipeDetailsActivity a = openDetail(started);
         assertEquals("水煮鱼", text(a, R.id.tvMenuName));
         assertEquals("免费阅读", text(a, R.id.tvReadNow));
         assertEquals(View.GONE, a.findViewById(R.id.llAverageUser).getVisibility());

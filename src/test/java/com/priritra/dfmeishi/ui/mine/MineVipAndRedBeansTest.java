@@ -62,14 +62,7 @@ public class MineVipAndRedBeansTest extends NewScreenTestBase {
 
     private static void layout(Activity a) {
         View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 3200);
-        shadowOf(Looper.getMainLooper()).idle();
-        // laid out again, so that what the idle brought in shows
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 3200);
+        NewScreenTestBase.layOutWithAnswers(decor, 480, 3200);
     }
 
     /** The mine tab's membership row, as the user taps it; the page it opens. */
