@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -25,6 +24,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.lang.reflect.Field;
 
+import static com.priritra.dfmeishi.NewScreenTestBase.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,24 +42,6 @@ public class CookbookAndCaseListTest extends ScreenTest {
     public static void layout(Activity a) {
         View decor = a.getWindow().getDecorView();
         NewScreenTestBase.layOutWithAnswers(decor, 480, 6000);
-    }
-
-    /** The texts of the view and its children, joined by "|". */
-    public static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        collect(v, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView) {
-            out.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 
     private NewCookBookListActivity openRecipesFromHome() throws Exception {

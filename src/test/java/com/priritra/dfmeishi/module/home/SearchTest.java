@@ -9,7 +9,6 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.account.ScreenTest;
 import com.priritra.dfmeishi.extra.CookMenuDetailAcitivity;
 import com.priritra.dfmeishi.module.PanelHostActivity;
-import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import static com.priritra.dfmeishi.module.home.CookbookAndCaseListTest.layout;
-import static com.priritra.dfmeishi.module.home.CookbookAndCaseListTest.texts;
+import static com.priritra.dfmeishi.NewScreenTestBase.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -20,7 +20,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.priritra.dfmeishi.module.home.CookbookAndCaseListTest.layout;
-import static com.priritra.dfmeishi.module.home.CookbookAndCaseListTest.texts;
+import static com.priritra.dfmeishi.NewScreenTestBase.texts;
 import static org.junit.Assert.assertEquals;
 
 /**
