@@ -130,6 +130,7 @@ public class Home_dianziWeb extends AppCompatActivity {
             }
 
         });
+        webb.loadUrl(urla);
     }
     public void actionKey(final int keyCode) {
         // Instrumentation.sendKeyDownUpSync throws when called on the main thread, so it runs on a
