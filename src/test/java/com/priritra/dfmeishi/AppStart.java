@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: does the host's part. Starts the replacement server, points the app at it (easteat.server),
  * launches the launcher activity (or -Dscreen=class,... as a back stack, with -Dextras=k=v,...) as
  * Android would, follows the activities it starts and finishes until the screen settles (splash timers
- * included), optionally types -Dinput=id_name=text,... and taps -Dtap=id_name,..., prints the activity
+ * included), optionally types -Dinput=id_name=text,... and taps -Dtap=id_name,... (an activity's class there
+ * is started as Android would), prints the activity
  * in front with its texts and saves target/screens/NAME.png.
  * Run: mvn -q test -Dtest=AppStart [-Dscreen=...] [-Dextras=...] [-Dinput=...] [-Dtap=...]
  */
@@ -82,7 +83,12 @@ public class AppStart {
         for (String tap : System.getProperty("tap", "").split(",")) {
             if (!tap.isEmpty()) {
                 System.out.println("tap " + tap);
-                find(tap).performClick();
+                if (tap.contains(".")) {
+                    // an activity's class: Android starts it on top (e.g. a screen nothing opens, after a login)
+                    launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), tap));
+                } else {
+                    find(tap).performClick();
+                }
                 settle();
             }
         }
