@@ -18,7 +18,8 @@ import okhttp3.mockwebserver.MockResponse;
  * answered, answer, answer_time, answer_image, voice, circusee_num, view_number, create_time,
  * update_time), purchases (kind "ask": a bought answer), master_applies (id, user_id, name, phone,
  * skill, entertime, company, status "0" waiting, create_time), subjects (kind special), and
- * collections / likes / comments (label 1) for the counts of a question's detail.
+ * collections / likes / comments (label 1) for the counts of a question's detail (collections also
+ * for the user's collected questions).
  */
 final class QuestionArea {
 
@@ -274,6 +275,40 @@ final class QuestionArea {
                         item.addProperty("askuser", asker == null ? "" : Store.text(asker, "nick_name"));
                         item.addProperty("avatar_image", asker == null ? "" : Store.text(asker, "avatar_image"));
                         item.addProperty("wg", Store.text(q, "circusee_num"));
+                        data.add(item);
+                    }
+                    return Reply.ok(data);
+                }
+            }
+        });
+
+        // The questions the user (token) collected (label 1), newest collection first, with their
+        // tutor's name and asker; start/num paging.
+        server.route("/home/collect/ask", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                synchronized (store) {
+                    JsonObject user = store.userByToken(ex.param("token", null));
+                    if (user == null) {
+                        return Reply.notLoggedIn();
+                    }
+                    List<JsonObject> collected = store.where("collections", "user_id", Store.text(user, "user_id"));
+                    Store.sortByNumber(collected, "create_time", true);
+                    List<JsonObject> rows = new ArrayList<>();
+                    for (JsonObject c : collected) {
+                        JsonObject q = store.find("questions", "id", Store.text(c, "item_id"));
+                        if (LABEL.equals(Store.text(c, "kind")) && q != null) {
+                            rows.add(q);
+                        }
+                    }
+                    JsonArray data = new JsonArray();
+                    for (JsonObject q : page(rows, ex.intParam("start", 0), ex.intParam("num", 10))) {
+                        JsonObject item = Store.pick(q, "id", "comment", "price", "is_answer", "circusee_num", "create_time");
+                        JsonObject master = store.find("masters", "id", Store.text(q, "master_id"));
+                        JsonObject m = new JsonObject();
+                        m.addProperty("name", master == null ? "" : Store.text(master, "name"));
+                        item.add("master", m);
+                        item.add("user", asker(store, q));
                         data.add(item);
                     }
                     return Reply.ok(data);

@@ -5,11 +5,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import com.priritra.dfmeishi.account.ScreenTest;
 import com.priritra.dfmeishi.bean.mine.question.MyAnswerBean;
 import com.priritra.dfmeishi.module.PanelHostActivity;
 import com.priritra.dfmeishi.module.consultingservice.ConsultingServiceDetailActivity;
+import com.priritra.dfmeishi.module.home.QuestionDetailActivity;
 import com.priritra.dfmeishi.module.login.LoginActivity;
 import com.priritra.dfmeishi.server.Store;
 import com.priritra.dfmeishi.utils.SPUtil;
@@ -35,6 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 
 import static com.priritra.dfmeishi.module.consultingservice.ConsultingServiceTest.layout;
 import static com.priritra.dfmeishi.module.consultingservice.ConsultingServiceTest.picture;
@@ -48,7 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The user's Q&A from the mine tab (WendaDaoshiActivity: asked, listened to, to answer) and a
- * tutor's answer (AnswerQuestionActivity) with a picture and a recording.
+ * tutor's answer (AnswerQuestionActivity) with a picture and a recording; the older WendaActivity
+ * and the question lists MyQuestionFragment, MyAnwserFragment and QuestionFragment, which nothing
+ * opens or holds (each here in an activity of its own).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -108,6 +115,83 @@ public class WendaTest extends ScreenTest {
         refresh(watched);
         waitFor("bought answer", () -> size(watched) == 1);
         assertEquals("围观 王师傅 的回答", field(row(wenda, watched, 0), R.id.tv_fragment_question_item_name));
+    }
+
+    @Test
+    public void theOlderQandAScreenListsTheUsersQuestionsPageByPage() throws Exception {
+        loginOld(1002);
+        WendaActivity wenda = open(WendaActivity.class);
+        RecyclerView asked = wenda.findViewById(R.id.recycler_activity_mine_wenda);
+        waitFor("questions", () -> asked.getAdapter() != null && asked.getAdapter().getItemCount() == 10);
+        assertEquals("王师傅  未回答|樟茶鸭要熏多久？", field(row(wenda, asked, 0), R.id.tv_fragment_question_item_status)
+                + "|" + field(row(wenda, asked, 0), R.id.tv_fragment_question_item_content));
+        waitFor("second page", () -> {
+            layout(wenda);
+            return asked.getAdapter().getItemCount() == 11;
+        });
+        assertEquals("王师傅已回答", field(row(wenda, asked, 10), R.id.tv_fragment_question_item_status));
+        row(wenda, asked, 10).performClick();
+        assertEquals("801", started(QuestionDetailActivity.class).getStringExtra("question_id"));
+    }
+
+    /** The fragment in an activity of its own, as nothing in the app holds it. */
+    private <F extends Fragment> F hold(F fragment) {
+        FragmentActivity a = open(FragmentActivity.class);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        return fragment;
+    }
+
+    /** A slow drag on the list that stops there: its scroll state goes back to idle. */
+    private static void drag(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 300, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for ten rows, drags at the end of the list and waits for the next page's. */
+    private static void pageTwice(Fragment f, View list, Callable<Integer> rows) throws Exception {
+        waitFor("first page", () -> rows.call() == 10);
+        layout(f.getActivity());
+        drag(list);
+        waitFor("second page", () -> rows.call() > 10);
+        layout(f.getActivity());
+    }
+
+    @Test
+    public void theAskedTabPagesTheUsersQuestions() throws Exception {
+        loginOld(1002);
+        MyQuestionFragment tab = hold(new MyQuestionFragment());
+        RecyclerView asked = tab.getView().findViewById(R.id.recycler_fragment_my_answer);
+        pageTwice(tab, asked, () -> asked.getAdapter() == null ? 0 : asked.getAdapter().getItemCount());
+        assertEquals("王师傅已回答|鱼片怎样上浆才嫩？", field(row(tab.getActivity(), asked, 10), R.id.tv_fragment_question_item_status)
+                + "|" + field(row(tab.getActivity(), asked, 10), R.id.tv_fragment_question_item_content));
+    }
+
+    @Test
+    public void theAnswerTabPagesTheQuestionsPutToTheTutor() throws Exception {
+        loginOld(1003);
+        MyAnwserFragment tab = hold(new MyAnwserFragment());
+        RecyclerView toAnswer = tab.getView().findViewById(R.id.recycler_fragment_my_answer);
+        pageTwice(tab, toAnswer, () -> toAnswer.getAdapter() == null ? 0 : toAnswer.getAdapter().getItemCount());
+        assertEquals("小厨娘|未回答", field(row(tab.getActivity(), toAnswer, 0), R.id.tv_fragment_question_item_name)
+                + "|" + field(row(tab.getActivity(), toAnswer, 0), R.id.tv_fragment_question_item_status));
+        row(tab.getActivity(), toAnswer, 0).performClick();
+        started(AnswerQuestionActivity.class);
+    }
+
+    @Test
+    public void theCollectedTabPagesTheCollectedQuestionsAndOpensOne() throws Exception {
+        loginOld(1002);
+        QuestionFragment tab = hold(new QuestionFragment());
+        ListView collected = tab.getView().findViewById(R.id.list_fragment_question);
+        pageTwice(tab, collected, () -> collected.getAdapter().getCount() - 1);
+        assertTrue(texts(collected.getChildAt(0)), texts(collected.getChildAt(0)).contains("水煮牛肉的牛肉怎样腌？"));
+        assertTrue(texts(collected.getChildAt(10)), texts(collected.getChildAt(10)).contains("虾饺皮总是破怎么办？"));
+        collected.performItemClick(collected.getChildAt(10), 10, 0);
+        assertEquals("802", started(QuestionDetailActivity.class).getStringExtra("question_id"));
     }
 
     private static String field(View row, int id) {
