@@ -30,7 +30,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Applying to be listed as a cooking artist from the famous list's apply button, with a picked portrait. */
+/**
+ * Applying to be listed as a cooking artist from the famous list's apply button, with a picked portrait;
+ * the older ArtistApplyActivity, which nothing opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FameApplyTest extends ScreenTest {
@@ -98,6 +101,39 @@ public class FameApplyTest extends ScreenTest {
         EntrepreneurApplyActivity loggedOut = fromFamousList();
         click(loggedOut, R.id.ll_right);
         started(LoginActivity.class);
+        assertNull(store.find("fame", "user_id", "1002"));
+    }
+
+    @Test
+    public void theOlderArtistFormIsCheckedInOrderAndTheApplicationIsHeld() throws Exception {
+        loginOld(1002);
+        ArtistApplyActivity apply = open(ArtistApplyActivity.class);
+        click(apply, R.id.ll_right);
+        assertEquals("用户名不能为空", toast());
+        type(apply, R.id.et_name, "张大厨");
+        type(apply, R.id.et_desc, "粤菜主厨十年");
+        type(apply, R.id.et_reletion, "师从王师傅");
+        click(apply, R.id.ll_right);
+        assertEquals("获奖信息不能为空", toast());
+        type(apply, R.id.et_honner, "粤菜大赛金奖");
+        type(apply, R.id.et_works, "白切鸡");
+        click(apply, R.id.ll_right);
+        waitFor("sent", apply::isFinishing);
+        assertEquals("申请成功", toast());
+        JsonObject row = store.find("fame", "user_id", "1002");
+        assertEquals("1|0|张大厨|粤菜主厨十年|师从王师傅|粤菜大赛金奖|白切鸡", Store.text(row, "label") + "|"
+                + Store.text(row, "status") + "|" + Store.text(row, "name") + "|" + Store.text(row, "summary") + "|"
+                + Store.text(row, "teacher") + "|" + Store.text(row, "achievement") + "|" + Store.text(row, "works"));
+    }
+
+    @Test
+    public void theOlderArtistFormAsksForTheLoginAndItsBackButtonCloses() throws Exception {
+        ArtistApplyActivity apply = open(ArtistApplyActivity.class);
+        type(apply, R.id.et_name, "张大厨");
+        click(apply, R.id.ll_right);
+        started(LoginActivity.class);
+        click(apply, R.id.ll_back);
+        assertTrue(apply.isFinishing());
         assertNull(store.find("fame", "user_id", "1002"));
     }
 
