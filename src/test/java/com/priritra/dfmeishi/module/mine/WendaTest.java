@@ -122,7 +122,8 @@ public class WendaTest extends ScreenTest {
         loginOld(1002);
         WendaActivity wenda = open(WendaActivity.class);
         RecyclerView asked = wenda.findViewById(R.id.recycler_activity_mine_wenda);
-        waitFor("questions", () -> asked.getAdapter() != null && asked.getAdapter().getItemCount() == 10);
+        // a layout pass at the list's end asks for the next page at once
+        waitFor("questions", () -> asked.getAdapter() != null && asked.getAdapter().getItemCount() >= 10);
         assertEquals("王师傅  未回答|樟茶鸭要熏多久？", field(row(wenda, asked, 0), R.id.tv_fragment_question_item_status)
                 + "|" + field(row(wenda, asked, 0), R.id.tv_fragment_question_item_content));
         waitFor("second page", () -> {
