@@ -46,7 +46,10 @@ import static com.priritra.dfmeishi.module.mine.MineListsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The older wizards from the release popup of PanelHostActivity (a recipe in three steps, a case in two) and their drafts. */
+/**
+ * The older wizards from the release popup of PanelHostActivity (a recipe in three steps, a case in two) and their
+ * drafts; the contribution form (ContributeMenuActivity, which nothing opens) whose number starts a recipe.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PublishWizardTest extends ScreenTest {
@@ -56,20 +59,7 @@ public class PublishWizardTest extends ScreenTest {
         loginOld(1002);
         CaipuStepOneActivity one = fromReleasePopup(R.id.release_Menu, CaipuStepOneActivity.class);
         CaipuStepTwoActivity two = recipeStepOne(one);
-
-        layout(two);
-        click(two, R.id.tv_step_pick_img);
-        pick(picture("step.png"));
-        enter(field(two, R.id.et_step_edit_info, 0), "肉丝滑油后下料汁");
-        click(two, R.id.tv_message_common_title_right);
-        CaipuStepThreeActivity three = openStarted(CaipuStepThreeActivity.class);
-
-        click(three, R.id.tv_caipu_submit_final_img);
-        pick(picture("dish.png"));
-        type(three, R.id.et_price, "38");
-        type(three, R.id.et_simple_comment, "家常川味");
-        click(three, R.id.tv_message_common_title_right);
-        waitFor("created", () -> ShadowToast.showedToast("创建菜谱成功"));
+        CaipuStepThreeActivity three = recipeStepsTwoAndThree(two);
         assertTrue(three.isFinishing() && two.isFinishing() && one.isFinishing());
 
         JsonObject recipe = newest("cookbooks");
@@ -118,6 +108,37 @@ public class PublishWizardTest extends ScreenTest {
         assertEquals("110100", Store.text(created, "location_id"));
         assertEquals("0-100", Store.text(created, "seat_number"));
         assertTrue(Store.text(created, "image").endsWith(".png"));
+    }
+
+    @Test
+    public void theContributionFormChecksInItsOrderAndItsNumberStartsARecipe() throws Exception {
+        loginOld(1002);
+        ContributeMenuActivity form = open(ContributeMenuActivity.class);
+        click(form, R.id.huoqubianma_btn);
+        assertEquals("国际地区不可为空！", toast());
+        for (int row : new int[]{R.id.rl_city_select, R.id.rl_caixi_select, R.id.rl_one_select, R.id.rl_weijue_select,
+                R.id.rl_xiujue_select, R.id.rl_chujue_select, R.id.rl_secai_select, R.id.rl_xingzhuang_select,
+                R.id.rl_time_select, R.id.rl_tingjue_select, R.id.rl_xuezhe_select, R.id.rl_minzu_select}) {
+            click(form, row);
+            choose(0);
+        }
+        click(form, R.id.huoqubianma_btn);
+        assertEquals("主科不可为空！", toast());
+        click(form, R.id.rl_zhuke_select);
+        choose(0);
+        click(form, R.id.huoqubianma_btn);
+        assertEquals("季节不可为空！", toast());
+        click(form, R.id.rl_jijie_select);
+        choose(2);
+        click(form, R.id.huoqubianma_btn);
+
+        View number = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("CHN110111110110110111012", ((TextView) number.findViewById(R.id.artist_detail_dialog_price)).getText().toString());
+        number.findViewById(R.id.artist_detail_dialog_buy).performClick();
+        CaipuStepOneActivity one = openStarted(CaipuStepOneActivity.class);
+        assertEquals("您的菜谱编号为 : CHN110111110110110111012", ((TextView) one.findViewById(R.id.caipubianhao_tv)).getText().toString());
+        recipeStepsTwoAndThree(recipeStepOne(one));
+        assertEquals("鱼香肉丝|1002", Store.text(newest("cookbooks"), "name") + "|" + Store.text(newest("cookbooks"), "user_id"));
     }
 
     @Test
@@ -218,6 +239,24 @@ public class PublishWizardTest extends ScreenTest {
         }
         click(one, R.id.tv_common_title_right);
         return openStarted(CaipuStepTwoActivity.class);
+    }
+
+    /** Step two (a step with its picture) and step three (the dish's picture, price, comment); the recipe is created. */
+    CaipuStepThreeActivity recipeStepsTwoAndThree(CaipuStepTwoActivity two) throws Exception {
+        layout(two);
+        click(two, R.id.tv_step_pick_img);
+        pick(picture("step.png"));
+        enter(field(two, R.id.et_step_edit_info, 0), "肉丝滑油后下料汁");
+        click(two, R.id.tv_message_common_title_right);
+        CaipuStepThreeActivity three = openStarted(CaipuStepThreeActivity.class);
+
+        click(three, R.id.tv_caipu_submit_final_img);
+        pick(picture("dish.png"));
+        type(three, R.id.et_price, "38");
+        type(three, R.id.et_simple_comment, "家常川味");
+        click(three, R.id.tv_message_common_title_right);
+        waitFor("created", () -> ShadowToast.showedToast("创建菜谱成功"));
+        return three;
     }
 
     /** Fills step one of a case (texts and every picker) and goes on. */
