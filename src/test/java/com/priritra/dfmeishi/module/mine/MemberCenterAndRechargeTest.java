@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older member centre, recharging red beans and the balance records, from the mine tab of the
- * older host.
+ * older host; the balance screen (RemainingMoneyActivity), which nothing opens, as Android starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -194,6 +194,18 @@ public class MemberCenterAndRechargeTest extends ScreenTest {
         layout(detail);
         assertTrue(NewScreenTestBase.texts(payments).contains("-5.00红豆|"));
         assertTrue(!NewScreenTestBase.texts(payments).contains("20.00红豆|"));
+    }
+
+    @Test
+    public void theBalanceScreenShowsTheServersBalanceAndOpensItsDetailsAndTheRecharge() throws Exception {
+        loginOld(1002);
+        RemainingMoneyActivity money = open(RemainingMoneyActivity.class, new Intent(app(), RemainingMoneyActivity.class)
+                .putExtra("money", Store.text(user(1002), "balance")));
+        assertEquals("0.00", text(money, R.id.tv_activity_remaining_money_count));
+        tap(money.findViewById(R.id.tv_activity_remaining_money_detail));
+        started(RemainingMoneyDetailActivity.class);
+        tap(money.findViewById(R.id.tv_activity_remaining_recharge));
+        started(RechargeActivity.class);
     }
 
     @Test
