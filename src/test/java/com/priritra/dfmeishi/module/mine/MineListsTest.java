@@ -33,7 +33,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The older mine tab's own lists: collections (CollectionActivity), messages (MessageListActivity)
- * and the tutor settings (DaoshiSettingsActivity), each opened from the tab of PanelHostActivity.
+ * and the tutor settings (DaoshiSettingsActivity), each opened from the tab of PanelHostActivity; the message
+ * centre (MessageActivity) and the system notices (SystemNotifyActivity), which nothing opens, as Android starts them.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -262,6 +263,18 @@ public class MineListsTest extends ScreenTest {
         assertEquals(View.GONE, centre.findViewById(R.id.tv_message_order_count).getVisibility());
         tap(centre.findViewById(R.id.ll_message_ask));
         assertEquals(3, started(MessageListActivity.class).getIntExtra("type", -1));
+    }
+
+    @Test
+    public void theSystemNoticesAreTheUsersFromTheServerNewestFirst() throws Exception {
+        loginOld(1002);
+        SystemNotifyActivity notices = open(SystemNotifyActivity.class);
+        ListView rows = (ListView) notices.findViewById(R.id.list_activity_message);
+        waitFor("the notices", () -> rows.getAdapter().getCount() == 2);
+        layout(notices);
+        String shown = texts(rows);
+        assertTrue(shown, shown.indexOf("系统将于本周日凌晨2点") < shown.indexOf("东方美食新版上线"));
+        assertFalse(shown, shown.contains("VIP会员已到期"));
     }
 
     @Test
