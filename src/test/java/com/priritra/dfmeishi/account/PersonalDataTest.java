@@ -3,12 +3,17 @@ package com.priritra.dfmeishi.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dmcbig.mediapicker.PickerActivity;
+import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.module.PanelHostActivity;
 import com.priritra.dfmeishi.module.personal.ChangeNameActivity;
 import com.priritra.dfmeishi.module.personal.PersonalActivity;
+import com.priritra.dfmeishi.module.settings.SettingsActivity;
+import com.priritra.dfmeishi.server.EasteatServer;
 import com.priritra.dfmeishi.server.Store;
 import com.priritra.dfmeishi.ui.mine.ModifyUserNameActivity;
 import com.priritra.dfmeishi.ui.mine.PersonalDataActivity;
@@ -18,8 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +72,21 @@ public class PersonalDataTest extends ScreenTest {
     @Test
     public void olderScreensChangeTheNameAndTheProfileShowsIt() throws Exception {
         loginOld(1001);
-        ChangeNameActivity name = open(ChangeNameActivity.class);
+        PanelHostActivity host = open(PanelHostActivity.class);
+        ((RadioButton) host.findViewById(R.id.cll_mod_main_tab_mine)).setChecked(true);
+        ShadowLooper.idleMainLooper();
+        click(host, R.id.newmine_touxiang_img);
+        SettingsActivity settings = openStarted(SettingsActivity.class);
+        NewScreenTestBase.waitForAnswers();
+        profileRequests();
+        click(settings, R.id.tv_activity_settings_item_self_data);
+        final PersonalActivity profile = openStarted(PersonalActivity.class);
+        waitFor("name shown", () -> "东方食客".equals(text(profile, R.id.tv_activity_settings_item_user_name)));
+        NewScreenTestBase.waitForAnswers();
+        assertEquals(1, profileRequests());
+
+        click(profile, R.id.ll_activity_self_name);
+        ChangeNameActivity name = openStarted(ChangeNameActivity.class);
         type(name, R.id.et_activity_change_name, "东方食客大师傅");
         click(name, R.id.tv_common_title_right);
         assertEquals("名字不能超过5个字！", toast());
@@ -69,9 +94,22 @@ public class PersonalDataTest extends ScreenTest {
         click(name, R.id.tv_common_title_right);
         waitForToast("修改成功！");
         assertTrue(name.isFinishing());
+        leave(name);
+        comeBack(profile);
+        assertEquals("老饕", text(profile, R.id.tv_activity_settings_item_user_name));
+        assertEquals(1, profileRequests());
+    }
 
-        final PersonalActivity profile = open(PersonalActivity.class);
-        waitFor("name shown", () -> "老饕".equals(text(profile, R.id.tv_activity_settings_item_user_name)));
+    /** The profile requests the server got since the last call (read from its MockWebServer's record). */
+    private int profileRequests() throws Exception {
+        Field web = EasteatServer.class.getDeclaredField("server");
+        web.setAccessible(true);
+        int count = 0;
+        RecordedRequest request;
+        while ((request = ((MockWebServer) web.get(server)).takeRequest(0, TimeUnit.SECONDS)) != null) {
+            count += request.getPath().contains("setperson/index") ? 1 : 0;
+        }
+        return count;
     }
 
     private static String text(Activity a, int id) {

@@ -77,11 +77,11 @@ public abstract class ScreenTest {
         return c.get();
     }
 
-    /** The user comes back to the screen from the one it opened (pause, then resume); the answers it asks for are in. */
+    /** The user comes back to the screen from the one it opened (stopped, then started again); the answers it asks for are in. */
     protected void comeBack(Activity a) throws Exception {
         for (ActivityController<?> c : opened) {
             if (c.get() == a) {
-                c.pause().resume();
+                c.pause().stop().restart().resume();
                 com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers();
                 return;
             }

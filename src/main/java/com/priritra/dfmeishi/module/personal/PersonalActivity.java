@@ -61,7 +61,6 @@ public class PersonalActivity extends FireflyMvpActivity<IPersonalPresenter> imp
      */
     @Override
     public void setData(PersonData personData) {
-        presenter.getPersonData(user_id);
        if (personData.getMsg().contains("success")){
            user_name.setText(personData.getData().getUsername());
            // Kept for the portrait tap. It is null until a successful reply arrives.
