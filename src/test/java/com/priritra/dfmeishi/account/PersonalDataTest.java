@@ -87,6 +87,8 @@ public class PersonalDataTest extends ScreenTest {
 
         click(profile, R.id.ll_activity_self_name);
         ChangeNameActivity name = openStarted(ChangeNameActivity.class);
+        assertEquals("修改名字", text(name, R.id.tv_common_title_content));
+        assertEquals("保存", text(name, R.id.tv_common_title_right));
         type(name, R.id.et_activity_change_name, "东方食客大师傅");
         click(name, R.id.tv_common_title_right);
         assertEquals("名字不能超过5个字！", toast());

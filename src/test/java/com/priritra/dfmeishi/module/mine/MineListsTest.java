@@ -179,7 +179,7 @@ public class MineListsTest extends ScreenTest {
         assertTrue(shown, shown.endsWith("|互动通知|"));
         assertTrue(shown, shown.contains("|王师傅赞了你的帖子|帖子《如何降低损耗》|"));
 
-        tap(label(rows.getChildAt(0), "通知查看"));
+        tap(label(rows.getChildAt(0), "查看"));
         Intent card = started(CardDetailActivity.class);
         assertEquals("607", card.getStringExtra("id"));
         synchronized (store) {
@@ -247,7 +247,7 @@ public class MineListsTest extends ScreenTest {
         String shown = texts(reminders.getWindow().getDecorView());
         assertTrue(shown, shown.endsWith("|问答提醒|"));
         assertTrue(shown, shown.contains("|有用户向你提问，请前往回答|问题：樟茶鸭要熏多久？|"));
-        tap(label(rows.getChildAt(0), "通知查看"));
+        tap(label(rows.getChildAt(0), "查看"));
         assertEquals("814", started(com.priritra.dfmeishi.module.home.QuestionDetailActivity.class)
                 .getStringExtra(com.priritra.dfmeishi.config.EasteatKey.QUESTION_ID));
     }
