@@ -86,7 +86,8 @@ final class FameArea {
                     f.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
                     f.addProperty("headpic", image == null ? "" : Store.text(image, "url"));
                     store.insert("fame", f);
-                    return Reply.ok(null);
+                    // data: the new application's id (the newer form reads an answer without data as none)
+                    return Reply.ok(f.get("id"));
                 }
             }
         });

@@ -1,20 +1,26 @@
 package com.priritra.dfmeishi.ui.mine;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.home.YiShuJiaListBean;
 import com.priritra.dfmeishi.push.PushMessageReceiver;
+import com.priritra.dfmeishi.server.Store;
 import com.priritra.dfmeishi.ui.agreement.WebActivity;
 
 import org.junit.After;
@@ -25,14 +31,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The newer artists' column (SpecialColumnActivity) from its push: pages, the grade filter, the name search and the apply button. */
+/**
+ * The newer artists' column (SpecialColumnActivity) from its push: pages, the grade filter, the name search and the
+ * apply button; the application form (ArtistApplyActivity, which nothing opens) as Android opens it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ArtistColumnTest extends NewScreenTestBase {
@@ -112,5 +127,53 @@ public class ArtistColumnTest extends NewScreenTestBase {
 
     private static void layout(View v, int height) {
         NewScreenTestBase.layOutWithAnswers(v, 480, height);
+    }
+
+    /** The application form (ArtistApplyActivity, which nothing opens) as Android opens it, logged in. */
+    private ArtistApplyActivity applyForm() throws Exception {
+        login(1002);
+        ArtistApplyActivity form = open(new Intent(RuntimeEnvironment.getApplication(), ArtistApplyActivity.class));
+        waitUntil(() -> !form.uploadToken.isEmpty());
+        return form;
+    }
+
+    @Test
+    public void anApplicationWithItsPictureIsHeldOnTheServer() throws Exception {
+        ArtistApplyActivity form = applyForm();
+        form.nameInput.setText("赵师傅");
+        form.phoneInput.setText("13800000002");
+        form.introInput.setText("从事厨师行业十年，擅长粤菜");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.upImage.performClick();
+        Intent picker = started(form);
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "apply.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Collections.singletonList(png.getPath()))));
+        form.submitButton.performClick();
+        waitUntil(form::isFinishing);
+        assertEquals("申请成功，保持电话畅通，等待工作人员审核！", ShadowToast.getTextOfLatestToast());
+        JsonObject held = server.store().find("fame", "user_id", "1002");
+        assertEquals("赵师傅|0|从事厨师行业十年，擅长粤菜", Store.text(held, "name") + "|" + Store.text(held, "status")
+                + "|" + Store.text(held, "summary"));
+        assertTrue(Store.text(held, "headpic").startsWith("http"));
+    }
+
+    @Test
+    public void theFormIsCheckedInOrder() throws Exception {
+        ArtistApplyActivity form = applyForm();
+        String[] refusals = {"姓名不可为空", "手机号不可为空", "个人简介不可为空", "头像不可为空"};
+        EditText[] fields = {form.nameInput, form.phoneInput, form.introInput};
+        for (int i = 0; i < refusals.length; i++) {
+            form.submitButton.performClick();
+            assertEquals(refusals[i], ShadowToast.getTextOfLatestToast());
+            if (i < fields.length) {
+                fields[i].setText("赵师傅");
+            }
+        }
+        assertNull(server.store().find("fame", "user_id", "1002"));
     }
 }
