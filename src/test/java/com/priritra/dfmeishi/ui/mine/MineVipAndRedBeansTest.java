@@ -190,4 +190,28 @@ public class MineVipAndRedBeansTest extends NewScreenTestBase {
         waitUntil(() -> records.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(0, records.adapter.getData().size());
     }
+
+    @Test
+    public void thePaymentRecordsPageTenAtATime() throws Exception {
+        synchronized (server.store()) {
+            for (int i = 0; i < 12; i++) {
+                JsonObject purchase = new JsonObject();
+                purchase.addProperty("id", 950 + i);
+                purchase.addProperty("user_id", 1002);
+                purchase.addProperty("kind", "3");
+                purchase.addProperty("item_id", 301);
+                purchase.addProperty("price", i == 11 ? "8.00" : "5.00");
+                purchase.addProperty("create_time", String.valueOf(1714521600 + i * 86400));
+                server.store().insert("purchases", purchase);
+            }
+        }
+        login(1002);
+        DetailedActivity records = open(DetailedActivity.class, new Intent());
+        waitUntil(() -> records.adapter.getData().size() == 10);
+        layout(records);
+        waitUntil(() -> records.adapter.getData().size() == 12);
+        layout(records);
+        assertTrue(texts(records.recyclerView).contains("|-8.00|"));
+        assertEquals(View.GONE, records.emptyView.getVisibility());
+    }
 }
