@@ -367,4 +367,19 @@ public class QuestionScreensTest extends ScreenTest {
             started(LoginActivity.class);
         }
     }
+
+    @Test
+    public void theQuestionListPagesAndARowOpensItsDetail() throws Exception {
+        QuestionListActivity questions = open(QuestionListActivity.class);
+        RecyclerView list = questions.findViewById(R.id.rl_questions);
+        waitFor("both pages", () -> {
+            layout(questions);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 14;
+        });
+        assertTrue(texts(row(questions, list, 0)).contains("樟茶鸭要熏多久？|"));
+        assertTrue(texts(row(questions, list, 13)).contains("鱼片怎样上浆才嫩？|"));
+        row(questions, list, 1).performClick();
+        QuestionBean question = (QuestionBean) started(QuestionDetailActivity.class).getSerializableExtra(EasteatKey.QUESTION_OBJ);
+        assertEquals("813", question.getId());
+    }
 }
