@@ -18,6 +18,6 @@ public class LiuXingJiangZhiAdapter extends BaseQuickAdapter<ArtistDetailBean.Da
 
     @Override
     protected void convert(BaseViewHolder helper, ArtistDetailBean.DataBean.MagazineListBean item) {
-        helper.setText(R.id.artist_detail_rvtv, item.getTitle());
+        helper.setText(R.id.artist_detail_rvtv, item.getTitle()).addOnClickListener(R.id.artist_detail_rvtv);
     }
 }
