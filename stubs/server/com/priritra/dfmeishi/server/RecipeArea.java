@@ -38,17 +38,20 @@ final class RecipeArea {
     }
 
     static void register(EasteatServer server, final Store store) {
-        // The recipe filters: category, style and main_food, each a list of {id, name, ...}.
+        // The recipe filters: category, style and main_food, each a list of {id, name, ...}; label 2, 3
+        // and 4 tells the older list which filter a picked one is.
         server.route("/home/cookbook/category", new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
                 synchronized (store) {
                     JsonObject data = new JsonObject();
-                    for (String kind : new String[]{"category", "style", "main_food"}) {
+                    String[] kinds = {"category", "style", "main_food"};
+                    for (int k = 0; k < kinds.length; k++) {
+                        String kind = kinds[k];
                         JsonArray list = new JsonArray();
                         for (JsonObject row : store.where("cookbook_categories", "kind", kind)) {
                             JsonObject c = Store.pick(row, "id", "name", "parent_id", "status", "level");
-                            c.addProperty("label", kind);
+                            c.addProperty("label", String.valueOf(k + 2));
                             list.add(c);
                         }
                         data.add(kind, list);

@@ -2,6 +2,7 @@ package com.priritra.dfmeishi.module.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.priritra.dfmeishi.account.ScreenTest;
 import com.priritra.dfmeishi.extra.CaseDetailActivity;
 import com.priritra.dfmeishi.extra.CookMenuDetailAcitivity;
 import com.priritra.dfmeishi.module.PanelHostActivity;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The older recipe list (NewCookBookListActivity, the home tab's "more recipes") and case list
  * (CaseListActivity, the sliding menu's cases): what the server holds, by category, refreshed,
- * paged and opened.
+ * paged and opened; and the oldest recipe list (CookbookListActivity, which nothing opens) as Android
+ * opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -138,5 +141,43 @@ public class CookbookAndCaseListTest extends ScreenTest {
         f.setAccessible(true);
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
+    }
+
+    @Test
+    public void theOlderRecipeListShowsItsBannerPagesCategoriesAndFilter() throws Exception {
+        final CookbookListActivity list = open(CookbookListActivity.class);
+        final ListView rows = list.findViewById(R.id.lv_cookbook);
+        ViewPager banner = (ViewPager) ((Banner) list.findViewById(R.id.cp_banner)).getChildAt(0);
+        waitFor("first page and the banner", () -> {
+            layout(list);
+            return texts(rows).contains("水煮鱼|") && banner.getAdapter() != null && banner.getAdapter().getCount() == 1;
+        });
+        banner.getChildAt(0).performClick();
+        assertEquals("302", started(CookMenuDetailAcitivity.class).getStringExtra("id"));
+        assertEquals(1 + 10 + 1, rows.getAdapter().getCount());
+        scrollToEnd(rows);
+        waitFor("second page", () -> rows.getAdapter().getCount() == 1 + 20 + 1);
+
+        // the styles' popup holds the server's styles; picking one lists its recipes only
+        list.findViewById(R.id.caipu_btn_caixi).performClick();
+        GridView styles = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.giv);
+        waitFor("styles", () -> styles.getAdapter() != null);
+        assertEquals("粤菜", ((TextView) styles.getAdapter().getView(1, null, styles).findViewById(R.id.pop_tv)).getText().toString());
+        styles.performItemClick(null, 1, 1);
+        waitFor("Cantonese dishes", () -> {
+            layout(list);
+            return texts(rows).contains("清蒸鲈鱼|") && !texts(rows).contains("水煮鱼|");
+        });
+        rows.performItemClick(null, 1, 0);
+        assertEquals("304", started(CookMenuDetailAcitivity.class).getStringExtra("id"));
+
+        // the filter's categories: cold dishes
+        click(list, R.id.tv_filter);
+        GridView categories = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.gv_sub_category);
+        categories.performItemClick(null, 1, 1);
+        waitFor("cold dishes", () -> {
+            layout(list);
+            return texts(rows).contains("拍黄瓜|") && !texts(rows).contains("清蒸鲈鱼|");
+        });
     }
 }
