@@ -12,8 +12,8 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * The user's profile (name and avatar), feedback and the agreement texts. Tables: users (nick_name,
  * avatar_image_id, avatar_image), images (UploadArea), feedback (id, user_id, content, phone,
- * device, image_ids [ids], create_time), demands (id, user_id, content, phone, create_time: what a user
- * searched for and could not find), pacts (label, title, content).
+ * device, image_ids [ids], create_time), demands (id, user_id "" for nobody known, content, phone,
+ * create_time: what a user searched for and could not find), pacts (label, title, content).
  */
 final class ProfileArea {
 
@@ -131,22 +131,20 @@ final class ProfileArea {
             }
         });
 
-        // What a logged-in user looked for and could not find, with an optional contact number.
+        // What a user (of token, else nobody known) looked for and could not find, with an optional
+        // contact number.
         server.route("/home/feedback/demand", new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
                 String content = ex.param("content", "");
                 synchronized (store) {
                     JsonObject user = store.userByToken(ex.param("token", null));
-                    if (user == null) {
-                        return AccountArea.needToken();
-                    }
                     if (content.isEmpty()) {
                         return Reply.fail(0, "内容不能为空");
                     }
                     JsonObject row = new JsonObject();
                     row.addProperty("id", store.nextId("demands", "id"));
-                    row.addProperty("user_id", Store.text(user, "user_id"));
+                    row.addProperty("user_id", user == null ? "" : Store.text(user, "user_id"));
                     row.addProperty("content", content);
                     row.addProperty("phone", ex.param("phone", ""));
                     row.addProperty("create_time",
