@@ -18,7 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * SearchDetailsctivity as Android opens it (nothing in the program does), with a found page's id
- * and name: the name heads the page the server holds, and the back arrow closes it.
+ * and name (a page of a free guide): the name heads the page the server holds, and the back arrow
+ * closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -27,11 +28,11 @@ public class SearchDetailsTest extends ScreenTest {
     @Test
     public void theFoundPageShowsUnderItsNameAndBackCloses() throws Exception {
         SearchDetailsctivity a = open(SearchDetailsctivity.class, new Intent(app(), SearchDetailsctivity.class)
-                .putExtra("searchid", "9002").putExtra("searchname", "调制步骤"));
-        assertEquals("调制步骤", ((TextView) a.findViewById(R.id.artist_detail_tv)).getText().toString());
+                .putExtra("searchid", "9057").putExtra("searchname", "第二章"));
+        assertEquals("第二章", ((TextView) a.findViewById(R.id.artist_detail_tv)).getText().toString());
         final WebView web = a.findViewById(R.id.search_web);
         waitFor("page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("流行酱汁·川香红油第2页。"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("连锁加盟指南第2页。"));
         click(a, R.id.back_left);
         assertTrue(a.isFinishing());
     }
