@@ -37,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: does the host's part. Starts the replacement server, points the app at it (easteat.server),
- * launches the launcher activity (or -Dscreen=class,... as a back stack, with -Dextras=k=v,...) as
- * Android would, follows the activities it starts and finishes until the screen settles (splash timers
+ * launches the launcher activity (or -Dscreen=class,... as a back stack, with -Dextras=k=v,..., k:int=5
+ * for an int) as Android would, follows the activities it starts and finishes until the screen settles (splash timers
  * included), optionally types -Dinput=id_name=text,... and taps -Dtap=id_name,..., prints the activity
  * in front with its texts and saves target/screens/NAME.png.
  * Run: mvn -q test -Dtest=AppStart [-Dscreen=...] [-Dextras=...] [-Dinput=...] [-Dtap=...]
@@ -66,8 +66,11 @@ public class AppStart {
             for (String screen : screens.split(",")) {
                 Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), screen);
                 for (String kv : System.getProperty("extras", "").split(",")) {
-                    if (kv.contains("=")) {
-                        intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                    String key = kv.contains("=") ? kv.substring(0, kv.indexOf('=')) : "";
+                    if (key.endsWith(":int")) {
+                        intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(kv.substring(key.length() + 1)));
+                    } else if (!key.isEmpty()) {
+                        intent.putExtra(key, kv.substring(key.length() + 1));
                     }
                 }
                 launch(intent);

@@ -260,6 +260,7 @@ public class ChefDetailActivity extends BaseActivity<ChefDetailPresenter> implem
         classicDishesLayout = findViewById(R.id.ly_classic_dishes );
         hotDishesLayout = findViewById(R.id.ly_popular_dishes);
         certifyBadge = findViewById(R.id.tvVBadge);
+        certifyYearText = findViewById(R.id.tvCertifyYear);
         shareButton = findViewById(R.id.btnShare);
         achievementText = findViewById(R.id.tv_achievement);
         honorLayout = findViewById(R.id.ly_honor);
