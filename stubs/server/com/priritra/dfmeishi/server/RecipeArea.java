@@ -38,6 +38,27 @@ final class RecipeArea {
     }
 
     static void register(EasteatServer server, final Store store) {
+        // A recipe of the whole-network search (table network_recipes: id, name, pic, content,
+        // material [{mname, amount}], process [{pcontent, pic}]) by id, in full under result.result.
+        server.route("/home/search/network_detail", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                synchronized (store) {
+                    JsonObject recipe = store.find("network_recipes", "id", ex.param("id", ""));
+                    if (recipe == null) {
+                        return Reply.fail(0, "菜谱不存在");
+                    }
+                    JsonObject result = new JsonObject();
+                    result.add("result", recipe.deepCopy());
+                    JsonObject body = new JsonObject();
+                    body.addProperty("code", Reply.OK);
+                    body.addProperty("msg", "success");
+                    body.add("result", result);
+                    return Reply.json(200, body);
+                }
+            }
+        });
+
         // The recipe filters: category, style and main_food, each a list of {id, name, ...}.
         server.route("/home/cookbook/category", new EasteatServer.Route() {
             @Override

@@ -147,4 +147,16 @@ public class SearchScreensTest extends NewScreenTestBase {
         });
         assertTrue(cases.findViewById(R.id.tv_search_empty).getVisibility() == View.GONE);
     }
+
+    @Test
+    public void aWholeNetworkRecipeShowsItsMaterialsAndSteps() throws Exception {
+        final FullNetworkDetailsActivity a = open(FullNetworkDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FullNetworkDetailsActivity.class).putExtra("id", "8001"));
+        waitUntil(() -> {
+            layout(a);
+            return texts(a.getWindow().getDecorView()).contains("酸菜鱼|酸辣开胃的家常鱼。鱼片嫩滑，汤酸爽。|");
+        });
+        String shown = texts(a.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("草鱼|1条|酸菜|300克|") && shown.contains("步骤2|酸菜炒香加水煮开，下鱼片煮熟。|"));
+    }
 }
