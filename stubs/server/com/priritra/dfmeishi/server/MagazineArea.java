@@ -40,6 +40,22 @@ final class MagazineArea {
     }
 
     static void register(EasteatServer server, final Store store) {
+        // The oldest magazine list: every magazine and book (kind 0, the only kind asked) in table
+        // order, page pageIndex (from 1) of pageSize, as data.list.
+        server.route("/magazine/list.json", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                int size = Math.max(0, ex.intParam("pageSize", 10));
+                synchronized (store) {
+                    List<JsonObject> rows = store.rows("ebooks");
+                    int from = Math.min(rows.size(), (Math.max(1, ex.intParam("pageIndex", 1)) - 1) * size);
+                    JsonObject data = new JsonObject();
+                    data.add("list", briefs(Store.pageRows(rows.subList(from, rows.size()), size)));
+                    return Reply.ok(data);
+                }
+            }
+        });
+
         // The magazines of a series, newest issue first; publish_year (older screens) or classid
         // (newer ones) keeps one year's.
         server.route("/home/artist/magazine_artist", series(store, "artist"));
