@@ -42,6 +42,31 @@ public final class VipArea {
     }
 
     static void register(EasteatServer server, final Store store) {
+        // The experience members' page: what table exp_items (kind artist|manager|cookbook|case, item_id)
+        // lists, in its order, read from ebooks, cookbooks and cases.
+        server.route("/home/exp/index", new EasteatServer.Route() {
+            @Override
+            public MockResponse handle(Exchange ex) {
+                String[][] kinds = {{"artist", "ebooks", "id", "name", "cover_pic"},
+                        {"manager", "ebooks", "id", "name", "cover_pic"},
+                        {"cookbook", "cookbooks", "id", "name", "image"}, {"case", "cases", "id", "title", "image"}};
+                synchronized (store) {
+                    JsonObject data = new JsonObject();
+                    for (String[] kind : kinds) {
+                        JsonArray list = new JsonArray();
+                        for (JsonObject item : store.where("exp_items", "kind", kind[0])) {
+                            JsonObject row = store.find(kind[1], "id", Store.text(item, "item_id"));
+                            if (row != null) {
+                                list.add(Store.pick(row, kind[2], kind[3], kind[4]));
+                            }
+                        }
+                        data.add(kind[0], list);
+                    }
+                    return Reply.ok(data);
+                }
+            }
+        });
+
         // The newer membership page: the cards on sale, the user and the membership held (vip: the
         // card bought, "0" none; end_date in unix seconds). A missing user answers id null.
         server.route("/home/member/info", new EasteatServer.Route() {
