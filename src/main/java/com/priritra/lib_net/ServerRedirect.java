@@ -9,8 +9,9 @@ import okhttp3.Response;
 
 /**
  * The one setting of the app's HTTP clients. When the system property {@code easteat.server} holds a
- * base URL (for example http://127.0.0.1:8790), a request whose host ends in ".example" is sent to
- * that server instead, with the same path and query and its original host in the Host header.
+ * base URL (for example http://127.0.0.1:8790), a request whose host ends in ".example" (or is
+ * tingapi.ting.baidu.com, the music host whose song chart module/gaofang/NewsActivity reads) is sent
+ * to that server instead, with the same path and query and its original host in the Host header.
  * Without the property every request goes out unchanged. Every OkHttpClient the app builds adds
  * {@link #INSTANCE}.
  */
@@ -40,7 +41,8 @@ public final class ServerRedirect implements Interceptor {
      */
     public static HttpUrl redirect(HttpUrl url) {
         String server = System.getProperty(PROPERTY);
-        if (server == null || server.trim().isEmpty() || !url.host().endsWith(".example")) {
+        if (server == null || server.trim().isEmpty() || !url.host().endsWith(".example")
+                && !url.host().equals("tingapi.ting.baidu.com")) {
             return null;
         }
         HttpUrl base = HttpUrl.parse(server.trim());

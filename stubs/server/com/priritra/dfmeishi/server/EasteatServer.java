@@ -70,6 +70,7 @@ public class EasteatServer {
         QuestionArea.register(this, store);
         CourseArea.register(this, store);
         FameArea.register(this, store);
+        ChartArea.register(this, store);
     }
 
     /** The state, for tests that look at what the app changed or seed more. */

@@ -21,10 +21,9 @@ public class NewsActivity extends AppCompatActivity {
     private int curr=1;
     private List<NewsBennn> list = new ArrayList<>();
    /**
-    * The offset is appended once, when the field is initialized and curr is 1. Later changes to
-    * curr do not alter this string.
+    * getData appends the page (curr) as the offset.
     */
-   private String mpath = "http://tingapi.ting.baidu.com/v1/restserver/ting?method=baidu.ting.billboard.billList&type=2&size=10&offset="+curr;
+   private String mpath = "http://tingapi.ting.baidu.com/v1/restserver/ting?method=baidu.ting.billboard.billList&type=2&size=10&offset=";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,10 +59,10 @@ public class NewsActivity extends AppCompatActivity {
     }
 
     /**
-     * The curr parameter shadows the field. The request is sent to mpath as it is.
+     * The curr parameter shadows the field; it is the page the request asks for.
      */
     private void getData(int curr) {
-        OkHttp3Utils.getInstance().doGet(mpath, new GsonObjectCallback<SuperClass>() {
+        OkHttp3Utils.getInstance().doGet(mpath + curr, new GsonObjectCallback<SuperClass>() {
             @Override
             public void onUi(SuperClass sc) {
                 // Each song adds one row showing its artist name. Every response sets a new
