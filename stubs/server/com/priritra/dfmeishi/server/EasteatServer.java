@@ -71,6 +71,7 @@ public class EasteatServer {
         CourseArea.register(this, store);
         FameArea.register(this, store);
         RestaurantArea.register(this, store);
+        ChartArea.register(this, store);
     }
 
     /** The state, for tests that look at what the app changed or seed more. */
