@@ -220,6 +220,11 @@ public abstract class NewScreenTestBase {
     }
 
     /** The texts of the view and its children, joined by "|". */
+    /** The text of the activity's TextView with that id. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     public static String texts(View v) {
         StringBuilder out = new StringBuilder();
         collect(v, out);

@@ -2,7 +2,6 @@ package com.priritra.dfmeishi.account;
 
 import android.app.Dialog;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.activity.MainActivity;
@@ -29,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.priritra.dfmeishi.NewScreenTestBase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -167,9 +167,5 @@ public class AccountSecurityTest extends ScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_activity_about_clear_cache_sure).performClick();
         waitForToast("解绑微信成功");
         assertEquals("", Store.text(user(1003), "wechat"));
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -26,6 +26,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
+import static com.priritra.dfmeishi.NewScreenTestBase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -153,9 +154,5 @@ public class FameApplyTest extends ScreenTest {
         PictureConfig.getInstance().finishSelect(Collections.singletonList(new LocalMedia(png.getPath(), 1)));
         assertEquals(View.GONE, apply.findViewById(R.id.tv_select).getVisibility());
         waitFor("portrait uploaded", () -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.account.ScreenTest;
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
+import static com.priritra.dfmeishi.NewScreenTestBase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -127,10 +127,5 @@ public class NewsScreensTest extends ScreenTest {
         listener.onScroll(list, total - 5, 5, total);
         listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(NewsDetActivity a, int id) {
-        View v = a.findViewById(id);
-        return ((TextView) v).getText().toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.priritra.dfmeishi.module.practice;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -17,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import static com.priritra.dfmeishi.NewScreenTestBase.text;
 import static org.junit.Assert.assertEquals;
 
 /** The order's pay screen as the order confirmation opens it: the amount, the red beans, and Alipay ending unpaid. */
@@ -51,9 +51,5 @@ public class PayActivityTest extends ScreenTest {
         assertEquals("1", Store.text(payment, "pay_type"));
         assertEquals("0", Store.text(payment, "status"));
         assertEquals("1", Store.text(order, "pay_status"));
-    }
-
-    private static String text(PayActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

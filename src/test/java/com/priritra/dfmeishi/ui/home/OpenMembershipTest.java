@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -34,6 +33,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.priritra.dfmeishi.NewScreenTestBase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,10 +74,6 @@ public class OpenMembershipTest extends NewScreenTestBase {
     private static void layout(Activity a) {
         View decor = a.getWindow().getDecorView();
         NewScreenTestBase.layOutWithAnswers(decor, 1400, 2400);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Opens the pay sheet and confirms it, with WeChat picked first when asked. */

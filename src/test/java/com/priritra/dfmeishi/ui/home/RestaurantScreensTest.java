@@ -3,7 +3,6 @@ package com.priritra.dfmeishi.ui.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
+import static com.priritra.dfmeishi.NewScreenTestBase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,10 +31,6 @@ public class RestaurantScreensTest extends NewScreenTestBase {
 
     private static Intent screen(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps the view; the screen it started is that class, and its type extra is returned. */

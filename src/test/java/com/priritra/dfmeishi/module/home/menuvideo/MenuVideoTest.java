@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.priritra.dfmeishi.NewScreenTestBase;
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.priritra.dfmeishi.NewScreenTestBase.text;
 import static com.priritra.dfmeishi.NewScreenTestBase.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,11 +95,6 @@ public class MenuVideoTest extends ScreenTest {
     private static void searchKey(VideoListSeachActivity search) {
         ((EditText) search.findViewById(R.id.video_search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(VideoListSeachActivity a, int id) {
-        TextView v = a.findViewById(id);
-        return v.getText().toString();
     }
 
     private static int size(RecyclerView list) {
