@@ -13,6 +13,7 @@ import android.util.Log;
 import cn.jpush.android.service.PushService;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.priritra.dfmeishi.extra.CardDetailActivity;
 import com.priritra.dfmeishi.extra.CaseDetailActivity;
 import com.priritra.dfmeishi.extra.CookMenuDetailAcitivity;
@@ -138,7 +139,15 @@ public class MyReceiver extends BroadcastReceiver {
                     // The payload's type selects the screen. Its id is passed under whatever extra
                     // key that screen reads, for example "goodsId", "artistid", "user_id" or
                     // "url".
-                    TuiSongBean tuiSongBean = gson.fromJson(id, TuiSongBean.class);
+                    TuiSongBean tuiSongBean = null;
+                    try {
+                        tuiSongBean = gson.fromJson(id, TuiSongBean.class);
+                    } catch (JsonParseException e) {
+                        Log.d("AIYA", "extra parse failed", e);
+                    }
+                    if (tuiSongBean == null) {
+                        return false;
+                    }
                     String type = tuiSongBean.getType();
                     String id1 = tuiSongBean.getId();
                     Log.d("AIYA",""+type );

@@ -151,6 +151,7 @@ public class PushReceiversTest extends NewScreenTestBase {
         assertStarted(next(), PanelHostActivity.class);
         inFront(true);
         assertFalse(MyReceiver.isBackground(app, "{\"type\":\"99\",\"id\":\"1\"}", new Bundle()));
+        assertFalse(MyReceiver.isBackground(app, null, new Bundle())); // a notification without extras
         assertNull(next());
     }
 }
