@@ -202,7 +202,7 @@ public class WelcomeActivity extends FireflyMvpActivity<SplashPresenter> impleme
         //添加前景色
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));
         builder.setSpan(colorSpan, 8, 14, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(colorSpan, 16, 21, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), 16, 21, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans would not receive taps.
         user_tip_tv.setMovementMethod(LinkMovementMethod.getInstance());
         user_tip_tv.setText(builder);
@@ -223,6 +223,12 @@ public class WelcomeActivity extends FireflyMvpActivity<SplashPresenter> impleme
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**
