@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             eBookLabel.setTextColor(getResources().getColor(R.color.color_999999));
             shoppingMallLabel.setTextColor(getResources().getColor(R.color.color_999999));
             wechatMomentsLabel.setTextColor(getResources().getColor(R.color.color_999999));
-            mineLabel.setTextColor(getResources().getColor(R.color.color_333333));
+            mineLabel.setTextColor(getResources().getColor(R.color.color_999999));
         } else {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             hideAllFragments(transaction);
