@@ -194,6 +194,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 				Util.doPubRpy("5", id, commentET, cur, this, new Util.NetFinish() {
 					@Override
 					public void finish() {
+						cur = null;
 						Tip.showTip(CardDetailActivity.this, "评论成功！");
 						// Cleared before getData because initBaseInfo appends to image_list rather
 						// than replacing it.
@@ -216,8 +217,8 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 	 */
 	public void initBaseInfo(Card card) {
 
-		if(card.getData().getImage_list().size() != 0){
-			if (card.getData().getImage_list() != null ){
+		if (card.getData().getImage_list() != null ){
+			if(card.getData().getImage_list().size() != 0){
 				ImageUtil.loadImagView(this,card.getData().getImage_list().get(0).getImage(),card_detail_head_img);
 			}
 		}
@@ -236,7 +237,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 			img_isyishujia.setVisibility(View.GONE);
 		}
 		name= card.getData().getTitle();
-		if (card.getData().getImage_list().size() != 0){
+		if (card.getData().getImage_list() != null && card.getData().getImage_list().size() != 0){
 			iimg= card.getData().getImage_list().get(0).getImage();
 		}
 		neirong= card.getData().getDetail();
@@ -307,7 +308,8 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 			adapter.notifyDataSetChanged();
 
 		}
-		for (int i=0;i<card.getData().getImage_list().size();i++){
+		list.clear();
+		for (int i=0;card.getData().getImage_list() != null && i<card.getData().getImage_list().size();i++){
 			list.add(card.getData().getImage_list().get(i).getImage());
 		}
 
@@ -346,8 +348,8 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 							adapter.setReplyClickListener(new OnReplyClickListener() {
 								@Override
 								public void onReplyClick(Comment.DataBean dataBean) {
-									// The remembered comment makes the next send a reply to it. It
-									// is not reset here.
+									// The remembered comment makes the next send a reply to it,
+									// until that send succeeds.
 									cur = dataBean;
 									Util.openInputMethod(commentET, dataBean.getUser_name());
 								}
