@@ -215,6 +215,7 @@ public class CaseDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.case_detail_zanCount:
                 doZan();
                 break;
+            case R.id.iv_red_more:
             case R.id.iv_black_more:
                 showShareDialog();
                 break;
@@ -230,6 +231,7 @@ public class CaseDetailActivity extends BaseActivity implements View.OnClickList
                 Util.doPubRpy("2", id, commentET, com_2, this, new Util.NetFinish() {
                     @Override
                     public void finish() {
+                        com_2 = null;
                         getData();
                         Tip.showTip(CaseDetailActivity.this, "评论成功！");
                         getCommentList();
@@ -315,6 +317,9 @@ public class CaseDetailActivity extends BaseActivity implements View.OnClickList
      * the balance covers the price and goes to recharge otherwise.
      */
     public void shownewPayDialog(final double moneyCount) {
+        if (anliBean == null) {
+            return;
+        }
         price = Util.parseDouble((anliBean.getData().getPrice()));
         final MynewDialog mynewDialog = new MynewDialog(this, R.style.edit_AlertDialog_style, "0", "1");
         mynewDialog.setTitle("查看案例");
@@ -443,12 +448,12 @@ public class CaseDetailActivity extends BaseActivity implements View.OnClickList
         TextView tv_cancle = view.findViewById(R.id.tv_cancle);
         ImageView iv_collect = view.findViewById(R.id.iv_collect);
         ImageView iv_zan = view.findViewById(R.id.iv_zan);
-        // Needs anliBean loaded, because the icons reflect the user's current like and collect
+        // Uses anliBean when loaded, because the icons reflect the user's current like and collect
         // state.
-        if (anliBean.getData().getUser_collect_status() == 1){
+        if (anliBean != null && anliBean.getData().getUser_collect_status() == 1){
             iv_collect.setBackgroundResource(R.mipmap.collect_pressed);
         }
-        if (anliBean.getData().getUser_like_status() == 1){
+        if (anliBean != null && anliBean.getData().getUser_like_status() == 1){
             iv_zan.setBackgroundResource(R.mipmap.zan_pressed);
         }
 
@@ -646,10 +651,12 @@ public class CaseDetailActivity extends BaseActivity implements View.OnClickList
         case_detail_zanCount.setText("" + wenda.getData().getLike_number());
         case_detail_zanCount.setOnClickListener(this);
 
-        // The comment area is only ever hidden here. A later reload with comments does not show it
-        // again.
+        // The comment area is hidden when there are no comments and shown again on a later reload
+        // with comments.
         if (wenda.getData().getDiscuss_num() == 0) {
             pinglunqu.setVisibility(View.GONE);
+        } else {
+            pinglunqu.setVisibility(View.VISIBLE);
         }
 
         if (1 == wenda.getData().getUser_like_status()) {
@@ -908,6 +915,9 @@ public class CaseDetailActivity extends BaseActivity implements View.OnClickList
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //如果按下了返回键
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (JZVideoPlayer.backPress()) {
+                return true;
+            }
             dealWithIntent();
         }
 

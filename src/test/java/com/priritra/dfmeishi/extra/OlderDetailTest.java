@@ -18,6 +18,7 @@ import com.priritra.dfmeishi.account.ScreenTest;
 import com.priritra.dfmeishi.module.mine.RechargeActivity;
 import com.priritra.dfmeishi.server.Store;
 import com.priritra.dfmeishi.utils.MynewDialog;
+import com.priritra.lib_net.ServerRedirect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,6 +158,15 @@ public class OlderDetailTest extends ScreenTest {
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("案例价格 : 15.0"));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("红豆余额 : 0.0"));
         assertTrue(store.rows("purchases").isEmpty());
+    }
+
+    @Test
+    public void theShareMenuOpensWhenTheCaseCouldNotLoad() {
+        System.setProperty(ServerRedirect.PROPERTY, "http://127.0.0.1:1");
+        CaseDetailActivity a = open(CaseDetailActivity.class,
+                new Intent(app(), CaseDetailActivity.class).putExtra("id", "502"));
+        click(a, R.id.ll_right);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private CaseDetailActivity caseDetail(String id) throws Exception {
