@@ -562,7 +562,7 @@ public class CookMenuDetailAcitivity extends BaseActivity implements
 		if (cookDetail.getData().getCreate_user() != null && cookDetail.getData().getCreate_user().getAvatar_image() != null) {
 			ImageUtil.loadCircleImageView(this, cookDetail.getData().getCreate_user().getAvatar_image(), head);
 		}
-		if (cookDetail.getData().getCreate_user().getUsername() != null) {
+		if (cookDetail.getData().getCreate_user() != null && cookDetail.getData().getCreate_user().getUsername() != null) {
 			authorName.setText(cookDetail.getData().getCreate_user().getUsername());
 		} else {
 			authorName.setText("匿名用户");
@@ -807,6 +807,9 @@ public class CookMenuDetailAcitivity extends BaseActivity implements
 			String accessToken = SPUtil.getString(CookMenuDetailAcitivity.this,
 					"token", "");
 
+			if (cookDetail == null) {
+				return;
+			}
 			if (zhaunti.equals("3") && uservip.equals("888") == false) {
 				EasteatRouter.handvip(this);
 				return;
@@ -1053,6 +1056,7 @@ public class CookMenuDetailAcitivity extends BaseActivity implements
 			Util.doPubRpy("3", id, etComment, cur, this, new Util.NetFinish() {
 				@Override
 				public void finish() {
+					cur = null;
 					Tip.showTip(CookMenuDetailAcitivity.this, "评论成功");
 					getCommentList();
 					getData();
@@ -1084,6 +1088,7 @@ public class CookMenuDetailAcitivity extends BaseActivity implements
 			weactivity.putExtra("url", specialurl + "");
 			startActivity(weactivity);
 			break;
+		case R.id.iv_red_more:
 		case R.id.iv_black_more:
 			showShareDialog();
 			break;
@@ -1131,10 +1136,10 @@ public class CookMenuDetailAcitivity extends BaseActivity implements
 		TextView quxiao = (TextView) view.findViewById(R.id.tv_cancle);
 		ImageView collec = (ImageView) view.findViewById(R.id.iv_collect);
 		ImageView zan = (ImageView) view.findViewById(R.id.iv_zan);
-		if (cookDetail.getData().getUser_collect_status() == 1) {
+		if (cookDetail != null && cookDetail.getData().getUser_collect_status() == 1) {
 			collec.setBackgroundResource(R.mipmap.collect_pressed);
 		}
-		if (cookDetail.getData().getUser_like_status() == 1) {
+		if (cookDetail != null && cookDetail.getData().getUser_like_status() == 1) {
 			zan.setBackgroundResource(R.mipmap.zan_pressed);
 		}
 		// 分享界面
@@ -1676,8 +1681,11 @@ public class CookMenuDetailAcitivity extends BaseActivity implements
 		case KeyEvent.KEYCODE_HOME:
 			break;
 		case KeyEvent.KEYCODE_BACK:
+			if (JZVideoPlayer.backPress()) {
+				return true;
+			}
 			dealWithIntent();
-			break;
+			return true;
 		case KeyEvent.KEYCODE_POWER:
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
@@ -1687,7 +1695,7 @@ public class CookMenuDetailAcitivity extends BaseActivity implements
 		default:
 			break;
 		}
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

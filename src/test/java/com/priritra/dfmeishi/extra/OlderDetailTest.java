@@ -140,6 +140,12 @@ public class OlderDetailTest extends ScreenTest {
         JsonObject reply = store.find("comments", "comment", "谢谢");
         assertEquals(Store.text(comment, "id"), Store.text(reply, "discuss_id"));
         assertEquals("1002", Store.text(reply, "reply_user_id"));
+
+        // the next send is a comment of its own again
+        type(a, R.id.et_comment, "再来一道");
+        click(a, R.id.tv_send);
+        waitFor("second comment", () -> store.find("comments", "comment", "再来一道") != null);
+        assertEquals("0", Store.text(store.find("comments", "comment", "再来一道"), "discuss_id"));
     }
 
     @Test
