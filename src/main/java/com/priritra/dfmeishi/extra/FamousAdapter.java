@@ -68,8 +68,8 @@ public class FamousAdapter extends BaseAdapter {
         }
         String grade1 = dataBean.getGrade();
         if (!grade1.equals(grade)) {
-            // The header text is fixed and does not depend on the grade value.
-            holder.tv_grade.setText("功勋烹饪艺术家");
+            // The header names this group's grade, as the artist list (YiShuJiaListAdapter) does.
+            holder.tv_grade.setText(title(grade1));
             holder.tv_grade.setVisibility(View.VISIBLE);
         } else {
             holder.tv_grade.setVisibility(View.GONE);
@@ -89,6 +89,18 @@ public class FamousAdapter extends BaseAdapter {
         holder.tv_name.setText(dataBean.getUsername());
         holder.tv_summery.setText(dataBean.getSummary());
         return convertView;
+    }
+
+    private static String title(String grade) {
+        switch (grade) {
+            case "9": return "功勋烹饪艺术家";
+            case "8": return "最受瞩目烹饪艺术家";
+            case "7": return "烹饪艺术家";
+            case "6": return "最受瞩目青年烹饪艺术家";
+            case "5": return "青年烹饪艺术家";
+            case "4": case "3": case "2": case "1": return "烹饪艺术家之星";
+            default: return "";
+        }
     }
 
     class ViewHolder {

@@ -45,6 +45,7 @@ public class FamousScreensTest extends ScreenTest {
         ListView artists = list(famous, 0);
         waitFor("first page", () -> rows(artists) == 10);
         assertEquals("功勋烹饪艺术家|王师傅|川菜烹饪大师|", texts(artists, 0));
+        assertEquals("最受瞩目烹饪艺术家|陈师傅|粤菜点心名厨|", texts(artists, 2));
         assertEquals("申请加入烹饪艺术家", text(famous, R.id.tv_sq));
 
         scrollToEnd(artists);
