@@ -77,6 +77,7 @@ public class FamousFragment extends Fragment {
         lvFamous.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= list.size()) return;
                 Intent intent = new Intent(getActivity(), FamousDetailActivity.class);
                 // Passed as the "id" and "tag" extras that FamousDetailActivity reads.
                 intent.putExtra("id", adapter.getItem(position).getId());

@@ -74,6 +74,7 @@ public class FamousScreensTest extends ScreenTest {
         FamousListActivity famous = fromSlidingMenu();
         ListView artists = list(famous, 0);
         waitFor("first page", () -> rows(artists) == 10);
+        artists.performItemClick(null, 10, 0); // the loading footer opens nothing
         artists.performItemClick(null, 2, 0);
         Intent intent = started(FamousDetailActivity.class);
         assertEquals("702", intent.getStringExtra("id"));
