@@ -68,12 +68,21 @@ public class PermissUtil {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                asked = savedInstanceState.getBoolean("asked", asked);
+            }
             if (!asked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 asked = true;
                 // Fragment request codes must fit in the low 16 bits.
                 requestPermissions(getArguments().getStringArray("permissions"),
                         getArguments().getInt("requestCode") & 0xffff);
             }
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putBoolean("asked", asked);
         }
 
         @Override
