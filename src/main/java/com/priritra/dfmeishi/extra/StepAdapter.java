@@ -68,6 +68,8 @@ public class StepAdapter extends BaseAdapter {
         // Only an exact empty string hides imgurla; a null image leaves it as it is.
         if ("".equals(list.get(position).getImage())) {
             holder.imgurla.setVisibility(View.GONE);
+        } else if (!TextUtils.isEmpty(list.get(position).getImage())) {
+            holder.imgurla.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(list.get(position).getImage())) {
             holder.img.setVisibility(View.VISIBLE);
