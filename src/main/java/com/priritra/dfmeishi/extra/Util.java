@@ -57,9 +57,10 @@ public class Util {
      */
     public static void openInputMethod(final EditText editText, String name) {
         editText.setHint("回复@" + name);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
             }
