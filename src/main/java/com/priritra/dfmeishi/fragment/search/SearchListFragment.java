@@ -38,6 +38,7 @@ abstract class SearchListFragment<T> extends Fragment {
     private int start;
     private boolean loading;
     private boolean noMore;
+    private int generation;
     private ListView listView;
     private TextView emptyView;
     private BaseAdapter adapter;
@@ -104,6 +105,7 @@ abstract class SearchListFragment<T> extends Fragment {
      */
     public void search(String keyword) {
         this.keyword = keyword == null ? "" : keyword.trim();
+        generation++;
         start = 0;
         noMore = false;
         if (listView != null) {
@@ -114,6 +116,7 @@ abstract class SearchListFragment<T> extends Fragment {
     private void request() {
         loading = true;
         final int requestStart = start;
+        final int requestGeneration = generation;
         PostRequest request = OkGo.post(url()).tag(this);
         for (Map.Entry<String, String> param : params(keyword, requestStart).entrySet()) {
             request.params(param.getKey(), param.getValue(), new boolean[0]);
@@ -121,6 +124,9 @@ abstract class SearchListFragment<T> extends Fragment {
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 loading = false;
                 if (listView == null) {
                     return;
@@ -138,7 +144,13 @@ abstract class SearchListFragment<T> extends Fragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (requestGeneration != generation) {
+                    return;
+                }
                 loading = false;
+                if (requestStart > 0) {
+                    start = requestStart - pageSize();
+                }
                 if (listView != null && items.isEmpty()) {
                     emptyView.setVisibility(View.VISIBLE);
                 }
