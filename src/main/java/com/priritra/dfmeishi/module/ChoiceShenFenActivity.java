@@ -116,6 +116,7 @@ public class ChoiceShenFenActivity extends FireflyMvpActivity<INewHomePresenter>
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("over", "over");//Tag用来标记状态 可以跳过了
                 editor.commit();
+                finish();
                 break;
         }
     }

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Choosing one's identity on ChoiceShenFenActivity, which nothing opens. */
@@ -46,7 +46,7 @@ public class IdentityChoiceTest extends ScreenTest {
         assertEquals(R.mipmap.img_caigouzhe_s, icon(choice, R.id.choice_caigouzhe));
         click(choice, R.id.choice_tiaoguo);
         assertEquals("over", app().getSharedPreferences("data", Context.MODE_PRIVATE).getString("over", ""));
-        assertFalse(choice.isFinishing());
+        assertTrue(choice.isFinishing());
 
         assertEquals("0", choose(0));
         assertEquals("1", choose(R.id.choice_jingyingzhe));
