@@ -528,6 +528,9 @@ public class PanelHostActivity extends FireflyMvpActivity<IPanelHostPresenter> i
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
