@@ -1,6 +1,8 @@
 package com.priritra.dfmeishi.module;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -16,7 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.priritra.dfmeishi.R;
+import com.priritra.dfmeishi.utils.BitmapUtils;
 import com.priritra.dfmeishi.utils.WxShareUtils;
 
 /**
@@ -34,6 +40,7 @@ public class WebActivity extends AppCompatActivity {
     private String type;
     private String title;
     private String detail;
+    private String img;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +55,7 @@ public class WebActivity extends AppCompatActivity {
         type = intent.getStringExtra("type");
         title = intent.getStringExtra("title");
         detail = intent.getStringExtra("detail");
+        img = intent.getStringExtra("img");
 
         LinearLayout backLeft = (LinearLayout) findViewById(R.id.back_left);
         tvTitle = (TextView) findViewById(R.id.tv_web_title);
@@ -69,7 +77,17 @@ public class WebActivity extends AppCompatActivity {
             share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WxShareUtils.shareWeb(WebActivity.this, url, title, detail, null, 1);
+                    Glide.with(WebActivity.this).load(img).asBitmap().into(new SimpleTarget<Bitmap>() {
+                        @Override
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            WxShareUtils.shareWeb(WebActivity.this, url, title, detail, BitmapUtils.createBitmapThumbnail(resource, false), 1);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            WxShareUtils.shareWeb(WebActivity.this, url, title, detail, null, 1);
+                        }
+                    });
                 }
             });
         } else {
