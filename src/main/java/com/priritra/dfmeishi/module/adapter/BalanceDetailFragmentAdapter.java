@@ -1,6 +1,7 @@
 package com.priritra.dfmeishi.module.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,6 +79,7 @@ public class BalanceDetailFragmentAdapter extends RecyclerView.Adapter<BalanceDe
             holder.view_remaining_money_detail_line.setVisibility(View.VISIBLE);
         }
 
+        holder.icon_logo_img.setImageDrawable(holder.defaultIcon);
         // relate_type picks the explanation text. Codes "2" and "6" also depend on the sign of
         // amount, which is parsed as a double.
         if(data.get(position).getRelate_type().equals("1")) {
@@ -123,6 +125,7 @@ public class BalanceDetailFragmentAdapter extends RecyclerView.Adapter<BalanceDe
         private View view_remaining_money_detail_line;
         private final TextView tvCount;
         private final ImageView icon_logo_img;
+        private final Drawable defaultIcon;
 
         public BalanceDetailHolder(View view) {
             super(view);
@@ -130,6 +133,7 @@ public class BalanceDetailFragmentAdapter extends RecyclerView.Adapter<BalanceDe
             tvExplain = (TextView) ViewUtil.findById(view, R.id.tv_remaining_money_detail_item_explain);
             tvCount = (TextView) ViewUtil.findById(view, R.id.tv_remaining_money_detail_item_count);
             icon_logo_img = (ImageView) ViewUtil.findById(view, R.id.icon_logo_img);
+            defaultIcon = icon_logo_img.getDrawable();
             view_remaining_money_detail_line = ViewUtil.findById(view, R.id.view_remaining_money_detail_line);
         }
     }
