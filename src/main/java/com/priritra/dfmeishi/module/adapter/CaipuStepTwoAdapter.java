@@ -88,7 +88,7 @@ import java.util.List;
                 viewHolder.ivImg.setVisibility(View.GONE);
             }
 
-            viewHolder.etInfo.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            viewHolder.etInfo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             viewHolder.etInfo.setGravity(Gravity.TOP);
             viewHolder.etInfo.setSingleLine(false);
             viewHolder.etInfo.setHorizontallyScrolling(false);
