@@ -64,8 +64,8 @@ public class ContributeCaseRecyclerAdapter extends RecyclerView.Adapter<BaseView
     @Override
     public int getItemViewType(int position) {
         // Status "1" or "2" uses the review layout, "3" the passed layout and "4" the refused
-        // layout. Status must be non-null, because equals is called on it. Any other value falls
-        // through to the base type.
+        // layout. Status must be non-null, because equals is called on it. Any other value also
+        // uses the review layout.
         if(data.get(position).getStatus().equals("2")||data.get(position).getStatus().equals("1")){
             return TYPE_TEST;
         }else if(data.get(position).getStatus().equals("3")){
@@ -73,7 +73,7 @@ public class ContributeCaseRecyclerAdapter extends RecyclerView.Adapter<BaseView
         }else if(data.get(position).getStatus().equals("4")){
             return TYPE_REFUSE;
         }else{
-            return super.getItemViewType(position);
+            return TYPE_TEST;
         }
     }
 
