@@ -31,18 +31,20 @@ public class EBookListAdapter extends BaseQuickAdapter<MagazineMoreBean.DataBean
     protected void convert(BaseViewHolder helper, MagazineMoreBean.DataBean.MagazineListBean item) {
 
 
-        // Rows whose name is null keep whatever title text the reused view already had.
+        // Rows whose name is null show an empty title.
         if (item.getName()!=null){
             String name=item.getName();
             if (name.contains("烹饪艺术家")){
-                helper.setText(R.id.magazinemoretv,name.substring(7));
+                helper.setText(R.id.magazinemoretv,name.length()>=7?name.substring(7):name);
             }else if (name.contains("餐饮经理人")){
-                helper.setText(R.id.magazinemoretv,name.substring(7));
+                helper.setText(R.id.magazinemoretv,name.length()>=7?name.substring(7):name);
             } else if (item.getName().contains("《")){
-                helper.setText(R.id.magazinemoretv,item.getName().substring(10));
+                helper.setText(R.id.magazinemoretv,item.getName().substring(item.getName().indexOf("《")));
             }else {
                 helper.setText(R.id.magazinemoretv,item.getName());
             }
+        } else {
+            helper.setText(R.id.magazinemoretv,"");
         }
 
         // Holds the subscribe value of the item bound most recently, not of any fixed row.
