@@ -45,12 +45,16 @@ public class GoodsDetailImgAdapter extends RecyclerView.Adapter<GoodsDetailImgAd
     public void onBindViewHolder(final ImgHolder holder, int position) {
         // downloadOnly delivers a cached File, not a bitmap. That suits the scale view, which
         // takes a path-based ImageSource.
-        Glide.with(context).load(image_list.get(position).getImage()).downloadOnly(new SimpleTarget<File>() {
+        if (holder.target != null) {
+            Glide.clear(holder.target);
+        }
+        holder.target = new SimpleTarget<File>() {
             @Override
             public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
                 holder.subsamplingScaleImageView.setImage(ImageSource.uri(resource.getAbsolutePath()));
             }
-        });
+        };
+        Glide.with(context).load(image_list.get(position).getImage()).downloadOnly(holder.target);
 
 
         // Returning true consumes every touch, so the scale view never receives the events and
@@ -74,6 +78,7 @@ public class GoodsDetailImgAdapter extends RecyclerView.Adapter<GoodsDetailImgAd
     class ImgHolder extends RecyclerView.ViewHolder {
         private final SubsamplingScaleImageView subsamplingScaleImageView;
         ImageView iv_fragment_goods_details_img;
+        SimpleTarget<File> target;
 
         public ImgHolder(View itemView) {
             super(itemView);
