@@ -62,9 +62,9 @@ public class HomeNewsAdapter extends BaseAdapter {
         ImageUtil.loadImagView(activity, item.getPicUrl(), vh.picIV);
         vh.titleTV.setText(item.getTitle());
         vh.descTV.setText(item.getDes());
-        // The divider is hidden only at the list's final index. The else branch restores it on a
+        // The divider is hidden only on the last shown row. The else branch restores it on a
         // recycled row.
-        if (position == news.size() - 1) {
+        if (position == getCount() - 1) {
             vh.dividerV.setVisibility(View.GONE);
         } else {
             vh.dividerV.setVisibility(View.VISIBLE);
