@@ -69,9 +69,9 @@ public class HomeQuestionAdapter extends BaseAdapter {
         // Two numbers are spliced into HTML so they render in #e90033. Example: 12 views and value
         // 5 give both digits in red inside the sentence.
         vh.valueTV.setText(Html.fromHtml("<font color='#e90033'>" + question.getLookCount() + "</font>人已围观  问题价值<font color='#e90033'>" + question.getValue() + "</font>美币"));
-        // Hides the divider only at the list's final index. The else branch restores it on reused
+        // Hides the divider only at the last visible row. The else branch restores it on reused
         // rows.
-        if (position == questions.size() - 1) {
+        if (position == getCount() - 1) {
             vh.dividerV.setVisibility(View.GONE);
         } else {
             vh.dividerV.setVisibility(View.VISIBLE);
