@@ -347,6 +347,18 @@ public class MagazineScreensTest extends HostTestBase {
     }
 
     @Test
+    public void theMagazineHomeShowsASeriesOfFewerThanSixIssues() throws Exception {
+        synchronized (server.store()) {
+            server.store().remove("ebooks", server.store().find("ebooks", "id", "526"));
+            server.store().remove("ebooks", server.store().find("ebooks", "id", "536"));
+        }
+        Activity magazines = open(new Intent(RuntimeEnvironment.getApplication(), com.priritra.dfmeishi.module.home.magazinepage.MagazinepageActivity.class));
+        waitFor(magazines, "流行酱汁·日式照烧|");
+        assertEquals(5, count(magazines.findViewById(R.id.home_yishujiapageRecycler)));
+        assertEquals(5, count(magazines.findViewById(R.id.home_jinglirenpageRecycler)));
+    }
+
+    @Test
     public void theReadingSeriesOpensItsBooksAndAFreeOneReadsOnTheWeb() throws Exception {
         login(1002);
         startHost();

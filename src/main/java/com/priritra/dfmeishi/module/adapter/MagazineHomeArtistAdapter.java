@@ -14,7 +14,7 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.home.MagazineHomeBean;
 
 /**
- * RecyclerView adapter for a fixed set of six artist entries read from dataBean.
+ * RecyclerView adapter for up to six artist entries read from dataBean.
  */
 public class MagazineHomeArtistAdapter extends RecyclerView.Adapter<MagazineHomeArtistAdapter.MyArtistaHodler> {
     private OnItemClieckLinster onItemClieckLinster;
@@ -44,8 +44,7 @@ public class MagazineHomeArtistAdapter extends RecyclerView.Adapter<MagazineHome
     public void onBindViewHolder(final MagazineHomeArtistAdapter.MyArtistaHodler holder, final int position) {
 
         // Skips the memory cache and keeps the source image on disk, showing the placeholder until
-        // the load finishes. getArtist() must hold at least six entries, because position indexes
-        // it directly.
+        // the load finishes. position indexes getArtist() directly and stays below its size.
         Glide.with(context).load("http://img.sample-host.example/" + dataBean.getArtist().get(position).getCover_pic()).
                 skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade()
                 .placeholder(R.mipmap.default_pic)
@@ -53,8 +52,8 @@ public class MagazineHomeArtistAdapter extends RecyclerView.Adapter<MagazineHome
 
         String name = dataBean.getArtist().get(position).getName();
         // Drops the first seven characters, so "ABCDEFGHello" becomes "Hello". A name shorter than
-        // seven characters throws StringIndexOutOfBoundsException.
-        String substring = name.substring(7);
+        // seven characters is shown whole.
+        String substring = name.length()>=7?name.substring(7):name;
         holder.home_Artistarecycler_title.setText(substring);
         // Listeners are attached only if one was set before binding. Rows bound earlier get none.
         if (onItemClieckLinster != null) {
@@ -82,8 +81,8 @@ public class MagazineHomeArtistAdapter extends RecyclerView.Adapter<MagazineHome
     @Override
     public int getItemCount() {
 
-        // Always six rows, whatever the size of the list.
-        return 6;
+        // At most six rows, fewer if the list is shorter.
+        return Math.min(6, dataBean.getArtist().size());
 
     }
 
