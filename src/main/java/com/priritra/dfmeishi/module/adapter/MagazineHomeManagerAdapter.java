@@ -14,7 +14,7 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.home.MagazineHomeBean;
 
 /**
- * RecyclerView adapter for a fixed set of six manager entries read from magazineHomeBean.
+ * RecyclerView adapter for up to six manager entries read from magazineHomeBean.
  */
 public class MagazineHomeManagerAdapter extends RecyclerView.Adapter<MagazineHomeManagerAdapter.MyManagerHodler> {
     private OnItemClieckLinster onItemClieckLinster;
@@ -44,16 +44,16 @@ public class MagazineHomeManagerAdapter extends RecyclerView.Adapter<MagazineHom
     public void onBindViewHolder(final MagazineHomeManagerAdapter.MyManagerHodler holder, final int position) {
 
         // Skips the memory cache and keeps the source image on disk, showing the placeholder until
-        // the load finishes. getManager() must hold at least six entries, because position indexes
-        // it directly.
+        // the load finishes. position indexes getManager() directly, within the count from
+        // getItemCount().
         Glide.with(context).load("http://img.sample-host.example/" + magazineHomeBean.getManager().get(position).getCover_pic()).
                 skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade()
                 .placeholder(R.mipmap.default_pic)
                 .into(holder.home_Managerrecycler_img);
         String name = magazineHomeBean.getManager().get(position).getName();
         // Drops the first seven characters, so "ABCDEFGHello" becomes "Hello". A name shorter than
-        // seven characters throws StringIndexOutOfBoundsException.
-        String substring = name.substring(7);
+        // seven characters is shown whole.
+        String substring = name.length()>=7?name.substring(7):name;
         holder.home_Managerrecycler_tv.setText(substring);
 
         // Listeners are attached only if one was set before binding. Rows bound earlier get none.
@@ -82,8 +82,8 @@ public class MagazineHomeManagerAdapter extends RecyclerView.Adapter<MagazineHom
     @Override
     public int getItemCount() {
 
-        // Always six rows, whatever the size of the list.
-        return 6;
+        // Six rows at most, and no more than the list holds.
+        return Math.min(6, magazineHomeBean.getManager().size());
 
     }
 
