@@ -69,8 +69,7 @@ public class MerchantRecyclerAdapter extends RecyclerView.Adapter<MerchantRecycl
         // rather than relying on what the previous merchant left.
         final ShoppingBean.DataBean.MerchantBean merchantBean = data.get(position);
         ImageUtil.loadImagView(context, merchantBean.getLogo(), holder.ivMerchant);
-        // With a null goods list the whole preview block is skipped and the preview views are not
-        // touched.
+        // With a null goods list the preview views are hidden, as for an empty list.
         if (merchantBean.getGoods_list() != null) {
             switch (merchantBean.getGoods_list().size()) {
                 case 0:
@@ -177,6 +176,13 @@ public class MerchantRecyclerAdapter extends RecyclerView.Adapter<MerchantRecycl
                     });
                     break;
             }
+        } else {
+            holder.iv1.setVisibility(View.GONE);
+            holder.iv2.setVisibility(View.GONE);
+            holder.iv3.setVisibility(View.GONE);
+            holder.tvPrice1.setVisibility(View.GONE);
+            holder.tvPrice2.setVisibility(View.GONE);
+            holder.tvPrice3.setVisibility(View.GONE);
         }
         Log.e("onBindViewHolder: ",merchantBean.getTitle() );
         holder.tvName.setText(merchantBean.getTitle());
