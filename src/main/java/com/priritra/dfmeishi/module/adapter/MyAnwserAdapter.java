@@ -119,6 +119,9 @@ public class MyAnwserAdapter extends RecyclerView.Adapter<MyAnwserAdapter.MyAnws
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Uses the same codes as binding. "1" opens the answer screen for this row,
                     // "2" opens the detail screen with the row id under extra "id", and any other
                     // value does nothing.
