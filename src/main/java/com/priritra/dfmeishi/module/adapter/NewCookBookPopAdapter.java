@@ -33,22 +33,31 @@ public class NewCookBookPopAdapter extends BaseQuickAdapter<NewCookBookCategoryB
     protected void convert(BaseViewHolder helper, NewCookBookCategoryBean.DataBean item) {
         if (CanShu == 1) {
 
+            StringBuilder names = new StringBuilder();
             for (int i = 0; i < item.getCategory().size(); i++) {
                 Log.d("dadsassdadadasd",item.getCategory().get(i).getName()+"");
-              helper.setText(R.id.pop_tv, item.getCategory().get(i).getName());
+                if (i > 0) names.append("\n");
+                names.append(item.getCategory().get(i).getName());
             }
+            helper.setText(R.id.pop_tv, names.toString());
 
         } else if (CanShu == 2) {
 
+            StringBuilder names = new StringBuilder();
             for (int i = 0; i < item.getMain_food().size(); i++) {
-                helper.setText(R.id.pop_tv, item.getMain_food().get(i).getName());
+                if (i > 0) names.append("\n");
+                names.append(item.getMain_food().get(i).getName());
             }
+            helper.setText(R.id.pop_tv, names.toString());
 
         } else if (CanShu == 3) {
 
+            StringBuilder names = new StringBuilder();
             for (int i = 0; i < item.getStyle().size(); i++) {
-                helper.setText(R.id.pop_tv, item.getStyle().get(i).getName());
+                if (i > 0) names.append("\n");
+                names.append(item.getStyle().get(i).getName());
             }
+            helper.setText(R.id.pop_tv, names.toString());
 
         }
 
