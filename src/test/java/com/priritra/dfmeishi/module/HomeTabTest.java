@@ -69,6 +69,17 @@ public class HomeTabTest extends HostTestBase {
     }
 
     @Test
+    public void aMagazineNamedWithoutAYearShowsItsWholeName() throws Exception {
+        synchronized (server.store()) {
+            server.store().find("ebooks", "id", "524").addProperty("name", "烹饪艺术家特刊");
+            server.store().find("ebooks", "id", "534").addProperty("name", "餐饮经理人特刊");
+        }
+        startAndLoad();
+        assertTrue(texts(list(R.id.newhome_redbook_rv)).contains("烹饪艺术家特刊|"));
+        assertTrue(texts(list(R.id.newhome_yellowbook_rv)).contains("餐饮经理人特刊|"));
+    }
+
+    @Test
     public void pullToRefreshLoadsTheServersNewState() throws Exception {
         startAndLoad();
         JsonObject dish = new JsonObject();

@@ -17,8 +17,8 @@ public class NewHomeRedBookAdapter extends BaseQuickAdapter<Bean.DataBean.Artist
     protected void convert(BaseViewHolder helper, Bean.DataBean.ArtistBean item) {
         ImageUtil.loadImagView(mContext,"http://img.cuisine.example/"+item.getCover_pic(), (ImageView) helper.getView(R.id.newhome_redbook_img));
         // The title starts at the first "2" in the name, so "ab2cd" shows "2cd". A name with no
-        // "2" gives indexOf -1 and substring throws.
-        helper.setText(R.id.newhome_redbook_title, item.getName().substring(item.getName().indexOf("2")));
+        // "2" is shown whole.
+        helper.setText(R.id.newhome_redbook_title, item.getName().substring(Math.max(0, item.getName().indexOf("2"))));
         // The price text is fixed and not read from the item.
         helper.setText(R.id.newhome_redbook_price,"￥ 30元");
     }
