@@ -73,12 +73,15 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
 				}
 			}else{
 				Glide.with(activity).load(R.mipmap.default_potrait).into(holder.potraitCV);
+				holder.nameTV.setText("");
+				holder.tv_brief_introduction.setText("");
 			}
 
 		}else {
 			// Resource id 0 clears the image left from a recycled row.
 			holder.potraitCV.setImageResource(0);
 			holder.nameTV.setText("");
+			holder.tv_brief_introduction.setText("");
 		}
 		holder.timeTV.setText((question.getTime()));
 		// getDesc() must be non-null because it is trimmed.
