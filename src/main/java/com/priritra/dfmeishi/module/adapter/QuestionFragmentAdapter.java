@@ -77,6 +77,7 @@ public class QuestionFragmentAdapter extends BaseAdapter {
         } else {
             // With no user, the name is cleared and the portrait is loaded with an empty URL.
             holder.tvName.setText("");
+            holder.tvTime.setText("");
             ImageUtil.loadImagView(context, "", holder.portrait);
         }
         holder.tvNum.setText(dataBean.getCircusee_num());
