@@ -32,9 +32,9 @@ public class SettingsActivityAdapter extends RecyclerView.Adapter<SettingsActivi
     @Override
     public void onBindViewHolder(SettingsViewHolder holder, int position) {
         // Positions 0, 1 and 2 map to indexes 0, 2 and 4, which is 2 × position. Any higher
-        // position keeps index 0 and shows the first pair again. For example, position 1 shows
+        // position also maps to 2 × position. For example, position 1 shows
         // strings[2] and strings[3].
-        int index = 0;
+        int index = 2 * position;
         switch (position) {
             case 0:
                 index = 0;
