@@ -85,6 +85,8 @@ public class TieziActivityAdapter extends BaseAdapter {
             holder.tvTag.setText("KTP游学-" + bean.getPost_tag());
         } else if (bean.getLabel().equals("3")) {
             holder.tvTag.setText("JTP绝技-" + bean.getPost_tag());
+        } else {
+            holder.tvTag.setText("");
         }
 
         ImageUtil.loadCircleImageView(context, bean.getUser_avatar_image(), holder.portrait);    //动态头像
