@@ -129,6 +129,9 @@ public class WaitPayOrderFragmentAdapter extends RecyclerView.Adapter<WaitPayOrd
                     // The position is read at click time, not captured at bind, because the holder
                     // is reused for other rows.
                     int p = getAdapterPosition();
+                    if (p == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(context, DanPay_Activity.class);
                     // The extra keys, including "orserid", are spelled as the receiving activity
                     // reads them; renaming one here loses that value there.
@@ -146,6 +149,9 @@ public class WaitPayOrderFragmentAdapter extends RecyclerView.Adapter<WaitPayOrd
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Only asks the presenter to cancel. The row stays until the list is replaced
                     // through refreshOrders or addOrders.
                     payOrderPresenter.cancelOrder(data.get(position).getId());
