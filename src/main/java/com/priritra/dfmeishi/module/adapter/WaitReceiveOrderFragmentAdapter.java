@@ -110,6 +110,9 @@ public class WaitReceiveOrderFragmentAdapter extends RecyclerView.Adapter<WaitRe
                     // The position is taken at click time because holders are rebound to other
                     // rows.
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Only asks the presenter to confirm. The list itself is left unchanged here.
                     presenter.confirmReceive(data.get(pos).getId());
                 }
