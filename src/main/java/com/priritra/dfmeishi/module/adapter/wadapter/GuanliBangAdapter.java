@@ -73,7 +73,7 @@ public class GuanliBangAdapter extends BaseAdapter{
            ImageUtil.loadImagView(context,dataBean.getImage(),holder.ivImage);
             holder.tvTitle.setText(dataBean.getTitle());
             holder.tvContent.setText(dataBean.getDetail());
-            Log.d(TAG,dataBean.getTitle());
+            Log.d(TAG,String.valueOf(dataBean.getTitle()));
             // The video badge shows only for a non-null, non-empty video value. Both branches set
             // visibility, so a recycled row does not keep the old state.
             if (dataBean.getVideo()==null||dataBean.getVideo().equals("")){
