@@ -14,8 +14,8 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.recycler_bean.Bean;
 
 /**
- * Cover and name come from getArtist(), while the row count comes from getManager(). The artist
- * list needs at least as many entries as the manager list.
+ * Cover and name come from getArtist(), while the row count comes from getManager(), capped at
+ * the size of the artist list.
  */
 public class Home_ArtistaAadapter extends RecyclerView.Adapter<Home_ArtistaAadapter.MyArtistaHodler> {
 
@@ -51,8 +51,9 @@ public class Home_ArtistaAadapter extends RecyclerView.Adapter<Home_ArtistaAadap
                 .placeholder(R.mipmap.default_pic)
                 .into(holder.home_Artistarecycler_img);
         // Drops the first 7 characters; for example, a 10-character name keeps its last 3. A name
-        // shorter than 7 characters throws StringIndexOutOfBoundsException.
-        String s=artistBean.getArtist().get(position).getName().substring(7);
+        // of 7 characters or fewer yields an empty title.
+        String name=artistBean.getArtist().get(position).getName();
+        String s=name.substring(Math.min(7, name.length()));
         holder.home_Artistarecycler_title.setText(s);
         // Handlers are attached only if a listener was set before this bind. The position passed
         // is the one captured at bind time.
@@ -78,8 +79,8 @@ public class Home_ArtistaAadapter extends RecyclerView.Adapter<Home_ArtistaAadap
 
     @Override
     public int getItemCount() {
-        // 条目数取自 manager 列表的长度
-        return artistBean.getManager().size();
+        // 条目数取自 manager 列表的长度，且不超过 artist 列表的长度
+        return Math.min(artistBean.getManager().size(), artistBean.getArtist().size());
     }
 
     public class MyArtistaHodler extends RecyclerView.ViewHolder {
