@@ -53,9 +53,9 @@ public class Home_ShopAdapter extends RecyclerView.Adapter<Home_ShopAdapter.Home
     }
     @Override
     public void onBindViewHolder(final Home_ShopHolder holder, final int position) {
-        // Shows the original-price entry with "￥ " (with a space); the struck-through field below
-        // shows the same entry with "￥" and no space.
-        holder.home_shop_tv.setText("￥ "+home_shop_yuanjia.get(position));
+        // Shows the current-price entry with "￥ " (with a space); the struck-through field below
+        // shows the original-price entry with "￥" and no space.
+        holder.home_shop_tv.setText("￥ "+home_shop_tvlist.get(position));
         holder.home_shop_name.setText(home_shop_name.get(position));
         holder.home_shop_yuanjia.setText("￥"+home_shop_yuanjia.get(position));
         // setFlags replaces the paint's whole flag set with strike-through alone. The flag stays
