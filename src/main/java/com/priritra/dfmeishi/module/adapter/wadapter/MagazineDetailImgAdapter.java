@@ -42,11 +42,16 @@ public class MagazineDetailImgAdapter extends RecyclerView.Adapter<MagazineDetai
         // downloadOnly fetches the file into Glide's disk cache instead of decoding a bitmap.
         // SubsamplingScaleImageView then decodes tiles from that path, so a large page is never
         // loaded whole.
+        final String url = magazineDetailImgBeans.get(i);
+        holder.magazinedetail_ssv.setTag(url);
         Glide.with(context)
-                .load(magazineDetailImgBeans.get(i))
+                .load(url)
                 .downloadOnly(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
+                        if (!url.equals(holder.magazinedetail_ssv.getTag())) {
+                            return;
+                        }
                         // Every image opens at scale 1, centred on source point (0,0), with no
                         // rotation.
                         holder.magazinedetail_ssv.setImage(ImageSource.uri(resource.getAbsolutePath()), new ImageViewState(1F, new PointF(0, 0), 0));
