@@ -65,21 +65,21 @@ public class MagazineMoreAdapter extends RecyclerView.Adapter<MagazineMoreAdapte
         }
 
         // The branch order matters: a name holding both a keyword and "《" takes the keyword
-        // branch. substring throws if the name is shorter than the cut, 7 or 10 characters.
+        // branch. A name shorter than the cut, 7 or 10 characters, is shown whole.
         if(magazineMoreBeanList.getData().getMagazine_list().get(position).getName()!=null){
 
             if(magazineMoreBeanList.getData().getMagazine_list().get(position).getName().contains("烹饪艺术家")){
                 String name=magazineMoreBeanList.getData().getMagazine_list().get(position).getName();
                 // Drops the first 7 characters; for a 12-character name the last 5 remain.
-                String c=name.substring(7);
+                String c=name.length()>=7?name.substring(7):name;
                 holder.magazinemoretv.setText(c);
             }else if(magazineMoreBeanList.getData().getMagazine_list().get(position).getName().contains("餐饮经理人")){
                 String name=magazineMoreBeanList.getData().getMagazine_list().get(position).getName();
-                String c=name.substring(7);
+                String c=name.length()>=7?name.substring(7):name;
                 holder.magazinemoretv.setText(c);
             }else  if(magazineMoreBeanList.getData().getMagazine_list().get(position).getName().contains("《")){
                 String name=magazineMoreBeanList.getData().getMagazine_list().get(position).getName();
-                String c=name.substring(10);
+                String c=name.length()>=10?name.substring(10):name;
                 holder.magazinemoretv.setText(c);
             }else{
                 holder.magazinemoretv.setText(magazineMoreBeanList.getData().getMagazine_list().get(position).getName());
