@@ -146,6 +146,8 @@ public class ArticleFragment extends FireflyMvpFragment<IArticleFragmentPresente
     @Override
     public void showFailure(String message) {
         // Every failure shows the same message. The server message is not shown.
+        superrecycle.completeRefresh();
+        superrecycle.completeLoadMore();
         Toast.makeText(getActivity(), "数据出错", Toast.LENGTH_SHORT).show();
     }
 
