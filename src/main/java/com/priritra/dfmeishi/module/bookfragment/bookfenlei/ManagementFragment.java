@@ -99,8 +99,7 @@ public class ManagementFragment extends FireflyMvpFragment<IBookMagazinementPres
         user_id = SPUtil.getString(getActivity(),"user_id","");
         presenter.getshuju(user_id);
 
-        // Read only here, not in onStart, so the VIP click check uses the login state from when
-        // the view was created.
+        // Read here and again in onStart, so the VIP click check uses the current login state.
         islogin = SPUtil.isUerLogin(getActivity());
 // 初始化
         marquee.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
@@ -290,6 +289,7 @@ public class ManagementFragment extends FireflyMvpFragment<IBookMagazinementPres
     @Override
     public void onStart() {
         super.onStart();
+        islogin = SPUtil.isUerLogin(getActivity());
         user_id = SPUtil.getString(getActivity(),"user_id","");
         presenter.getshuju(user_id);
     }
