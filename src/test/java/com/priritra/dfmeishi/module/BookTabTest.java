@@ -4,11 +4,15 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
+
+import com.priritra.dfmeishi.NewScreenTestBase;
 
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.module.home.ceshi.ArtistDetailsActivity;
 import com.priritra.dfmeishi.module.login.LoginActivity;
+import com.priritra.dfmeishi.module.mine.minevip.NewVIPActivity;
 import com.priritra.dfmeishi.module.newcanyinrendu.KeChengDetailActivity;
 
 import org.junit.Test;
@@ -77,5 +81,19 @@ public class BookTabTest extends HostTestBase {
         assertStarted(magazine, ArtistDetailsActivity.class);
         assertEquals("534", magazine.getStringExtra("artistid"));
         assertEquals("1", magazine.getStringExtra("sauceid"));
+    }
+
+    @Test
+    public void bothPagesKeepTheirFourKeywordsAndOpenTheVipOffersAfterALoginOnTheWay() throws Exception {
+        openBookTab();
+        NewScreenTestBase.waitForAnswers();
+        assertEquals(4, ((ViewGroup) host.findViewById(R.id.recommendd_mv)).getChildCount());
+        // logged in on the login screen, back on the host
+        login(1002);
+        controller.pause().stop().restart().resume();
+        for (int banner : new int[]{R.id.recommend_fragment_openvip, R.id.magazinement_fragment_openvip}) {
+            tap(host.findViewById(banner));
+            assertStarted(started(), NewVIPActivity.class);
+        }
     }
 }

@@ -87,8 +87,7 @@ public class RecommendFragment extends FireflyMvpFragment<IRecommendPresenter> i
         // Must come before any bound field is used below; until then those fields are null.
         unbinder = ButterKnife.bind(this, view);
 
-       // Read only here, so the open-VIP click uses the login state from when the view was
-       // created.
+       // Login state from when the view was created; the open-VIP click reads the current state.
        islogin = SPUtil.isUerLogin(getActivity());
         user_id = SPUtil.getString(getActivity(), "user_id", "");
         presenter.getshuju(user_id);
@@ -130,8 +129,7 @@ public class RecommendFragment extends FireflyMvpFragment<IRecommendPresenter> i
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // Login is checked at click time here, unlike the open-VIP click, which uses
-                // islogin.
+                // Login is checked at click time here, as in the open-VIP click.
                 if (SPUtil.isUerLogin(getActivity())) {
                     //没有设置过动态的html5   有的话在html5里面展示
                     if (recommendFragment_hotAdapter.getData().get(position).getHurl() == null || recommendFragment_hotAdapter.getData().get(position).getHurl().equals("")) {
@@ -171,8 +169,9 @@ public class RecommendFragment extends FireflyMvpFragment<IRecommendPresenter> i
     public void setShujuDate(RecommendFragmentBean recommendFragmentBean) {
         // Only a null bean is skipped; getData() and getKeywords() must be non-null.
         if (recommendFragmentBean != null) {
-            // Appends rather than replaces, so each reply adds four more entries to stringList
+            // Replaces the entries, so stringList holds this reply's four keywords
             // before startWithList.
+            stringList.clear();
             stringList.add(recommendFragmentBean.getData().getKeywords().getWords1());
             stringList.add(recommendFragmentBean.getData().getKeywords().getWords2());
             stringList.add(recommendFragmentBean.getData().getKeywords().getWords3());
@@ -202,8 +201,8 @@ public class RecommendFragment extends FireflyMvpFragment<IRecommendPresenter> i
                 EasteatRouter.routeToBookMuLuActivity(getActivity(),"3");
                 break;
             case R.id.recommend_fragment_openvip:   //开会员
-                // Uses islogin from onViewCreated, not the current login state.
-                if (islogin) {
+                // Uses the current login state.
+                if (SPUtil.isUerLogin(getActivity())) {
                     EasteatRouter.handvip(getActivity());
                 } else {
                     Tip.showTip(getActivity(), "请先登录");
