@@ -286,6 +286,17 @@ public class MagazineScreensTest extends HostTestBase {
     }
 
     @Test
+    public void aBookSearchOfMoreThanAPageLoadsTheNextPage() throws Exception {
+        Activity books = open(new Intent(RuntimeEnvironment.getApplication(), com.priritra.dfmeishi.module.booksearch.BookSearchActivity.class));
+        android.widget.EditText word = books.findViewById(R.id.book_search_et);
+        word.setText("味道世界");
+        word.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = books.findViewById(R.id.search_list_rv);
+        waitUntil(() -> laidOut(books) != null
+                && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) results.getAdapter()).getData().size() == 15);
+    }
+
+    @Test
     public void theMagazineSearchFindsPagesAndAnEmptyWordSearchesTheDefault() throws Exception {
         login(1002);
         MagazineMoreListActivity list = artistsFromTheHomeTab();

@@ -86,6 +86,7 @@ public class BookSearchActivity extends FireflyMvpActivity<IBookSearchCenterPres
      * value as a page to append.
      */
     private int start = 0;
+    private String keyword;
 
 
     @Override
@@ -110,6 +111,13 @@ public class BookSearchActivity extends FireflyMvpActivity<IBookSearchCenterPres
         bookSearchListAdapter = new BookSearchListAdapter();
         searchListRv.setLayoutManager(new LinearLayoutManager(this));
         searchListRv.setAdapter(bookSearchListAdapter);
+        bookSearchListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                start = bookSearchListAdapter.getData().size();
+                presenter.setcanshu(keyword, user_id, start);
+            }
+        });
 
         defaultEmpty.setIconResource(R.mipmap.kechengnull_img);//设置空页面图标
         defaultEmpty.setDescribe("暂未搜索到，点击按钮搜索更多");//设置描述
@@ -188,7 +196,9 @@ public class BookSearchActivity extends FireflyMvpActivity<IBookSearchCenterPres
                             getHistoryData();
 
                             //请求接口
-                            presenter.setcanshu(bookSearchEt.getText().toString().trim(), user_id, start);
+                            start = 0;
+                            keyword = bookSearchEt.getText().toString().trim();
+                            presenter.setcanshu(keyword, user_id, start);
                         } else {
 
                             Toast.makeText(BookSearchActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT).show();
@@ -213,6 +223,8 @@ public class BookSearchActivity extends FireflyMvpActivity<IBookSearchCenterPres
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 hideInput();
                 String  name = (String) bookSearchClassifyAdapter.getData().get(position);
+                start = 0;
+                keyword = name;
                 presenter.setcanshu(name, user_id, start);
 
             }
@@ -357,7 +369,7 @@ public class BookSearchActivity extends FireflyMvpActivity<IBookSearchCenterPres
 
     /**
      * The back icon hides the keyboard, then closes the screen. Unlike the search key, the "搜索"
-     * button neither hides the keyboard nor reloads history after saving.
+     * button does not hide the keyboard.
      */
     @OnClick({R.id.curriculum_finish, R.id.sousuo_tv, R.id.clear_img})
     public void onViewClicked(View view) {
@@ -381,9 +393,12 @@ public class BookSearchActivity extends FireflyMvpActivity<IBookSearchCenterPres
 
                         //将搜索的数据存入历史记录
                         putStorage(bookSearchEt.getText().toString().trim());
+                        getHistoryData();
 
                         //请求接口
-                        presenter.setcanshu(bookSearchEt.getText().toString().trim(), user_id, start);
+                        start = 0;
+                        keyword = bookSearchEt.getText().toString().trim();
+                        presenter.setcanshu(keyword, user_id, start);
                     }
                 }
                 break;
@@ -408,7 +423,7 @@ public class BookSearchActivity extends FireflyMvpActivity<IBookSearchCenterPres
      */
     @Override
     public void getData(BookSearchListBean booksearchlistbean) {
-        if (booksearchlistbean.getData().getBook_list() == null||booksearchlistbean.getData().getBook_list().size()==0) {
+        if (start == 0 && (booksearchlistbean.getData().getBook_list() == null||booksearchlistbean.getData().getBook_list().size()==0)) {
             kehcengVp.setDisplayedChild(1);
             lishiRl.setVisibility(View.VISIBLE);
             lishiRv.setVisibility(View.VISIBLE);
