@@ -113,42 +113,54 @@ public class ConsultingServiceDetailActivity extends FireflyMvpActivity<IConsult
 
     @Override
     public void getDetailDate(ConsultingServiceBean consultingServiceBean) {
-        // A non-empty voice path shows the sound layout and prepares a MediaPlayer synchronously.
-        // The layout_sound click later starts that player without preparing it again.
+        // A non-empty voice path shows the sound layout and prepares a MediaPlayer asynchronously.
+        // Once it is prepared, the layout_sound click starts that player without preparing it again.
         String voice = consultingServiceBean.getData().getVoice();
         if (!TextUtils.isEmpty(voice)) {
             layoutSound.setVisibility(View.VISIBLE);
 
 
             mp3FilePath = voice;
+            if (mp != null) {
+                mp.release();
+            }
             mp = new MediaPlayer();
+            mpPrepared = false;
             //设置音频文件路径
             try {
                 mp.setDataSource(mp3FilePath);
-                //准备
-                mp.prepare();
-                //获取音频的时长（ms）
-                int duration = mp.getDuration();
-                // Duration is in ms. For example, 75400 ms gives i3 = 75 and the text "1'15",
-                // while 42000 ms gives "42\"". Seconds are not zero-padded, so 65 s shows "1'5". A
-                // duration of 0 leaves the width and text unchanged.
-                if (duration != 0) {
-                    int i3 = duration / 1000;
-                    long duration2 = duration / 1000;
+                //准备: prepareAsync() returns at once; the length is shown when the source is ready.
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                        //获取音频的时长（ms）
+                        int duration = player.getDuration();
+                        // Duration is in ms. For example, 75400 ms gives i3 = 75 and the text "1'15",
+                        // while 42000 ms gives "42\"". Seconds are not zero-padded, so 65 s shows "1'5". A
+                        // duration of 0 leaves the width and text unchanged.
+                        if (duration != 0) {
+                            int i3 = duration / 1000;
+                            long duration2 = duration / 1000;
 
-                    recordTxt.setWidth(getVoiceWidth(duration2));
-                    String string = i3 / 60 + "'" + i3 % 60;
-                    Log.d("VVVV", string);
-                    if (i3 / 60 == 0) {
-                        recordTxt.setText(i3 % 60 + "\"");
-                    } else {
+                            recordTxt.setWidth(getVoiceWidth(duration2));
+                            String string = i3 / 60 + "'" + i3 % 60;
+                            Log.d("VVVV", string);
+                            if (i3 / 60 == 0) {
+                                recordTxt.setText(i3 % 60 + "\"");
+                            } else {
 
-                        recordTxt.setText(string);
+                                recordTxt.setText(string);
+                            }
+                        }
                     }
-                }
+                });
+                mp.prepareAsync();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                mp.release();
+                mp = null;
             }
 
         } else {
@@ -333,6 +345,8 @@ public class ConsultingServiceDetailActivity extends FireflyMvpActivity<IConsult
     private String teacher;
     public String questionprice;
     private MediaPlayer mp;
+    /** Whether mp has finished preparing; a player still preparing, or failed, is prepared afresh by a tap. */
+    private boolean mpPrepared;
     private String mp3FilePath;//录音文件路径
 
     @Override
@@ -356,9 +370,9 @@ public class ConsultingServiceDetailActivity extends FireflyMvpActivity<IConsult
             case R.id.finish_img:
                 finish();
                 break;
-            // If mp is non-null it is an already-prepared player, so it is started directly, or
-            // left playing if it already is. If mp is null (after completion or onPause), a new
-            // player is prepared from mp3FilePath. The animation is started either way.
+            // If mp is a prepared player, it is started directly, or left playing if it already is.
+            // If mp is null (after completion or onPause) or not prepared (still preparing, or failed),
+            // a player is prepared from mp3FilePath and starts when ready. The animation is started either way.
             case R.id.layout_sound:
                 // 获取AnimationDrawable
                 final AnimationDrawable animationDrawable = (AnimationDrawable) ivVoice
@@ -370,6 +384,9 @@ public class ConsultingServiceDetailActivity extends FireflyMvpActivity<IConsult
                 if (mp == null) {
                     mp = new MediaPlayer();
                 }// 创建出MediaPlayer的对象
+                else if (!mpPrepared) {
+                    mp.reset();
+                }
                 else {
                     // 已准备好的播放器直接播放
                     if (!mp.isPlaying()) {
@@ -415,11 +432,23 @@ public class ConsultingServiceDetailActivity extends FireflyMvpActivity<IConsult
                     });
                     // This is only reachable with a path, because layout_sound is visible only
                     // when voice was non-empty.
+                    mpPrepared = false;
                     mp.setDataSource(mp3FilePath);// 设置数据源的路径
-                    mp.prepare();// 进行准备（解压，解码，读取）
-                    mp.start();// 开始音频播放
+                    // prepareAsync() returns at once; playback starts when the source is ready.
+                    mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer player) {
+                            mpPrepared = true;
+                            player.start();// 开始音频播放
+                        }
+                    });
+                    mp.prepareAsync();// 进行准备（解压，解码，读取）
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    mp.release();
+                    mp = null;
+                    animationDrawable.stop();
+                    animationDrawable.selectDrawable(0);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (IllegalStateException e) {
