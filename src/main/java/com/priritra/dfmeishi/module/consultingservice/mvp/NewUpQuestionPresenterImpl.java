@@ -84,6 +84,7 @@ public class NewUpQuestionPresenterImpl extends MvpBasePresenter<INewUpQuestionV
             @Override
             public void call(Throwable throwable) {
                 ProgressDialogUtil.cancelDialog();
+                Tip.showTip(mContext, "上传失败");
             }
         });
     }
