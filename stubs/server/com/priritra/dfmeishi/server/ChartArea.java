@@ -17,7 +17,7 @@ final class ChartArea {
     }
 
     static void register(EasteatServer server, final Store store) {
-        // A chart (type): size songs of page offset (from 1, as the screen counts), as song_list.
+        // A chart (type): size songs from row offset (from 0), as song_list.
         server.route("tingapi.ting.baidu.com", "/v1/restserver/ting", new EasteatServer.Route() {
             @Override
             public MockResponse handle(Exchange ex) {
@@ -25,7 +25,7 @@ final class ChartArea {
                 synchronized (store) {
                     List<JsonObject> songs = store.where("songs", "billboard_type", ex.param("type", "2"));
                     JsonObject body = new JsonObject();
-                    body.add("song_list", Store.page(songs, (Math.max(1, ex.intParam("offset", 1)) - 1) * size, size));
+                    body.add("song_list", Store.page(songs, ex.intParam("offset", 0), size));
                     return Reply.json(200, body);
                 }
             }

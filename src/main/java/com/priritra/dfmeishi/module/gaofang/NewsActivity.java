@@ -21,7 +21,7 @@ public class NewsActivity extends AppCompatActivity {
     private int curr=1;
     private List<NewsBennn> list = new ArrayList<>();
    /**
-    * getData appends the page (curr) as the offset.
+    * getData appends the offset of the page (curr), ten rows per page.
     */
    private String mpath = "http://tingapi.ting.baidu.com/v1/restserver/ting?method=baidu.ting.billboard.billList&type=2&size=10&offset=";
     @Override
@@ -38,9 +38,8 @@ public class NewsActivity extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 curr = 1;
-                // The list is cleared before the fetch, so the refreshed rows replace the old
-                // ones.
-                list.clear();
+                // The list is cleared when the first page arrives, so the refreshed rows replace
+                // the old ones.
                 getData(curr);
                 xr.refreshComplete();
             }
@@ -62,9 +61,13 @@ public class NewsActivity extends AppCompatActivity {
      * The curr parameter shadows the field; it is the page the request asks for.
      */
     private void getData(int curr) {
-        OkHttp3Utils.getInstance().doGet(mpath + curr, new GsonObjectCallback<SuperClass>() {
+        final boolean firstPage = curr == 1;
+        OkHttp3Utils.getInstance().doGet(mpath + (curr - 1) * 10, new GsonObjectCallback<SuperClass>() {
             @Override
             public void onUi(SuperClass sc) {
+                if (firstPage) {
+                    list.clear();
+                }
                 // Each song adds one row showing its artist name. Every response sets a new
                 // adapter over the same shared list, so the rows already loaded stay in place.
                 for (int i=0;i<sc.getSong_list().size();i++){
