@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.UserBean;
 import com.priritra.dfmeishi.config.EasteatKey;
@@ -147,7 +148,12 @@ public class AddQuestionActivity extends FireflyMvpActivity<IAddQuestionPresente
         prograss.dismiss();
         // message is either the upload response or an error message. Only a response whose data
         // list is non-empty sets imgID.
-        ResultPost resultPost = new Gson().fromJson(message, ResultPost.class);
+        ResultPost resultPost = null;
+        try {
+            resultPost = new Gson().fromJson(message, ResultPost.class);
+        } catch (JsonSyntaxException e) {
+            resultPost = null;
+        }
         if (resultPost != null && resultPost.getData() != null && resultPost.getData().size() > 0) {
             // Only the first uploaded image is kept.
             imgID = resultPost.getData().get(0).getImage_id();
