@@ -396,9 +396,9 @@ public class CaseListActivity extends FireflyMvpActivity<ICaseListPresenter> imp
                                         title = null;
                                         category_id = bean.id;
                                         lvCase.setAdapter(new CaseListAdapter(CaseListActivity.this, new ArrayList<Case.CaseBean>()));
-                                        //选中的不再加载点击事件
+                                        loadCase();
+                                        //选中的不再重新排序
                                         if (!bean.isSelected) {
-                                            loadCase();
                                             for (int i = 0; i < catetories.size(); i++) {
                                                 // Flags are set by position before the entry moves,
                                                 // so the tapped entry is the only one marked
@@ -511,11 +511,11 @@ public class CaseListActivity extends FireflyMvpActivity<ICaseListPresenter> imp
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The footer sits at position cases.size() + 1, so this bound keeps footer taps from
         // opening a detail page.
-        if (position <= cases.size()) {
+        if (position >= 1 && position <= cases.size()) {
             Intent intent = new Intent(this, CaseDetailActivity.class);
             // The list has one header view, so list position n maps to cases index n - 1. Position
-            // 0 is the header itself and falls back to the first case.
-            intent.putExtra("id", cases.get(position == 0 ? 0 : position - 1).id);
+            // 0 is the header itself and opens nothing.
+            intent.putExtra("id", cases.get(position - 1).id);
             startActivity(intent);
         }
     }
@@ -542,11 +542,11 @@ public class CaseListActivity extends FireflyMvpActivity<ICaseListPresenter> imp
                 viewFooter.setVisibility(View.GONE);
             }
         } else {
-            if (cases.size() > 0) {
+            if (list.size() > 0) {
                 caseAdapter.notifyDataSetChanged();
-                // Scrolling only reattaches while at least 10 cases are held. Below that the
-                // footer is hidden and no further pages are requested.
-                if (cases.size() < 10) {
+                // Scrolling only reattaches while the page just received holds at least 10 cases.
+                // Below that the footer is hidden and no further pages are requested.
+                if (list.size() < 10) {
                     viewFooter.setVisibility(View.GONE);
                     lvCase.setOnScrollListener(null);
                 } else {

@@ -28,6 +28,7 @@ import java.lang.reflect.Field;
 
 import static com.priritra.dfmeishi.NewScreenTestBase.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,19 @@ public class CookbookAndCaseListTest extends ScreenTest {
 
         cases.performItemClick(null, cases.getHeaderViewsCount(), 0);
         assertEquals("508", started(CaseDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void aTapOnTheCaseListsHeaderOpensNoCase() throws Exception {
+        final CaseListActivity list = open(CaseListActivity.class);
+        final ListView cases = list.findViewById(R.id.lv_case);
+        cases.performItemClick(null, 0, 0);
+        waitFor("cases", () -> {
+            layout(list);
+            return texts(cases).contains("老店翻新|");
+        });
+        cases.performItemClick(null, 0, 0);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     private static void scrollToEnd(AbsListView list) throws Exception {
