@@ -197,7 +197,7 @@ public class CookbookListActivity extends FireflyMvpActivity<ICookbookListPresen
             @Override
             public void onClick(View v) {
                 type = 3;
-                if (isTrue || isTrue1 || isTrue2) {
+                if (isTrue || isTrue1) {
                     isFirstLoading = true;
                     page = 0;
                     name = null;
@@ -230,6 +230,9 @@ public class CookbookListActivity extends FireflyMvpActivity<ICookbookListPresen
                             break;
                     }
                     givAdapter.setPopBean(categoryData, type);
+                    isTrue = false;
+                    isTrue1 = false;
+                    isTrue2 = true;
                 } else {
                     if (isTrue2) {
                         isTrue2 = false;
@@ -249,7 +252,7 @@ public class CookbookListActivity extends FireflyMvpActivity<ICookbookListPresen
             @Override
             public void onClick(View v) {
                 type = 1;
-                if (isTrue || isTrue1 || isTrue2) {
+                if (isTrue1 || isTrue2) {
                     isFirstLoading = true;
                     page = 0;
                     name = null;
@@ -282,6 +285,9 @@ public class CookbookListActivity extends FireflyMvpActivity<ICookbookListPresen
                             break;
                     }
                     givAdapter.setPopBean(categoryData, type);
+                    isTrue1 = false;
+                    isTrue2 = false;
+                    isTrue = true;
                 } else {
                     if (isTrue) {
                         mpopupWindow.dismiss();
@@ -300,7 +306,7 @@ public class CookbookListActivity extends FireflyMvpActivity<ICookbookListPresen
             @Override
             public void onClick(View v) {
                 type = 2;
-                if (isTrue || isTrue1 || isTrue2) {
+                if (isTrue || isTrue2) {
                     isFirstLoading = true;
                     page = 0;
                     name = null;
@@ -333,6 +339,9 @@ public class CookbookListActivity extends FireflyMvpActivity<ICookbookListPresen
                             break;
                     }
                     givAdapter.setPopBean(categoryData, type);
+                    isTrue = false;
+                    isTrue2 = false;
+                    isTrue1 = true;
                 } else {
                     if (isTrue1) {
                         mpopupWindow.dismiss();
@@ -501,6 +510,14 @@ public class CookbookListActivity extends FireflyMvpActivity<ICookbookListPresen
         return new CookbookListPresenterImpl(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mpopupWindow != null && mpopupWindow.isShowing()) {
+            mpopupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     //给菜谱列表绑定适配器
     private void setCookbookData() {
         cookbookAdapter = new CookbookListAdapter(this, books);
@@ -664,8 +681,8 @@ public class CookbookListActivity extends FireflyMvpActivity<ICookbookListPresen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //位置矫正
-        if (position <= books.size()) {
-            CookMenuDetailAcitivity.launch(this, books.get(position == 0 ? 0 : position - 1).id);
+        if (position > 0 && position <= books.size()) {
+            CookMenuDetailAcitivity.launch(this, books.get(position - 1).id);
         }
     }
 
@@ -694,7 +711,7 @@ public class CookbookListActivity extends FireflyMvpActivity<ICookbookListPresen
         } else {
             if (books.size() > 0) {
                 cookbookAdapter.notifyDataSetChanged();
-                if (books.size() < 10) {
+                if (newbooks.size() < 10) {
                     viewFooter.setVisibility(View.GONE);
                     lvCookbook.setOnScrollListener(null);
                 } else {
@@ -717,6 +734,9 @@ public class CookbookListActivity extends FireflyMvpActivity<ICookbookListPresen
 
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
+        if (categoryData == null) {
+            return;
+        }
         switch (checkedId) {
             case R.id.btn_caipu:
                 gvCategory.setAdapter(new CookbookCategoryAdapter(this, categoryData.category));
