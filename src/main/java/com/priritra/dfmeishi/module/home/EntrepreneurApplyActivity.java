@@ -230,7 +230,7 @@ public class EntrepreneurApplyActivity extends FireflyMvpActivity<EntrepreneurPr
                             if (famousSq!=null){
                                 // Codes 201, 202 and 203 each get their own tip, and any other
                                 // code counts as success. The activity finishes after every
-                                // onSuccess, even for these codes or a parse failure.
+                                // parsed onSuccess, even for these codes.
                                 if (famousSq.getCode()==201){
                                     Tip.showTip(EntrepreneurApplyActivity.this,"已经提交过申请");
                                 } else  if (famousSq.getCode()==202){
@@ -242,6 +242,8 @@ public class EntrepreneurApplyActivity extends FireflyMvpActivity<EntrepreneurPr
                                 }
                             }
                         } catch (Exception e) {
+                            Tip.showTip(EntrepreneurApplyActivity.this,"提交失败，请稍后再试");
+                            return;
                         }
                         finish();
                     }
@@ -362,6 +364,7 @@ public class EntrepreneurApplyActivity extends FireflyMvpActivity<EntrepreneurPr
             });
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ProgressDialogUtil.cancelDialog();
         }
     }
     /**
@@ -409,5 +412,11 @@ public class EntrepreneurApplyActivity extends FireflyMvpActivity<EntrepreneurPr
      */
     public void denied(int requestCode) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        UploadUtils.getInstance().setOnUploadProcessListener(null);
+        super.onDestroy();
     }
 }
