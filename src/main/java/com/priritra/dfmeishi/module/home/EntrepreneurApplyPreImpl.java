@@ -69,9 +69,8 @@ public class EntrepreneurApplyPreImpl extends MvpBasePresenter<EntrepreneurApply
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Failures reach the view through the same callback as success, carrying
-                        // the throwable's message instead of a response body.
-                        getView().loadSucess(throwable.getMessage());
+                        // Failures are shown as a tip and never reach the view's success callback.
+                        Tip.showTip(mContext, "图片上传失败，请稍后再试");
                     }
                 });
 
