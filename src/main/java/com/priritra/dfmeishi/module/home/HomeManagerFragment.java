@@ -118,6 +118,7 @@ public class HomeManagerFragment extends FireflyMvpFragment<IHomeManagerPresente
     };
     private LinearLayout dmztLL;
     private PtrFrameLayout mPtrFrame;
+    private ViewPager.OnPageChangeListener adPageChangeListener;
 
     @Override
     protected IHomeManagerPresenter createPresenter() {
@@ -414,7 +415,10 @@ public class HomeManagerFragment extends FireflyMvpFragment<IHomeManagerPresente
         }
         AdPager2Adapter adPagerAdapter = new AdPager2Adapter(getSelfContext(), homeAdBeans, presenter);
         adPager.setAdapter(adPagerAdapter);
-        adPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (adPageChangeListener != null) {
+            adPager.removeOnPageChangeListener(adPageChangeListener);
+        }
+        adPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -439,7 +443,8 @@ public class HomeManagerFragment extends FireflyMvpFragment<IHomeManagerPresente
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        adPager.addOnPageChangeListener(adPageChangeListener);
         adPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
