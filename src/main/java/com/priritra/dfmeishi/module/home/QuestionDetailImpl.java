@@ -160,9 +160,9 @@ public class QuestionDetailImpl extends MvpBasePresenter<IQuestionDetailView> im
 
             @Override
             public void onError(HttpAudioPlayer player, Throwable e) {
-                // The failed player is replaced with a new one for the same audio path.
-                audioPlayer.release();
-                initAudioPlayer();
+                // The failed player is kept until destroy releases it; playback state is reset.
+                getView().stopPlayAudioAnimate();
+                isAudioPlay = false;
             }
         });
     }
@@ -229,6 +229,10 @@ public class QuestionDetailImpl extends MvpBasePresenter<IQuestionDetailView> im
                             mediaPlayer.prepare();
                         } catch (Exception e1) {
                             e1.printStackTrace();
+                            if (mediaPlayer != null) {
+                                mediaPlayer.release();
+                                mediaPlayer = null;
+                            }
                         }
                     }
                 }, new Action1<Throwable>() {
