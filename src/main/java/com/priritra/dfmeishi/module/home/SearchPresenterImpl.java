@@ -227,6 +227,7 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
             case 0:
                 page = 0;
                 cases.clear();
+                anLiPage = 0;
                 caseAdapter.notifyDataSetChanged();
                 getView().showDefaultLoad();
                 getCaseList(key, page * EasteatConfig.PAGE_NUM_10 + "");
@@ -244,6 +245,7 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
             case 2:
                 page = 0;
                 questions.clear();
+                wenDaPage = 0;
                 questionAdapter.notifyDataSetChanged();
                 getView().showDefaultLoad();
                 getQuestionList(key, page * EasteatConfig.PAGE_NUM_10 + "");
@@ -251,6 +253,7 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
             case 3:
                 page = 0;
                 daoShiList.clear();
+                daoShiPage = 0;
                 daoShiAdapter.notifyDataSetChanged();
                 getView().showDefaultLoad();
                 getDaoshiList(key, page * EasteatConfig.PAGE_NUM_10 + "");
@@ -258,6 +261,7 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
             case 4:
                 page = 0;
                 newses.clear();
+                xinWenPage = 0;
                 newsAdapter.notifyDataSetChanged();
                 getView().showDefaultLoad();
                 getNewsList(key, page * EasteatConfig.PAGE_NUM_10 + "");
@@ -265,6 +269,7 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
             case 5:
                 page = 0;
                 articles.clear();
+                tieZiPage = 0;
                 articleListAdapter.notifyDataSetChanged();
                 getView().showDefaultLoad();
                 getTieZiList(key, page * EasteatConfig.PAGE_NUM_10 + "");
@@ -272,6 +277,7 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
             case 6:
                 page = 0;
                 mingrens.clear();
+                mingRenTangPage = 0;
                 mingrenAdapter.notifyDataSetChanged();
                 getView().showDefaultLoad();
                 getMinRenList(key, page * EasteatConfig.PAGE_NUM_10 + "");
@@ -532,7 +538,7 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
 
             getView().showDefaultLoad();
             xinWenPage = 0;
-            getNewsList(getView().getEditTextView().toString().trim(), xinWenPage * EasteatConfig.PAGE_NUM_10 + "");
+            getNewsList(key, xinWenPage * EasteatConfig.PAGE_NUM_10 + "");
 
         }
     }
@@ -585,15 +591,16 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
             public void onLoadMore() {
                 Log.i("XXX", "onLoadMore: 222222222222222222");
                 tieZiPage++;
-                getTieZiList(keycode, tieZiPage * EasteatConfig.PAGE_NUM_10 + "");
+                getTieZiList(getView().getEditTextView().getText().toString().trim(), tieZiPage * EasteatConfig.PAGE_NUM_10 + "");
             }
         });
         getView().getRecyleView().setAdapter(articleListAdapter);
         if (articles.size() != 0) {
             getView().showRecyleView();
             articleListAdapter.notifyDataSetChanged();
-            // Same short-page rule as the other recycler tabs, using tieZiPage.
-            if (articles.size() - tieZiPage * EasteatConfig.PAGE_NUM_10 < 0) {
+            // Same short-page rule as the other recycler tabs; tieZiPage is the index of the last
+            // page received, so the pages received are tieZiPage + 1.
+            if (articles.size() - (tieZiPage + 1) * EasteatConfig.PAGE_NUM_10 < 0) {
                 getView().getRecyleView().setLoadMoreEnabled(false);
             } else {
                 getView().getRecyleView().setLoadMoreEnabled(true);
@@ -712,7 +719,9 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
                     // Cookbook and case responses are mapped straight to their beans, with no msg
                     // check.
                     Cookbook book = (Cookbook) GsonUtil.getInstance().json2Bean(messageData.getEventMsg(), Cookbook.class);
-                    books.addAll(book.data);
+                    if (book.data != null) {
+                        books.addAll(book.data);
+                    }
 
                     if (books == null || books.size() == 0) {
 
@@ -740,7 +749,9 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
             case 5005:         //  案例列表
                 if (currentIndex == 0) {
                     Case no = (Case) GsonUtil.getInstance().json2Bean(messageData.getEventMsg(), Case.class);
-                    cases.addAll(no.data);
+                    if (no.data != null) {
+                        cases.addAll(no.data);
+                    }
 
                     // The footer is hidden as well, so an empty result cannot start a scroll load.
                     if (cases == null || cases.size() == 0) {
@@ -1072,15 +1083,16 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
                     ArticleResult articleResult = (ArticleResult) GsonUtil.getInstance().json2Bean(result, ArticleResult.class);
 
                     if (articleResult != null) {
-                        // A missing or empty data array shows the empty state.
+                        // A missing or empty data array shows the empty state when no posts are
+                        // loaded, and otherwise ends paging.
                         if (articleResult.getData() != null && articleResult.getData().size() > 0) {
                             articles.addAll(articleResult.getData());
                             articleListAdapter.notifyDataSetChanged();
                             if (articles != null && articles.size() != 0) {
                                 getView().showRecyleView();
-                                // tieZiPage is raised before its request is sent, so it is
-                                // compared without the +1 used in recevieNewsData.
-                                if (articles.size() - tieZiPage * 10 < 0) {
+                                // tieZiPage is the index of the page just received, so the
+                                // pages received are tieZiPage + 1.
+                                if (articles.size() - (tieZiPage + 1) * 10 < 0) {
                                     getView().getRecyleView().setLoadMoreEnabled(false);
 
                                 } else {
@@ -1088,7 +1100,11 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
                                 }
                             }
                         } else {
-                            getView().showDefaultEmpty();
+                            if (articles.size() == 0) {
+                                getView().showDefaultEmpty();
+                            } else {
+                                getView().getRecyleView().setLoadMoreEnabled(false);
+                            }
                         }
                     }
                 }

@@ -90,6 +90,16 @@ public class SearchTest extends ScreenTest {
     }
 
     @Test
+    public void theNewsTabFindsTheWordAlreadyTyped() throws Exception {
+        final SearchActivity a = openFromHome();
+        waitForResult(a, R.id.lv_case, "老店翻新|");
+        ((EditText) a.findViewById(R.id.edit_search)).setText("新规");
+        click(a, R.id.btn_xinwen);
+        waitForResult(a, R.id.lv_case, "食品安全新规解读|");
+        assertFalse(texts(a.findViewById(R.id.lv_case)).contains("餐饮业年度报告发布|"));
+    }
+
+    @Test
     public void aWordFoundNowhereShowsTheEmptyPageAndAnEmptyWordSearchesEverything() throws Exception {
         final SearchActivity a = openFromHome();
         waitForResult(a, R.id.lv_case, "老店翻新|");
