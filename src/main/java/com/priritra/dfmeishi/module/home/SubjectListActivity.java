@@ -115,7 +115,7 @@ public class SubjectListActivity extends FireflyMvpActivity<ISubjectListPresente
             }
         } else if (subjects.size() > 0) {
             subjectAdapter.notifyDataSetChanged();
-            if (subjects.size() < 10) {//没有更多数据，取消加载
+            if (subjectBeans.size() < 10) {//没有更多数据，取消加载
                 viewFooter.setVisibility(View.GONE);
                 lvsubject.setOnScrollListener(null);
             } else {
