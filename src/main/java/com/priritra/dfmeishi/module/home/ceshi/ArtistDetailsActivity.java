@@ -306,6 +306,7 @@ public class ArtistDetailsActivity extends FireflyMvpActivity<IArtistPresenter> 
                                     startActivity(intent);
                                 } else {
                                     if (uservip == 1) {
+                                        mNext = position;
                                         Intent intent = new Intent(ArtistDetailsActivity.this, MagazineDetailActivity.class);
                                         intent.putExtra("magazinedetailid", newEBookCatalogListAdapter.getData().get(position).getId());
                                         intent.putExtra("pagetitle", newEBookCatalogListAdapter.getData().get(position).getTitle());
@@ -834,12 +835,16 @@ public class ArtistDetailsActivity extends FireflyMvpActivity<IArtistPresenter> 
 
     /**
      * The Alipay success path in mHandler posts this message, so the list reloads once more. This
-     * handler always uses the artist route, whatever sauceid is.
+     * handler uses the sauce route when sauceid is "3" and the artist route otherwise.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMagazinrMessage(MagazinrMessage message) {
         if (message.getMessage().equals("success")) {
-            presenter.getartistparameter(artistid, user_id);
+            if (sauceid.equals("3")) {
+                presenter.getsaucemeter(artistid, user_id);
+            } else {
+                presenter.getartistparameter(artistid, user_id);
+            }
         }
     }
 
