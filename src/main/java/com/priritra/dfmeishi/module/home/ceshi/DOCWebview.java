@@ -1,5 +1,6 @@
 package com.priritra.dfmeishi.module.home.ceshi;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebResourceRequest;
@@ -10,7 +11,7 @@ import com.priritra.dfmeishi.R;
 
 /**
  * Opens the document from the "docurl" extra inside the Office online viewer by appending that
- * address to the viewer's src parameter.
+ * address, URL-encoded, to the viewer's src parameter.
  */
 public class DOCWebview extends AppCompatActivity {
     WebView docwebview;
@@ -23,7 +24,7 @@ public class DOCWebview extends AppCompatActivity {
         docwebview = (WebView) findViewById(R.id.docwebview);
         // The "docurl" extra is required; concat on a null string throws before anything loads.
         downloadUrl = getIntent().getStringExtra("docurl");
-        downloadUrl = "https://view.officeapps.live.com/op/view.aspx?src=".concat(downloadUrl);
+        downloadUrl = "https://view.officeapps.live.com/op/view.aspx?src=".concat(Uri.encode(downloadUrl));
         docwebview.setWebViewClient(
                 new WebViewClient() {
                     @Override

@@ -60,7 +60,7 @@ public class CeshiScreensTest extends ScreenTest {
     public void docWebviewShowsItsDocumentInTheOnlineViewer() {
         DOCWebview screen = open(DOCWebview.class, new Intent(app(), DOCWebview.class)
                 .putExtra("docurl", "http://files.example/menu.docx"));
-        assertEquals("https://view.officeapps.live.com/op/view.aspx?src=http://files.example/menu.docx",
+        assertEquals("https://view.officeapps.live.com/op/view.aspx?src=http%3A%2F%2Ffiles.example%2Fmenu.docx",
                 shadowOf((WebView) screen.findViewById(R.id.docwebview)).getLastLoadedUrl());
     }
 }
