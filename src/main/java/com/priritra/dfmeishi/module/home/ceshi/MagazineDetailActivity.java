@@ -107,7 +107,10 @@ public class MagazineDetailActivity extends FireflyMvpActivity<IMagazineDetailPr
     @Override
     public void setmagazineDetaillist(MagazineDetaillBean magazineDetaillBean) {
         dd = magazineDetaillBean.getData().getMagazine_detail().get(0).getContents();
-        magazine_vf.addView(addWebView(dd));
+        View webView = addWebView(dd);
+        if (webView.getParent() == null) {
+            magazine_vf.addView(webView);
+        }
         Log.d("SDFSFAASDA", dd + "");
     }
 
@@ -131,7 +134,7 @@ public class MagazineDetailActivity extends FireflyMvpActivity<IMagazineDetailPr
         ceShiWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+                view.loadUrl(url);
                 return true;
             }
         });
@@ -142,6 +145,8 @@ public class MagazineDetailActivity extends FireflyMvpActivity<IMagazineDetailPr
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        magazine_vf.removeView(ceShiWebView);
+        ceShiWebView.destroy();
     }
 
     @OnClick({R.id.finish_img, R.id.nextpage_btn, R.id.previouspage_btn})
