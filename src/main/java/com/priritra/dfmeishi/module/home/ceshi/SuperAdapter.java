@@ -123,9 +123,9 @@ public class SuperAdapter extends RecyclerView.Adapter<SuperAdapter.SuperAdapter
                         @Override
                         public boolean onLongClick(View v) {
                             onItemClieckLinster.onItemClickListener(holder.itemView, position);
-                            // Returning false leaves the long press unconsumed, so the click
-                            // listener also fires when the finger lifts.
-                            return false;
+                            // Returning true consumes the long press, so the click listener
+                            // does not also fire when the finger lifts.
+                            return true;
                         }
                     });
                 }
