@@ -1,6 +1,7 @@
 package com.priritra.dfmeishi.module.home.ceshi;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -95,11 +96,10 @@ public class SuperView extends AppCompatActivity {
 
             @Override
             public void onLoadMore() {
-                // The offset advances before the request. The loading indicator is completed right
-                // away, not when the response arrives.
+                // The offset advances before the request. The loading indicator is completed when
+                // the response arrives.
                 pager = pager + 10;
                 getData(pager, "load");
-                superrecyclerview.completeLoadMore();
             }
         });
 
@@ -134,11 +134,12 @@ public class SuperView extends AppCompatActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean action = false;
-                // The list is cleared before the action id is checked, so any editor action
-                // empties it, not only search.
-                list.clear();
-                adapter.notifyDataSetChanged();
+                // The list is cleared only for the search action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    list.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
 
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -158,7 +159,7 @@ public class SuperView extends AppCompatActivity {
         // Uses the pager parameter, not the field, and the current search text. For example, pager
         // 20 with no text gives start=20&name=.
         path = "http://api.example/home/cookbook/list_list?category_id=" + 11 + "&" +
-                "num=" + 10 + "&" + "start=" + pager + "&" + "name=" + name;
+                "num=" + 10 + "&" + "start=" + pager + "&" + "name=" + Uri.encode(name);
 
         OkHttp3Utils.getInstance();
         OkHttp3Utils.doGet(path, new GsonObjectCallback<VideoBean>() {
@@ -204,10 +205,13 @@ public class SuperView extends AppCompatActivity {
 
             }
 
-            // Failures are ignored and the list stays as it was.
+            // Failures leave the list as it was. A failed load-more steps the offset back.
             @Override
             public void onFailed(Call call, IOException e) {
-
+                if (type.equals("load")) {
+                    SuperView.this.pager = SuperView.this.pager - 10;
+                    superrecyclerview.completeLoadMore();
+                }
 
             }
         });

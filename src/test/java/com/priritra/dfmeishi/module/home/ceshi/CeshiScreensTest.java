@@ -16,6 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+
 import static com.priritra.dfmeishi.NewScreenTestBase.layOutWithAnswers;
 import static com.priritra.dfmeishi.NewScreenTestBase.tapRow;
 import static com.priritra.dfmeishi.NewScreenTestBase.texts;
@@ -49,6 +56,28 @@ public class CeshiScreensTest extends ScreenTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(CookMenuDetailAcitivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("325", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void superViewTakesASearchBeforeItsFirstPageArrives() throws Exception {
+        final List<String> asked = new CopyOnWriteArrayList<>();
+        final CountDownLatch searched = new CountDownLatch(1);
+        server.route("/home/cookbook/list_list", ex -> {
+            asked.add(ex.param("name", ""));
+            if (asked.size() == 1) {
+                searched.await(10, TimeUnit.SECONDS);
+            }
+            return new MockResponse().setBody("{\"data\":[]}");
+        });
+        SuperView screen = open(SuperView.class);
+        EditText word = screen.findViewById(R.id.et_word);
+        word.setText("鱼");
+        try {
+            word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor("search", () -> asked.contains("鱼"));
+        } finally {
+            searched.countDown();
+        }
     }
 
     private static boolean shows(View decor, String text) {
