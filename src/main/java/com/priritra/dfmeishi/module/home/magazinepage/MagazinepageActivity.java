@@ -132,9 +132,8 @@ public class MagazinepageActivity extends FireflyMvpActivity<IMageazinehomepageP
             public void onItemClickListener(View view, int position) {
                 // Sauce items open only for logged-in users; otherwise a tip is shown.
                 if (SPUtil.isUerLogin(MagazinepageActivity.this)) {
-                    // Only a null link counts as missing here. The artist and manager grids also
-                    // treat an empty link as missing.
-                    if(magazineHomeBean.getData().getSauce().get(position).getHurl()==null){
+                    // A null or empty link counts as missing, as in the artist and manager grids.
+                    if(magazineHomeBean.getData().getSauce().get(position).getHurl()==null||magazineHomeBean.getData().getSauce().get(position).getHurl().equals("")){
                         EasteatRouter.routeToDianListActivity(MagazinepageActivity.this, magazineHomeBean.getData().getSauce().get(position).getId(), magazineHomeBean.getData().getSauce().get(position).getName(), "3");
                     }else {
                         EasteatRouter.routeToDianWebActivity(MagazinepageActivity.this, magazineHomeBean.getData().getSauce().get(position).getId(), "3", "流行酱汁");
