@@ -418,4 +418,18 @@ public class MagazineScreensTest extends HostTestBase {
         assertStarted(magazine, ArtistDetailsActivity.class);
         assertEquals("521", magazine.getStringExtra("artistid"));
     }
+
+    @Test
+    public void theMagazineHomeShowsASauceListOfFewerThanThree() throws Exception {
+        synchronized (server.store()) {
+            for (JsonObject row : server.store().where("ebooks", "shelf", "jiangzhi")) {
+                if (!"514".equals(Store.text(row, "id"))) {
+                    server.store().remove("ebooks", row);
+                }
+            }
+        }
+        Activity magazines = open(new Intent(RuntimeEnvironment.getApplication(),
+                com.priritra.dfmeishi.module.home.magazinepage.MagazinepageActivity.class));
+        waitFor(magazines, "流行酱汁·日式照烧|");
+    }
 }

@@ -47,8 +47,7 @@ public class MagazineHomePopularSauseAdapter extends RecyclerView.Adapter<Magazi
 
     @Override
     public void onBindViewHolder(final MyArtistaHodler holder, final int position) {
-        // The sauce list must hold at least three entries, because getItemCount always reports 3
-        // and positions 0 to 2 index into it directly.
+        // Positions index directly into the sauce list; getItemCount keeps them within it.
         Glide.with(context).load("http://img.foodapp.example/" +dataBean.getSauce().get(position).getCover_pic())
                 .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade()
                 .placeholder(R.mipmap.default_pic)
@@ -77,8 +76,8 @@ public class MagazineHomePopularSauseAdapter extends RecyclerView.Adapter<Magazi
     }
     @Override
     public int getItemCount() {
-        // Fixed row count regardless of how many sauce entries the bean holds.
-        return 3;
+        // At most three rows, fewer if the sauce list is shorter.
+        return Math.min(3, dataBean.getSauce().size());
     }
     public class MyArtistaHodler extends RecyclerView.ViewHolder {
         TextView home_Artistarecycler_title;
