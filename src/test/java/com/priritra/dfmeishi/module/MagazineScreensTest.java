@@ -322,6 +322,25 @@ public class MagazineScreensTest extends HostTestBase {
     }
 
     @Test
+    public void theMagazineSearchLoadsTheNextPageAfterAFullOne() throws Exception {
+        Activity search = open(new Intent(RuntimeEnvironment.getApplication(),
+                com.priritra.dfmeishi.module.home.magazinesearch.MagazineSearchActivity.class));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        android.widget.EditText word = search.findViewById(R.id.et_word);
+        word.setText("期");
+        word.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.magazinesearch_xrv);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        // 36 pages match: a full page of 20, then the 16 after it
+        waitUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            laidOut(search);
+            return rows.getData().size() >= 36 && !ShadowDialog.getLatestDialog().isShowing();
+        });
+        assertEquals(36, rows.getData().size());
+    }
+
+    @Test
     public void boughtMagazinesFromTheMineTabAndTheMagazineHomeBehindTheirEmptyPage() throws Exception {
         login(1002);
         startHost();

@@ -103,7 +103,7 @@ public class MagazineSearchActivity extends FireflyMvpActivity<IMagazineSearchPr
         newMagazineSearchAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                start = start + 10;
+                start = start + 20;
                 // Pull-to-refresh stays off while a page is loading, so the two requests cannot
                 // overlap; the result handler turns it back on.
                 menuvideolistSwl.setEnabled(false);
@@ -134,6 +134,7 @@ public class MagazineSearchActivity extends FireflyMvpActivity<IMagazineSearchPr
                         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                         // An empty keyword falls back to the default keyword for the request, but
                         // secrchdata keeps the empty text for later refresh and load-more.
+                        start = 0;
                         secrchdata = etmagazine.getText().toString();
                         if (secrchdata.length() == 0) {
                             presenter.setsearchdata(userid, "羊排", 0);
@@ -155,6 +156,7 @@ public class MagazineSearchActivity extends FireflyMvpActivity<IMagazineSearchPr
         } else {
             Random rd0 = new Random();
             int j0 = rd0.nextInt(randomtext.length);
+            secrchdata = randomtext[j0];
             presenter.setsearchdata(userid, randomtext[j0], 0);
             mShowDialog();
         }
