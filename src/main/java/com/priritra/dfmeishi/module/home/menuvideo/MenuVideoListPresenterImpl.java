@@ -1,6 +1,7 @@
 package com.priritra.dfmeishi.module.home.menuvideo;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.priritra.dfmeishi.module.video.vbean.VideoBean;
@@ -28,7 +29,7 @@ public class MenuVideoListPresenterImpl extends MvpBasePresenter<MuenVideoListVi
 
         // num=10 has to match the page size of 10 that the activity adds to start and compares
         // against.
-        OkHttp3Utils.doGet("https://app-server.example/home/cookbook/list_list?category_id=11" + "&num=10&start=" + start + "&name=" + name, new GsonObjectCallback<VideoBean>() {
+        OkHttp3Utils.doGet("https://app-server.example/home/cookbook/list_list?category_id=11" + "&num=10&start=" + start + "&name=" + Uri.encode(name), new GsonObjectCallback<VideoBean>() {
             @Override
             public void onUi(VideoBean videoBean) {
                 // A response with null data never reaches the view, so its refresh and load-more
