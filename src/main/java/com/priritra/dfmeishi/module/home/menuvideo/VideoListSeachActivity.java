@@ -275,9 +275,8 @@ public class VideoListSeachActivity extends FireflyMvpActivity<MenuVideoListPres
 
     @Override
     public void setVideoData(VideoBean bean) {
-        // An empty or null result shows flipper child 1 and brings the history panel back,
-        // whichever page was requested.
-        if (bean.getData() == null || bean.getData().size() == 0) {
+        // An empty or null first page shows flipper child 1 and brings the history panel back.
+        if (start == 0 && (bean.getData() == null || bean.getData().size() == 0)) {
             kehcengVp.setDisplayedChild(1);
             lishiRl.setVisibility(View.VISIBLE);
             lishiRv.setVisibility(View.VISIBLE);
@@ -343,7 +342,9 @@ public class VideoListSeachActivity extends FireflyMvpActivity<MenuVideoListPres
                         Toast.makeText(this, "请输入搜索内容", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    type = true;
                     putStorage(videoSearchEt.getText().toString().trim());
+                    getHistoryData();
                     start = 0;
                     presenter.getVideoData(start, videoSearchEt.getText().toString().trim());
                 }
