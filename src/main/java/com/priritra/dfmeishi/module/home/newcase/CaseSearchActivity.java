@@ -316,6 +316,7 @@ public class CaseSearchActivity extends FireflyMvpActivity<ICaseListPresenter> i
                     }
                     islishi = true;
                     putStorage(bookSearchEt.getText().toString().trim());
+                    getHistoryData();
                     start = 0;
                     presenter.getCaseList(bookSearchEt.getText().toString().trim(), start + "", "10", "", "");
                 }
@@ -333,7 +334,7 @@ public class CaseSearchActivity extends FireflyMvpActivity<ICaseListPresenter> i
     public void setCaseListView(List<Case.CaseBean> caseList) {
         // Flipper child 1 is shown for no results, and the history is shown again. Child 2 is used
         // otherwise and at start in onCreate. These indices follow the child order in the layout.
-        if (caseList == null || caseList.size() == 0) {
+        if ((caseList == null || caseList.size() == 0) && start == 0) {
             kehcengVp.setDisplayedChild(1);
             lishiRl.setVisibility(View.VISIBLE);
             lishiRv.setVisibility(View.VISIBLE);
