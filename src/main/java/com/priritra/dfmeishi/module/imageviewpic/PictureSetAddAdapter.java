@@ -18,7 +18,7 @@ public class PictureSetAddAdapter extends BaseAdapter {
 	private Context context;
 
 	private List<String> list = new ArrayList<String>();
-	private boolean show = true;
+	private boolean show = false;
 	private int num = 6;// 总的图片
 
 	/**
