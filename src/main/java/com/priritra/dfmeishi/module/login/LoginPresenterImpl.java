@@ -247,6 +247,8 @@ public class LoginPresenterImpl extends MvpBasePresenter<LoginView> implements L
                     showAuthPage(jsonObject.getString("data"));
                 }
             } catch (Exception E) {
+                E.printStackTrace();
+                Tip.showTip(mContext, "数据异常,请重试");
             }
         }
         if (eventBus.getEventType() == 1082) {
@@ -273,7 +275,8 @@ public class LoginPresenterImpl extends MvpBasePresenter<LoginView> implements L
                     }
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
+                Tip.showTip(mContext, "数据异常,请重试");
             }
         }
     }
@@ -292,7 +295,7 @@ public class LoginPresenterImpl extends MvpBasePresenter<LoginView> implements L
             params.put("grant_type", "authorization_code");
             Log.d("jjhkjhkjhiu", "code==" + code + "appid==" + EasteatKey.WECHAT_APP_ID);
             addSubscribe(RequestUtils.stringRequest("https://api.weixin.qq.com/sns/oauth2/access_token?", params,
-                    2035));
+                    2043));
         }
     }
 
@@ -303,7 +306,7 @@ public class LoginPresenterImpl extends MvpBasePresenter<LoginView> implements L
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveWechatAccess(MessageEvent eventBus) {
-        if (eventBus.getEventType() == 2035) {
+        if (eventBus.getEventType() == 2043) {
             try {
                 if (eventBus.getEventMsg().contains("errcode")) { //授权失败了
                     ProgressDialogUtil.cancelDialog();
