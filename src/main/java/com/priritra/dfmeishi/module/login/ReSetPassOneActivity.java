@@ -144,7 +144,7 @@ public class ReSetPassOneActivity extends FireflyMvpActivity<ResetPassOnePresent
                 }
                 CountDownTimerUtils downTimerUtils = new CountDownTimerUtils(tv_getverfycode, 60000, 1000);
                 downTimerUtils.start();
-                String s = MD5Utils.parseStrToMd5L32("YOUR_VERIFY_SALT_" + edit_username.getText().toString());
+                String s = MD5Utils.parseStrToMd5L32("YOUR_VERIFY_SALT_" + edit_username.getText().toString().trim());
                 presenter.getVerfyCode(edit_username.getText().toString().trim(), s, Build.MODEL);
                 break;
             case R.id.btn_next:
