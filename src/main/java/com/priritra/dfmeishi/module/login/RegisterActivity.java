@@ -293,7 +293,7 @@ public class RegisterActivity extends FireflyMvpActivity<RegisterPresenter> impl
                 presenter.checkPassWord(edit_username.getText().toString().trim(),
                         edit_verfycode.getText().toString().trim(),
                         edit_password.getText().toString(),
-                        edit_repassword.getText().toString().trim());
+                        edit_repassword.getText().toString());
                 SystemUtil.closeSoftKeyBoard(this);
                 break;
             case R.id.finish_img:
@@ -305,6 +305,7 @@ public class RegisterActivity extends FireflyMvpActivity<RegisterPresenter> impl
                     //状态为1
                     presenter.imageCheckClick(1);
                     if (TextUtils.isEmpty(edit_repassword.getText().toString().trim())
+                            || TextUtils.isEmpty(edit_verfycode.getText().toString().trim())
                             || TextUtils.isEmpty(edit_username.getText().toString().trim())
                             || TextUtils.isEmpty(edit_password.getText().toString().trim())) {
                         btn_register.setBackgroundDrawable(getResources().getDrawable(R.drawable.shap_register_btn));
@@ -330,7 +331,7 @@ public class RegisterActivity extends FireflyMvpActivity<RegisterPresenter> impl
                 if (TextUtils.isEmpty(edit_username.getText().toString())) {
                     Tip.showTip(this, "手机号为空");
                 } else {
-                    String MD5string = MD5Utils.parseStrToMd5L32("SALT_PLACEHOLDER_" + edit_username.getText().toString());
+                    String MD5string = MD5Utils.parseStrToMd5L32("SALT_PLACEHOLDER_" + edit_username.getText().toString().trim());
                     presenter.getVerfyCode(edit_username.getText().toString().trim(), MD5string, Build.MODEL);
                     Log.d("XXX", "手机型号" + Build.MODEL);
                 }
