@@ -403,9 +403,12 @@ public class AnswerQuestionActivity extends FireflyMvpActivity<IAnswerQuestionPr
     @Override
     public void uploadImageFinish(boolean res) {
         Log.d("TEST", "uploadImageFinish:" + res);
-        // The chain continues only on success. On false no voice upload or publish follows.
+        // The chain continues only on success. On false the presenter has shown its tip and the
+        // waiting dialog is closed.
         if (res) {
             uploadVoice();
+        } else {
+            ProgressDialogUtil.cancelDialog();
         }
     }
 
@@ -436,7 +439,7 @@ public class AnswerQuestionActivity extends FireflyMvpActivity<IAnswerQuestionPr
                 String videoHash = "";
 
                 // On a failed upload res carries no "key"/"hash", or is null. The exception is
-                // caught and publishAnswer is not reached.
+                // caught, publishAnswer is not reached and a failure tip is shown.
                 try {
                     Log.d("XXX", "--" + res.toString());
                     imageName = res.getString("key");
@@ -444,6 +447,8 @@ public class AnswerQuestionActivity extends FireflyMvpActivity<IAnswerQuestionPr
                     publishAnswer(imageName, videoHash);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ProgressDialogUtil.cancelDialog();
+                    Tip.showTip(AnswerQuestionActivity.this, "发表失败，请稍后再试");
                 }
 
             }
@@ -495,10 +500,11 @@ public class AnswerQuestionActivity extends FireflyMvpActivity<IAnswerQuestionPr
                     file = new File(picPath);
                     decodeFile(file);
                 } else if (scheme.equalsIgnoreCase("content")) {
-                    Cursor cursor = getContentResolver().query(pathUri, null, null, null, null);
+                    Cursor cursor = getContentResolver().query(pathUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                     cursor.moveToFirst();
-                    // Takes the second column of the first row as the file path.
-                    picPath = cursor.getString(1);
+                    // Takes the DATA column of the first row as the file path.
+                    picPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    cursor.close();
                     file = new File(picPath);
                     file.length();
                     decodeFile(file);
@@ -646,8 +652,11 @@ public class AnswerQuestionActivity extends FireflyMvpActivity<IAnswerQuestionPr
     }
 
     private void cancelRecord() {
+        mAudioRecoderUtils.stopRecord();
         try {
-            mp3Recorder.stopRecording();
+            if (mp3Recorder != null) {
+                mp3Recorder.stopRecording();
+            }
             endRecordTime = new Date();
         } catch (IOException e) {
             e.printStackTrace();
@@ -655,6 +664,7 @@ public class AnswerQuestionActivity extends FireflyMvpActivity<IAnswerQuestionPr
         Long duration = (endRecordTime.getTime() - startRecordTime.getTime()) / 1000;
         Log.e("TEST", "the record duration is " + duration);
         mp3FilePath = "";
+        newfilepath = "";
     }
 
     private void showSpeak() {
@@ -686,6 +696,16 @@ public class AnswerQuestionActivity extends FireflyMvpActivity<IAnswerQuestionPr
         return (int)(100 + duration*15);
     }
     private MediaPlayer mp;
+
+    @Override
+    protected void onDestroy() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         // Back first closes an open record mask instead of leaving the screen.

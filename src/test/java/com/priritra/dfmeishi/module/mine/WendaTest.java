@@ -286,4 +286,21 @@ public class WendaTest extends ScreenTest {
         started(LoginActivity.class);
         assertEquals("1", Store.text(store.find("questions", "id", "813"), "is_answer"));
     }
+
+    @Test
+    public void backWhileTheSpeakButtonIsHeldDropsTheRecording() throws Exception {
+        loginOld(1003);
+        MyAnswerBean.DataBean question = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"813\",\"askuser\":\"小厨娘\",\"create_time\":\"1701300000\",\"master_id\":\"701\"}",
+                MyAnswerBean.DataBean.class);
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AnswerQuestionActivity answer = open(AnswerQuestionActivity.class,
+                new Intent(app(), AnswerQuestionActivity.class).putExtra("question", question));
+        click(answer, R.id.iv_speak);
+        long t = SystemClock.uptimeMillis();
+        answer.findViewById(R.id.speak_container).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        answer.onBackPressed();
+        click(answer, R.id.btn_right);
+        assertEquals("你还没有回答问题", toast());
+    }
 }
