@@ -35,6 +35,7 @@ public class BalanceDetailFragment extends FireflyMvpFragment<IBalanceDetailPres
     private boolean isLoadMore = false;
     private boolean isRefresh = true;
     private boolean noMore = false;
+    private boolean isLoading = false;
     private RecyclerView recyclerView;
     private BalanceDetailFragmentAdapter payAdapter;
     private BalanceDetailFragmentAdapter allAdapter;
@@ -65,10 +66,11 @@ public class BalanceDetailFragment extends FireflyMvpFragment<IBalanceDetailPres
     public void setReceiveList(BalanceBean balanceBean) {
         // Results are ignored unless the tag is 收入, so only this tab fills earnAdapter.
         if (tag.equals("收入")) {
+            isLoading = false;
             if (balanceBean != null) {
 
-                // An empty page on refresh shows child 1 and leaves the adapter untouched.
-                if (isRefresh && balanceBean.getData() != null && balanceBean.getData().size() ==0 ) {
+                // An empty or missing list on refresh shows child 1 and leaves the adapter untouched.
+                if (isRefresh && (balanceBean.getData() == null || balanceBean.getData().size() ==0)) {
                     wendaPage.setDisplayedChild(1);
                     return;
                 }
@@ -98,7 +100,7 @@ public class BalanceDetailFragment extends FireflyMvpFragment<IBalanceDetailPres
                 }
 
             }else {
-                if (isRefresh && balanceBean.getData().size() ==0 ) {
+                if (isRefresh) {
                     wendaPage.setDisplayedChild(1);
                 }
             }
@@ -125,8 +127,9 @@ public class BalanceDetailFragment extends FireflyMvpFragment<IBalanceDetailPres
     public void setPayList(BalanceBean balanceBeanPay) {
         // Same flow as setReceiveList, but for the 支付 tab and payAdapter.
         if (tag.equals("支付")) {
+            isLoading = false;
             if (balanceBeanPay != null) {
-                if (isRefresh && balanceBeanPay.getData() != null && balanceBeanPay.getData().size()==0) {
+                if (isRefresh && (balanceBeanPay.getData() == null || balanceBeanPay.getData().size()==0)) {
                     wendaPage.setDisplayedChild(1);
                     return;
                 }
@@ -150,7 +153,7 @@ public class BalanceDetailFragment extends FireflyMvpFragment<IBalanceDetailPres
                 }
 
             }else {
-                if (isRefresh && balanceBeanPay.getData().size() ==0 ) {
+                if (isRefresh) {
                     wendaPage.setDisplayedChild(1);
                 }
             }
@@ -161,8 +164,9 @@ public class BalanceDetailFragment extends FireflyMvpFragment<IBalanceDetailPres
     public void setAllList(BalanceBean balanceBeanAll) {
         // Same flow as setReceiveList, but for the 全部 tab and allAdapter.
         if (tag.equals("全部")) {
+            isLoading = false;
             if (balanceBeanAll != null) {
-                if (isRefresh && balanceBeanAll.getData() == null && balanceBeanAll.getData().size()==0) {
+                if (isRefresh && (balanceBeanAll.getData() == null || balanceBeanAll.getData().size()==0)) {
                     wendaPage.setDisplayedChild(1);
                     return;
                 }
@@ -186,7 +190,7 @@ public class BalanceDetailFragment extends FireflyMvpFragment<IBalanceDetailPres
                 }
 
             }else {
-                if (isRefresh && balanceBeanAll.getData().size() ==0 ) {
+                if (isRefresh) {
                     wendaPage.setDisplayedChild(1);
                 }
             }
@@ -205,6 +209,7 @@ public class BalanceDetailFragment extends FireflyMvpFragment<IBalanceDetailPres
         // These flags put the next result in append mode.
         isLoadMore = true;
         isRefresh = false;
+        isLoading = true;
         // Offset is page × 10, so the first load-more asks from 10 and the next from 20.
         currPage++;
         if (tag.equals("全部")) {
@@ -236,9 +241,9 @@ public class BalanceDetailFragment extends FireflyMvpFragment<IBalanceDetailPres
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // onScrolled fires on every scroll step, so noMore is what stops requests after
-                // the last page.
-                if (isSlideToBottom(recyclerView) && !noMore) {
+                // onScrolled fires on every scroll step, so noMore stops requests after the last
+                // page and isLoading while a page is pending.
+                if (isSlideToBottom(recyclerView) && !noMore && !isLoading) {
                     onLoadMore();
                 }
             }
