@@ -141,6 +141,9 @@ public class BuyedCaseActivity extends FireflyMvpActivity<IBuyedCasePresenter> i
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i >= data.size()) {
+                    return;
+                }
                 Intent intent = new Intent(BuyedCaseActivity.this, CaseDetailActivity.class);
                 intent.putExtra("id", data.get(i).getId());
                 startActivity(intent);
@@ -151,8 +154,8 @@ public class BuyedCaseActivity extends FireflyMvpActivity<IBuyedCasePresenter> i
     @Override
     public void setBuyedCaseList(CollectionCaseBean bean) {
         if (bean!=null){
-            // A result with zero items switches to the empty page, whichever page was requested.
-            if (bean.getData().size()==0){
+            // A result with zero items switches to the empty page only when nothing is loaded yet.
+            if (bean.getData().size()==0 && data.isEmpty()){
                 wendaPage.setDisplayedChild(1);
             }else {
                 wendaPage.setDisplayedChild(2);

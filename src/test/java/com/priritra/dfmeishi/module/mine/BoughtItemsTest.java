@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 import static com.priritra.dfmeishi.module.home.CookbookAndCaseListTest.layout;
 import static com.priritra.dfmeishi.NewScreenTestBase.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The bought recipes and cases (BuyedCookbookActivity, BuyedCaseActivity) from the mine tab: the
@@ -85,6 +87,20 @@ public class BoughtItemsTest extends ScreenTest {
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
         list.performItemClick(null, 0, 0);
         assertEquals("502", started(CaseDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void theLoadingFooterUnderTenBoughtCasesOpensNothing() throws Exception {
+        loginOld(1002);
+        for (int id = 501; id <= 510; id++) {
+            bought(1002, "2", String.valueOf(id));
+        }
+        BuyedCaseActivity a = fromMineTab(R.id.mine_anli_tv, BuyedCaseActivity.class);
+        waitForPage(a, 2);
+        ListView list = a.findViewById(R.id.list_activity_buyed_case);
+        assertEquals(10 + 1, list.getAdapter().getCount());
+        list.performItemClick(null, 10, 10);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
