@@ -148,6 +148,9 @@ public class BuyedCookbookActivity extends FireflyMvpActivity<IBuyedCookbookPres
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The CaipuBean only carries the item id into the "id" extra.
+                if (i >= data.size()) {
+                    return;
+                }
                 CaipuBean caipuBean = new CaipuBean();
                 caipuBean.setId(data.get(i).getId());
                 Intent intent = new Intent(BuyedCookbookActivity.this, CookMenuDetailAcitivity.class);
@@ -160,8 +163,8 @@ public class BuyedCookbookActivity extends FireflyMvpActivity<IBuyedCookbookPres
     @Override
     public void setBuyedCookbookList(CollectionCaipuBean bean) {
         if(bean!=null){
-            // Zero items shows the empty page on any page, including later ones.
-            if (bean.getData().size()==0){
+            // Zero items shows the empty page only on the first page.
+            if (bean.getData().size()==0 && isRefresh){
                 wendaPage.setDisplayedChild(1);
             }else {
                 if (isRefresh) {
