@@ -141,7 +141,7 @@ public class CollectionCaseFragment extends FireflyMvpFragment<ICollectionCasePr
         ProgressDialogUtil.cancelDialog();
         // Results for the other kind are ignored, so each fragment fills only its own list.
         if (tag.equals("案例")){
-            if (bean != null){
+            if (bean != null && (!isRefresh || bean.getData().size() > 0)){
                 wendaPage.setDisplayedChild(2);
 
                 if (isRefresh) {
@@ -174,7 +174,7 @@ public class CollectionCaseFragment extends FireflyMvpFragment<ICollectionCasePr
     public void setCaipuList(CollectionCaipuBean bean) {
         ProgressDialogUtil.cancelDialog();
         if (tag.equals("菜谱")){
-            if (bean != null){
+            if (bean != null && (!isRefresh || bean.getData().size() > 0)){
                 wendaPage.setDisplayedChild(2);
 
                 if (isRefresh) {
@@ -241,7 +241,7 @@ public class CollectionCaseFragment extends FireflyMvpFragment<ICollectionCasePr
         ((DefaultEmptyPage) ViewUtil.findById(view, R.id.default_empty)).setDescribe("暂无数据");
         wendaPage = (ViewFlipper) ViewUtil.findById(view, R.id.wenda_page);
         list = (SwipeMenuListView) ViewUtil.findById(view, R.id.list_fragment_collection_case);
-        list.addFooterView(viewFooter);
+        list.addFooterView(viewFooter, null, false);
 
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
