@@ -117,9 +117,9 @@ public class CollectionNewsFragment extends FireflyMvpFragment<ICollectionNewsPr
         ProgressDialogUtil.cancelDialog();
         if (tag.equals("帖子")) {
             if (tieziBean != null) {
-                // The empty page is shown only if both this page and the rows already shown are
-                // empty. An empty later page keeps the existing rows.
-                if (tieziBean.getData().size() == 0 & tieziData.size() == 0) {
+                // The empty page is shown if this page is empty and it either replaces the list or
+                // no rows are shown yet. An empty later page keeps the existing rows.
+                if (tieziBean.getData().size() == 0 && (isRefresh || tieziData.size() == 0)) {
                     wendaPage.setDisplayedChild(1);
                 } else {
                     wendaPage.setDisplayedChild(2);
@@ -299,6 +299,9 @@ public class CollectionNewsFragment extends FireflyMvpFragment<ICollectionNewsPr
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes straight into the data list; the footer comes after all
                 // data rows.
+                if (view == viewFooter) {
+                    return;
+                }
                 if (tag.equals("新闻")) {
                     Intent intent = new Intent(getSelfContext(), NewsDetActivity.class);
                     intent.putExtra("id", newsData.get(position).getId());

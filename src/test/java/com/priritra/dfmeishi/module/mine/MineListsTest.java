@@ -132,15 +132,8 @@ public class MineListsTest extends ScreenTest {
 
     @Test
     public void collectedPostsPageByTenAndOpenTheirCard() throws Exception {
-        tap(mineTab(1002).findViewById(R.id.mine_shoucang));
-        FragmentActivity collections = openStarted(CollectionActivity.class);
-        ((android.support.v4.view.ViewPager) collections.findViewById(R.id.vp_activity_contribute)).setCurrentItem(2);
-        ShadowLooper.idleMainLooper();
-        Fragment found = null;
-        for (Fragment f : collections.getSupportFragmentManager().getFragments()) {
-            found = f instanceof CollectionNewsFragment ? f : found;
-        }
-        final Fragment posts = found;
+        final Fragment posts = postsTab(1002);
+        FragmentActivity collections = posts.getActivity();
         waitFor("first page", () -> list(posts).getAdapter().getCount() == 10 + 1);
         layout(collections);
         assertTrue(texts(list(posts)).contains("如何降低损耗|"));
@@ -155,6 +148,29 @@ public class MineListsTest extends ScreenTest {
         Intent card = started(CardDetailActivity.class);
         assertEquals("607", card.getStringExtra("id"));
         assertEquals("2", card.getStringExtra("label"));
+    }
+
+    @Test
+    public void uncollectingTheLastPostShowsTheEmptyPage() throws Exception {
+        final Fragment posts = postsTab(1003);
+        waitFor("the post", () -> list(posts).getAdapter().getCount() == 1 + 1);
+        layout(posts.getActivity());
+        tap(label(list(posts).getChildAt(0), "取消\n收藏"));
+        android.widget.ViewFlipper pages = posts.getView().findViewById(R.id.wenda_page);
+        waitFor("the empty page", () -> pages.getDisplayedChild() == 1);
+    }
+
+    /** The collections' posts tab, opened from the mine tab of the user. */
+    private Fragment postsTab(int user) throws Exception {
+        tap(mineTab(user).findViewById(R.id.mine_shoucang));
+        FragmentActivity collections = openStarted(CollectionActivity.class);
+        ((android.support.v4.view.ViewPager) collections.findViewById(R.id.vp_activity_contribute)).setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        Fragment found = null;
+        for (Fragment f : collections.getSupportFragmentManager().getFragments()) {
+            found = f instanceof CollectionNewsFragment ? f : found;
+        }
+        return found;
     }
 
     /** The unread count on the badge the mine tab binds beside the image. */
