@@ -146,6 +146,7 @@ public class ContributeFragment extends FireflyMvpFragment<IContributeFragmentPr
     @Override
     public void setContributeCaseList(ContributeCaseBean contributeCaseBean) {
         if (tag.equals("案例")) {
+            loading = false;
             if (contributeCaseBean != null) {
                 // The adapter is created and bound once, on the first non-null response.
                 if (caseAdapter == null) {
@@ -158,11 +159,13 @@ public class ContributeFragment extends FireflyMvpFragment<IContributeFragmentPr
                     wendaPage.setDisplayedChild(1);
                 } else {
                     wendaPage.setDisplayedChild(2);
-                    // Load-more appends to caseList and refresh replaces it. Either way the whole
-                    // caseList is handed to addData.
+                    // Load-more and refresh both replace caseList, since each response holds the
+                    // whole leading range. Load-more hands addData only the rows past those shown.
                     if (isLoadMore) {
+                        int shown = caseList.size();
+                        caseList.clear();
                         caseList.addAll(contributeCaseBean.getData());
-                        caseAdapter.addData(caseList);
+                        caseAdapter.addData(caseList.subList(Math.min(shown, caseList.size()), caseList.size()));
                     } else if (isRefresh) {
                         caseList.clear();
                         caseList.addAll(contributeCaseBean.getData());
@@ -180,6 +183,7 @@ public class ContributeFragment extends FireflyMvpFragment<IContributeFragmentPr
     @Override
     public void setContributeCaipuList(ContributeCaipuBean contributeBean) {
         if (tag.equals("菜谱")) {
+            loading = false;
             if (contributeBean != null) {
                 if (caipuAdapter == null) {
                     // This adapter gets no list at construction; its items arrive only through
@@ -195,9 +199,10 @@ public class ContributeFragment extends FireflyMvpFragment<IContributeFragmentPr
                     wendaPage.setDisplayedChild(2);
                     Log.e("XXX", "" + contributeBean.getData().size());
                     if (isLoadMore) {
+                        int shown = caipuList.size();
                         caipuList.clear();
                         caipuList.addAll(contributeBean.getData());
-                        caipuAdapter.addData(caipuList);
+                        caipuAdapter.addData(caipuList.subList(Math.min(shown, caipuList.size()), caipuList.size()));
                     } else if (isRefresh) {
                         caipuList.clear();
                         caipuList.addAll(contributeBean.getData());

@@ -68,4 +68,21 @@ public class OwnReleasesTest extends ScreenTest {
         layout(contributions);
         assertTrue(texts(cases), texts(cases).contains("夜宵档口的选址|图片不清晰|"));
     }
+
+    @Test
+    public void moreContributedRecipesAddOnlyTheRowsNotShownYet() throws Exception {
+        loginOld(1003);
+        ContributeActivity contributions = open(ContributeActivity.class);
+        final RecyclerView recipes = (RecyclerView) contributions.getSupportFragmentManager().getFragments().get(1)
+                .getView().findViewById(R.id.list_fragment_contribute);
+        waitFor("the first ten", () -> recipes.getAdapter() != null && recipes.getAdapter().getItemCount() == 10);
+        // the user stops scrolling at the list's end
+        recipes.scrollBy(0, 100000);
+        java.lang.reflect.Method idle = RecyclerView.class.getDeclaredMethod("dispatchOnScrollStateChanged", int.class);
+        idle.setAccessible(true);
+        idle.invoke(recipes, RecyclerView.SCROLL_STATE_IDLE);
+        waitFor("the rest", () -> recipes.getAdapter().getItemCount() != 10);
+        com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers();
+        assertEquals(15, recipes.getAdapter().getItemCount());
+    }
 }
