@@ -113,6 +113,7 @@ public class DaoshiSettingsActivity extends FireflyMvpActivity<IDaoshiSetttingsP
         llUnit.setOnClickListener(this);
         llPrice.setOnClickListener(this);
         tvNoDaoshi.setOnClickListener(this);
+        back.setOnClickListener(this);
     }
 
     @Override
