@@ -99,6 +99,7 @@ public class MineFragment extends FireflyMvpFragment<IMinePresenter> implements 
     TextView display_vip,ninhaibushivip;
     SwipeRefreshLayout mine_swipeRefreshView;
     PtrFrameLayout mPtrFrameLayout;
+    private StoreHouseHeader ptrHeader;
     MyDialog mMyDialog;
     LinearLayout vipuser;
     TwinklingRefreshLayout refreshLayout;
@@ -151,7 +152,9 @@ public class MineFragment extends FireflyMvpFragment<IMinePresenter> implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This register is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         isLogin = SPUtil.isUerLogin(getSelfContext());
         userType = SPUtil.getString(getSelfContext(), "userType", "4");
        initViews(view);
@@ -286,6 +289,10 @@ public class MineFragment extends FireflyMvpFragment<IMinePresenter> implements 
         header.setPadding(0, 30, 0, 0);
         header.initWithString("MyKitchen");
         header.setTextColor(Color.RED);
+        if (ptrHeader != null) {
+            mPtrFrameLayout.removePtrUIHandler(ptrHeader);
+        }
+        ptrHeader = header;
         mPtrFrameLayout.setHeaderView(header);
         mPtrFrameLayout.addPtrUIHandler(header);
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
@@ -331,6 +338,9 @@ public class MineFragment extends FireflyMvpFragment<IMinePresenter> implements 
      */
     @Override
     public void setData(FamousBean mine) {
+        if (mine.getData() == null) {
+            return;
+        }
         // Appending "" stores the value as a string under "Tiyanvip" whatever type getIstiyan
         // returns.
         SPUtil.putString(getActivity(), "Tiyanvip", mine.getData().getUserinfo().getIstiyan() + "");
@@ -699,6 +709,9 @@ public class MineFragment extends FireflyMvpFragment<IMinePresenter> implements 
                 }
                 break;
             case R.id.minehandlevip_btn:
+                if (mine == null) {
+                    break;
+                }
                 Intent intent5 = new Intent(getActivity(), HandleSVIPActivity.class);
                 // This reads mine, which only setData assigns when the response has data.
                 intent5.putExtra("uservip",mine.getData().getUser_type());
