@@ -36,7 +36,8 @@ public class MyAnwserFragment extends FireflyMvpFragment<IMyAnwserPresenter> imp
     private boolean isLoadMore = false;
     private boolean isRefresh = false;
     /**
-     * Set when a page returns fewer than 10 rows. It stops scroll-triggered loading.
+     * Set when a page returns fewer than 10 rows, and while a further page is pending. It stops
+     * scroll-triggered loading.
      */
     private boolean noMore = false;
     private RecyclerView recyclerView;
@@ -65,6 +66,7 @@ public class MyAnwserFragment extends FireflyMvpFragment<IMyAnwserPresenter> imp
     public void onLoadMore() {
         isLoadMore = true;
         isRefresh = false;
+        noMore = true;
         offset += 10;
         presenter.getAnwserList(offset);
     }
