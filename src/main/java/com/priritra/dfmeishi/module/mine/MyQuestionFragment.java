@@ -43,6 +43,7 @@ public class MyQuestionFragment extends FireflyMvpFragment<IMyQuestionPresenter>
     private boolean isLoadMore = false;
     private boolean isRefresh = false;
     private boolean noMore = false;
+    private boolean isLoading = false;
     @Override
     protected IMyQuestionPresenter createPresenter() {
         return new MyQuestionPresenterImpl(getSelfContext());
@@ -61,20 +62,25 @@ public class MyQuestionFragment extends FireflyMvpFragment<IMyQuestionPresenter>
      * 加载更多
      */
     public void onLoadMore() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         isLoadMore = true;
         isRefresh = false;
-        offset+=10;
-        presenter.getQuestionList(offset);
+        presenter.getQuestionList(offset + 10);
     }
 
     @Override
     public void setQuestionList(MyQuestionBean myQuestionBean) {
+        isLoading = false;
         // A null bean only switches to the empty child, and rows already in the list stay.
         if (myQuestionBean!=null){
             wendaPage.setDisplayedChild(2);
             // The branch order matters: load-more appends, refresh replaces, and anything else
             // (first load, or no adapter yet) builds a new adapter.
             if (isLoadMore && adapter != null) {
+                offset += 10;
                 adapter.addOrders(myQuestionBean.getData());
             } else if (isRefresh && adapter != null) {
                 // An empty refresh keeps the old rows in the adapter and only switches to the
@@ -108,6 +114,7 @@ public class MyQuestionFragment extends FireflyMvpFragment<IMyQuestionPresenter>
         // Every resume reloads from offset 0 as a refresh. Without a network the empty child is
         // shown and offset is left unchanged.
         super.onResume();
+        isLoading = false;
         isLoadMore = false;
         isRefresh = true;
         if (!NetworkUtil.isConnected(EastEatApplication.getInstance())) {
