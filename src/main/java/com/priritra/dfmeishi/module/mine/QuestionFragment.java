@@ -156,7 +156,8 @@ public class QuestionFragment extends FireflyMvpFragment<IQuestionPresenter>
     @Override
     public void setQuestionList(CollectionQuestionBean bean) {
         ProgressDialogUtil.cancelDialog();
-        // Child 1 is shown whenever a response is null or has no items.
+        // Child 1 is shown when a response is null or has no items, unless rows of earlier pages
+        // are loaded and it is a later page.
         if(bean!=null&&bean.getData().size()>0){
 
             // Child 0 is shown while the first request is pending, child 1 when there is nothing
@@ -181,6 +182,9 @@ public class QuestionFragment extends FireflyMvpFragment<IQuestionPresenter>
                 list.setOnScrollListener(getEventsOnScroll);
             }
 
+        }else if (!isRefresh && data.size() > 0) {
+            // A later page with nothing in it ends paging; the rows already loaded stay.
+            viewFooter.setVisibility(View.GONE);
         }else {
             wendaPage.setDisplayedChild(1);
         }
