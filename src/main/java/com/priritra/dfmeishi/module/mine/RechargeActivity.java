@@ -245,8 +245,8 @@ public class RechargeActivity extends FireflyMvpActivity<IRechargePresenter> imp
     }
     /**
      * Each call builds a new Dialog and rebinds the dialog view fields, so later clicks compare
-     * against the newest views. Only the highlighting is reset to Alipay here; isAliPay and
-     * isWeixinPay keep their last values.
+     * against the newest views. Both the highlighting and the payment flags are reset to Alipay
+     * here.
      */
     private void showBottomDialog() {
 
@@ -268,6 +268,8 @@ public class RechargeActivity extends FireflyMvpActivity<IRechargePresenter> imp
         weixinPay.setOnClickListener(this);
         zhifubaoPay.setSelected(true);
         weixinPay.setSelected(false);
+        isAliPay = true;
+        isWeixinPay = false;
         Window window = dialog.getWindow();
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = window.getAttributes();

@@ -144,6 +144,20 @@ public class MemberCenterAndRechargeTest extends ScreenTest {
     }
 
     @Test
+    public void aSheetShownAgainPaysWithTheAlipayItMarks() throws Exception {
+        loginOld(1002);
+        RechargeActivity recharge = open(RechargeActivity.class, new Intent(app(), RechargeActivity.class).putExtra("money", "0.00"));
+        tap(recharge.findViewById(R.id.price_Ten));
+        tap(recharge.findViewById(R.id.tv_activity_recharge_sure_pay));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_activity_recharge_weixin_pay));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.chongzhi_dialog_finish));
+        tap(recharge.findViewById(R.id.tv_activity_recharge_sure_pay));
+        payWithTheSheet();
+        waitFor("the payment", () -> store.find("payments", "user_id", "1002") != null);
+        assertEquals("1", Store.text(store.find("payments", "user_id", "1002"), "pay_type"));
+    }
+
+    @Test
     public void aRechargeTheTestMadeSucceedIsOnTheBalanceAndItsRecords() throws Exception {
         NewScreenTestBase.payWithAlipay(store);
         loginOld(1002);
