@@ -172,6 +172,9 @@ public class TieziActivity extends FireflyMvpActivity<ITieziPresenter> implement
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= data.size()) {
+                    return;
+                }
                 CardDetailActivity.launch(TieziActivity.this, data.get(position).getId(),data.get(position).getLabel());
             }
         });
