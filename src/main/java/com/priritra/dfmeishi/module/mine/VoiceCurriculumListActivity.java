@@ -278,8 +278,8 @@ public class VoiceCurriculumListActivity extends FireflyMvpActivity<VoiceCurricu
     newbookcooklistSl.setEnabled(true);
     newbookcooklistSl.setRefreshing(false);
 
-    // An empty list shows the empty page whether it came from the first page or a later one.
-    if ((voiceCurriculumBean.getData() != null && voiceCurriculumBean.getData().size() == 0)) {
+    // An empty first page shows the empty page; an empty later page ends load-more.
+    if (start == 0 && (voiceCurriculumBean.getData() != null && voiceCurriculumBean.getData().size() == 0)) {
       wendaPage.setDisplayedChild(1);
     } else {
 
@@ -312,7 +312,7 @@ public class VoiceCurriculumListActivity extends FireflyMvpActivity<VoiceCurricu
             voiceCurriculumListAdapter.loadMoreComplete();
           }
         } else {
-          wendaPage.setDisplayedChild(1);
+          wendaPage.setDisplayedChild(2);
           voiceCurriculumListAdapter.loadMoreEnd();
           Tip.showTip(this, "暂无更多");
         }
@@ -463,8 +463,9 @@ public class VoiceCurriculumListActivity extends FireflyMvpActivity<VoiceCurricu
 
   @Override protected void onResume() {
     super.onResume();
-    // Read again each time the screen returns, and the list is reloaded at the current offset.
+    // Read again each time the screen returns, and the list is reloaded from the first page.
     userType = SPUtil.getString(this, "userType", "4");
+    start = 0;
     presenter.getVoiceListData((start));
   }
 }
