@@ -35,6 +35,7 @@ public class WendaActivity extends FireflyMvpActivity<IWendaPresenter> implement
     private boolean isLoadMore = false;
     private boolean isRefresh = false;
     private boolean noMore = false;
+    private boolean isLoading = false;
 
     @Override
     protected IWendaPresenter createPresenter() {
@@ -58,11 +59,12 @@ public class WendaActivity extends FireflyMvpActivity<IWendaPresenter> implement
      */
     @Override
     public void setMyQuestionList(MyQuestionBean bean) {
+        isLoading = false;
         if (bean != null) {
             wendaPage.setDisplayedChild(2);
             // Appends the page. A page shorter than 10 (the page size the presenter sends) marks
-            // the last page, which stops scroll-triggered loads. noMore is only changed on this
-            // branch.
+            // the last page, which stops scroll-triggered loads. noMore is also set again on
+            // refresh.
             if (isLoadMore && adapter != null) {
                 adapter.addOrders(bean.getData());
                 if (bean.getData().size() < 10) {
@@ -71,6 +73,7 @@ public class WendaActivity extends FireflyMvpActivity<IWendaPresenter> implement
                     noMore = false;
                 }
             } else if (isRefresh && adapter != null) {
+                noMore = bean.getData().size() < 10;
                 if (bean.getData().size() == 0) {
                     wendaPage.setDisplayedChild(1);
                 } else {
@@ -99,6 +102,7 @@ public class WendaActivity extends FireflyMvpActivity<IWendaPresenter> implement
             wendaPage.setDisplayedChild(1);
         }else{
             wendaPage.setDisplayedChild(0);
+            isLoading = true;
             offset = 0;
             presenter.getWenda(user_id, offset);
         }
@@ -112,6 +116,7 @@ public class WendaActivity extends FireflyMvpActivity<IWendaPresenter> implement
     public void onLoadMore() {
         isLoadMore = true;
         isRefresh = false;
+        isLoading = true;
         offset += 10;
         presenter.getWenda(user_id, offset);
     }
@@ -148,8 +153,8 @@ public class WendaActivity extends FireflyMvpActivity<IWendaPresenter> implement
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // onScrolled can fire many times while at the bottom. Only noMore gates the call.
-                if (isSlideToBottom(recyclerView) && !noMore) {
+                // onScrolled can fire many times while at the bottom. noMore and isLoading gate the call.
+                if (isSlideToBottom(recyclerView) && !noMore && !isLoading) {
                     onLoadMore();
                 }
             }
