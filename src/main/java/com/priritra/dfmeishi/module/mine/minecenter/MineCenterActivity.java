@@ -120,10 +120,9 @@ public class MineCenterActivity extends FireflyMvpActivity<IMineCenterPresenter>
         // With a translucent status bar the header draws under it, so it is pushed down by the bar
         // height.
         headFl.setPadding(0, getStatusBarHeight(), 0, 0);
-        // reflex only posts its work, so it runs after onCreate, once the tabs added in
-        // initfragment exist.
+        // reflex only posts its work; the tabs are added later in initfragment, once the profile
+        // reply has set self, and initfragment calls reflex again.
         reflex(fabuTl);
-        initfragment();
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
@@ -181,6 +180,9 @@ public class MineCenterActivity extends FireflyMvpActivity<IMineCenterPresenter>
         jianjietv = bean.getData().get(0).getDetail();
         self = bean.getData().get(0).getSelf();
         grade = bean.getData().get(0).getGrade();
+        if (fragmentList == null) {
+            initfragment();
+        }
         // A non-empty grade selects the artist backgrounds and badge. "9" down to "5" each have
         // their own icon and title, "1" to "4" share one title, and any other value shows the
         // unlit badge with no title.
