@@ -46,16 +46,15 @@ public class MyBuyMagazineAdapter extends RecyclerView.Adapter<MyBuyMagazineAdap
     public void onBindViewHolder(MyBuyMagazineHolder holder, int position) {
         String title=myBuyMagazineBean.getData().get(position).getName();
         // Names with either keyword lose their first 7 characters, and names with "《" lose their
-        // first 10. For example, a 12-character name with a keyword shows its last 5. These names
-        // must be at least as long as the cut, or substring throws
-        // StringIndexOutOfBoundsException.
-        if(title.contains("烹饪艺术家")){
+        // first 10. For example, a 12-character name with a keyword shows its last 5. Names
+        // shorter than the cut are shown in full.
+        if(title.contains("烹饪艺术家") && title.length() >= 7){
             String substring = title.substring(7);
             holder.magazinemoretv.setText(substring);
-        }else if(title.contains("餐饮经理人")){
+        }else if(title.contains("餐饮经理人") && title.length() >= 7){
             String substring = title.substring(7);
             holder.magazinemoretv.setText(substring);
-        }else if(myBuyMagazineBean.getData().get(position).getName().contains("《")){
+        }else if(myBuyMagazineBean.getData().get(position).getName().contains("《") && myBuyMagazineBean.getData().get(position).getName().length() >= 10){
             String substring1 = myBuyMagazineBean.getData().get(position).getName().substring(10);
             holder.magazinemoretv.setText(substring1);
         }else {
@@ -84,9 +83,9 @@ public class MyBuyMagazineAdapter extends RecyclerView.Adapter<MyBuyMagazineAdap
                 public boolean onLongClick(View v) {
                     onItemClieckLinster.onItemClickListener(holder.itemView,position);
 
-                    // Returning false leaves the long press unconsumed, so lifting the finger
-                    // afterwards also runs the click listener.
-                    return false;
+                    // Returning true consumes the long press, so lifting the finger
+                    // afterwards does not run the click listener.
+                    return true;
                 }
             });
 
