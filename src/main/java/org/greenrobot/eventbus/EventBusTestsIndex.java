@@ -501,6 +501,7 @@ public class EventBusTestsIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(AllOrderPresenterImpl.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("receiveShopCarBean", MessageEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onErrorEvent", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
         // No thread mode is given, so the library defaults apply: ThreadMode.POSTING, priority 0,

@@ -31,6 +31,7 @@ public class AllOrderFragment extends FireflyMvpFragment<IAllOrderPresenter> imp
     private RecyclerView recyclerView;
     private boolean isLoadMore = false;
     private boolean isRefresh = false;
+    private boolean isLoading = false;
     private ViewFlipper wendaPage;
 
     @Override
@@ -49,12 +50,15 @@ public class AllOrderFragment extends FireflyMvpFragment<IAllOrderPresenter> imp
     public void refreshList() {
         isRefresh = true;
         isLoadMore = false;
+        isLoading = false;
+        currPage = 0;
         presenter.getMyOrders(start);
     }
 
     public void onLoadMore() {
         isLoadMore = true;
         isRefresh = false;
+        isLoading = true;
         currPage += 1;
         // The offset is the page number times the page size of 10, which matches num in the
         // presenter. For example, page 2 starts at offset 20.
@@ -81,8 +85,8 @@ public class AllOrderFragment extends FireflyMvpFragment<IAllOrderPresenter> imp
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Every onScrolled callback that lands at the bottom advances one page.
-                if (isSlideToBottom(recyclerView)) {
+                // An onScrolled callback that lands at the bottom advances one page unless a page is still loading.
+                if (isSlideToBottom(recyclerView) && !isLoading) {
                     onLoadMore();
                 }
             }
@@ -103,6 +107,8 @@ public class AllOrderFragment extends FireflyMvpFragment<IAllOrderPresenter> imp
             wendaPage.setDisplayedChild(1);
         } else {
             // Flags mark the reply as a refresh so setRecycler replaces the list.
+            currPage = 0;
+            isLoading = false;
             presenter.getMyOrders(0);
             isRefresh = true;
             isLoadMore = false;
@@ -124,13 +130,18 @@ public class AllOrderFragment extends FireflyMvpFragment<IAllOrderPresenter> imp
 
     @Override
     public void setRecycler(MyOrder myOrder) {
+        // A failed request (null) gives a pending page back.
+        if (isLoading && myOrder == null) {
+            currPage -= 1;
+        }
+        isLoading = false;
         // An empty refresh shows the empty page. An empty load-more falls through and appends
         // nothing.
-        if (isRefresh && myOrder.getData() != null && myOrder.getData().size() == 0) {
+        if (isRefresh && myOrder != null && myOrder.getData() != null && myOrder.getData().size() == 0) {
             wendaPage.setDisplayedChild(1);
             return;
         }
-        if (myOrder.getData() != null) {
+        if (myOrder != null && myOrder.getData() != null) {
             wendaPage.setDisplayedChild(2);
 
             // Load-more appends and refresh replaces. The adapter is built only when data first

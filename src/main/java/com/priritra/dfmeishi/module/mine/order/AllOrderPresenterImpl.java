@@ -15,6 +15,7 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.BaseBean;
 import com.priritra.dfmeishi.bean.MessageEvent;
 import com.priritra.dfmeishi.bean.order.MyOrder;
+import com.priritra.dfmeishi.bean.shoppingcar.ErrorEvent;
 import com.priritra.dfmeishi.config.EasteatRouter;
 import com.priritra.dfmeishi.module.mine.RechargeActivity;
 import com.priritra.dfmeishi.mvp.mine.order.IAllOrderPresenter;
@@ -178,6 +179,14 @@ public class AllOrderPresenterImpl extends MvpBasePresenter<IAllOrderView> imple
             } else {
                 Tip.showTip(context,"支付失败！");
             }
+        }
+    }
+
+    /** A failed request: the view gets no orders, so a pending page is given back. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onErrorEvent(ErrorEvent errorEvent) {
+        if (isViewAttached()) {
+            getView().setRecycler(null);
         }
     }
 }
