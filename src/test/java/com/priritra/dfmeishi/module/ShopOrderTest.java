@@ -197,6 +197,15 @@ public class ShopOrderTest extends HostTestBase {
     }
 
     @Test
+    public void anOrdersDetailTotalsEveryEntryOfIt() throws Exception {
+        login(1001);
+        final OrderDetailActivity detail = open(OrderDetailActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", "9002"));
+        waitUntil(() -> shown(detail).contains("订单号：E202312089002|"));
+        assertTrue(shown(detail), shown(detail).contains("￥197|"));
+    }
+
+    @Test
     public void anUnpaidOrdersDetailClosesIt() throws Exception {
         login(1001);
         final MyOrderActivity orders = ordersFromMine(R.id.mine_daifukuaun, 1);

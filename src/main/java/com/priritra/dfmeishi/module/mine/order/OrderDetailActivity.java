@@ -220,8 +220,12 @@ public class OrderDetailActivity extends FireflyMvpActivity<IOrderDetailPresente
             ImageUtil.loadImagView(this, data.getMerchant_logo(), ivMerchant);
             tvMerchantName.setText(data.getMerchant_username());
 
-            // Integer sum for the first entry, so freight 10 plus goods_rprice 58 shows "￥68".
-            int totalPrice = order.getData().getOrder_list().get(0).getGoods_freight() + order.getData().getOrder_list().get(0).getGoods_rprice();
+            // Integer sum of every entry's goods_rprice times goods_num plus the order's freight
+            // once, so freight 10 plus one goods_rprice 58 shows "￥68".
+            int totalPrice = data.getOrder_list().get(0).getGoods_freight();
+            for (DetailOrder.DataBean.OrderListBean item : data.getOrder_list()) {
+                totalPrice += item.getGoods_rprice() * Integer.parseInt(item.getGoods_num());
+            }
 
             tv_activity_confirm_order_count_item_Totalprice.setText("￥" + totalPrice);
             tv_activity_confirm_order_item_freight.setText("￥" + order.getData().getOrder_list().get(0).getGoods_freight());
