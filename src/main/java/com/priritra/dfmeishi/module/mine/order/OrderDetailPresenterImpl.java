@@ -30,8 +30,8 @@ public class OrderDetailPresenterImpl extends MvpBasePresenter<IOrderDetailView>
     private Context context;
 
     /**
-     * userId and token are read once here. Only confirmReceive re-reads the token, so cancelOrder
-     * and payOrder send the value from construction time.
+     * userId and token are read here. confirmReceive, cancelOrder and payOrder re-read the token
+     * before each request.
      */
     public OrderDetailPresenterImpl(Context context) {
         userId = SPUtil.getString(context, EasteatKey.USER_ID, "");
@@ -64,6 +64,7 @@ public class OrderDetailPresenterImpl extends MvpBasePresenter<IOrderDetailView>
 
     @Override
     public void cancelOrder(String orderId) {
+        token = SPUtil.getString(context, "token", "");
         // An empty token or order id sends nothing and shows no tip.
         if (isViewAttached() && !TextUtils.isEmpty(token) && !TextUtils.isEmpty(orderId)) {
 
@@ -77,6 +78,7 @@ public class OrderDetailPresenterImpl extends MvpBasePresenter<IOrderDetailView>
     @Override
     public void payOrder(String orderId) {
         if (isViewAttached()) {
+            token = SPUtil.getString(context, "token", "");
             HttpParams params=new HttpParams();
             params.put("token",token,new boolean[0]);
             params.put("id",orderId,new boolean[0]);
