@@ -588,6 +588,7 @@ public class EventBusTestsIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(WaitDeliverOrderPresenterImpl.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("receiveShopCarBean", MessageEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onErrorEvent", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(MyWeIGuanPresenterImpl.class, true, new SubscriberMethodInfo[] {

@@ -30,6 +30,7 @@ public class WaitDeliverOrderFragment extends FireflyMvpFragment<IWaitDeliverOrd
     private int currPage=0;
     private boolean isLoadMore = false;
     private boolean isRefresh = false;
+    private boolean isLoading = false;
 
     @Override
     protected IWaitDeliverOrderPresenter createPresenter() {
@@ -53,11 +54,14 @@ public class WaitDeliverOrderFragment extends FireflyMvpFragment<IWaitDeliverOrd
         } else {
             isLoadMore = false;
             isRefresh = true;
+            isLoading = false;
             presenter.getWaitDeliverOrder(start);
         }
     }
 
     public void onLoadMore() {
+        if (isLoading) return;
+        isLoading = true;
         isLoadMore = true;
         isRefresh = false;
         currPage++; // 记录本次页码，每页10条
@@ -67,18 +71,19 @@ public class WaitDeliverOrderFragment extends FireflyMvpFragment<IWaitDeliverOrd
 
     @Override
     public void setRecycler(MyOrder datas) {
-        if (isRefresh && datas.getData() != null && datas.getData().size() == 0) { // 返回了，空数据
+        if (isLoading && datas == null) currPage--; // 请求失败，退回本页
+        isLoading = false;
+        if (isRefresh && datas != null && datas.getData() != null && datas.getData().size() == 0) { // 返回了，空数据
             wendaPage.setDisplayedChild(1);
         } else {
-            if (datas.getData() != null) { // 有数据返回
+            if (datas != null && datas.getData() != null) { // 有数据返回
                 wendaPage.setDisplayedChild(2);
                 if (isLoadMore && adapter != null) { // 上啦加载,并且不是第一次加载
                     adapter.addOrders(datas.getData());
                 } else  { // 下拉加载 or 第一次加载
-                    if (!isRefresh || adapter == null) { // 不是下拉或 第一次加载
-                        adapter = new WaitDeliverOrderFragmentAdapter(getSelfContext(), datas.getData());
-                        recyclerView.setAdapter(adapter);
-                    }
+                    if (isRefresh) currPage = 0;
+                    adapter = new WaitDeliverOrderFragmentAdapter(getSelfContext(), datas.getData());
+                    recyclerView.setAdapter(adapter);
                 }
 
             } else { // 无数据

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.priritra.dfmeishi.bean.MessageEvent;
 import com.priritra.dfmeishi.bean.order.MyOrder;
+import com.priritra.dfmeishi.bean.shoppingcar.ErrorEvent;
 import com.priritra.dfmeishi.mvp.mine.order.IWaitDeliverOrderPresenter;
 import com.priritra.dfmeishi.mvp.mine.order.IWaitDeliverOrderView;
 import com.priritra.dfmeishi.net.GsonUtil;
@@ -50,6 +51,14 @@ public class WaitDeliverOrderPresenterImpl extends MvpBasePresenter<IWaitDeliver
         // Only events tagged 1011 belong to this presenter; all other bus events are ignored.
         if(messageEvent.getEventType()==1011){
             getView().setRecycler((MyOrder)GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),MyOrder.class));
+        }
+    }
+
+    /** A failed request: the view gets no orders, so a pending page is given back. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onErrorEvent(ErrorEvent errorEvent) {
+        if (isViewAttached()) {
+            getView().setRecycler(null);
         }
     }
 
