@@ -450,6 +450,7 @@ public class EventBusTestsIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(WaitPayOrderPresenterImpl.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("receiveShopCarBean", MessageEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onErrorEvent", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(CaipuStepTwoActivity.class, true, new SubscriberMethodInfo[] {

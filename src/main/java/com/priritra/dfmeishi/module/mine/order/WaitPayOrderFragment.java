@@ -35,6 +35,7 @@ public class WaitPayOrderFragment extends FireflyMvpFragment<IWaitPayOrderPresen
     private int currPage=0;
     private boolean isLoadMore = false;
     private boolean isRefresh = false;
+    private boolean loadingMore = false;
 
     @Override
     protected IWaitPayOrderPresenter createPresenter() {
@@ -58,6 +59,8 @@ public class WaitPayOrderFragment extends FireflyMvpFragment<IWaitPayOrderPresen
         // Refresh reloads from offset start, which stays 0, and replaces the adapter content.
         isLoadMore = false;
         isRefresh = true;
+        loadingMore = false;
+        currPage = 0;
         presenter.getWaitPayOrder(start);
     }
 
@@ -72,18 +75,25 @@ public class WaitPayOrderFragment extends FireflyMvpFragment<IWaitPayOrderPresen
         }
         isRefresh = true;
         isLoadMore = false;
+        loadingMore = false;
+        currPage = 0;
         presenter.getWaitPayOrder(start);
     }
 
     @Override
     public void setRecycler(MyOrder myOrder) {
+        // A failed request (null) gives a pending page back.
+        if (loadingMore && myOrder == null) {
+            currPage -= 1;
+        }
+        loadingMore = false;
         // An empty result only switches to the empty page on refresh. An empty load-more response
         // leaves the current rows in place.
-        if (this.isRefresh&&myOrder.getData() != null && myOrder.getData().size() == 0){
+        if (this.isRefresh&&myOrder != null&&myOrder.getData() != null && myOrder.getData().size() == 0){
             wendaPage.setDisplayedChild(1);
             return;
         }
-        if (myOrder.getData() != null) {
+        if (myOrder != null && myOrder.getData() != null) {
             wendaPage.setDisplayedChild(2);
             // The flags decide whether rows are appended or replaced. The first response with data
             // creates the adapter.
@@ -106,6 +116,7 @@ public class WaitPayOrderFragment extends FireflyMvpFragment<IWaitPayOrderPresen
     public void onLoadMore(){
         this.isLoadMore = true;
         this.isRefresh = false;
+        loadingMore = true;
         // The offset is the page count times 10, matching the presenter's num of 10. For example,
         // the third load-more asks from start 30.
         currPage += 1;
@@ -131,9 +142,9 @@ public class WaitPayOrderFragment extends FireflyMvpFragment<IWaitPayOrderPresen
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Every onScrolled callback that finds the list at its bottom advances currPage
-                // and requests another page.
-                if(isSlideToBottom(recyclerView)){
+                // An onScrolled callback that finds the list at its bottom, with no page pending,
+                // advances currPage and requests another page.
+                if(!loadingMore && isSlideToBottom(recyclerView)){
                     onLoadMore();
                 }
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.MessageEvent;
 import com.priritra.dfmeishi.bean.order.MyOrder;
+import com.priritra.dfmeishi.bean.shoppingcar.ErrorEvent;
 import com.priritra.dfmeishi.config.EasteatRouter;
 import com.priritra.dfmeishi.module.mine.RechargeActivity;
 import com.priritra.dfmeishi.mvp.mine.order.IWaitPayOrderPresenter;
@@ -187,6 +188,14 @@ public class WaitPayOrderPresenterImpl extends MvpBasePresenter<IWaitPayOrderVie
             case R.id.tv_chongzhi:
                 EasteatRouter.routeToOtherActivity(context, RechargeActivity.class);
                 break;
+        }
+    }
+
+    /** A failed request: the view gets no orders, so a pending page is given back. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onErrorEvent(ErrorEvent errorEvent) {
+        if (isViewAttached()) {
+            getView().setRecycler(null);
         }
     }
 }
