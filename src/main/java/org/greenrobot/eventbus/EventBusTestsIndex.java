@@ -426,6 +426,7 @@ public class EventBusTestsIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(WaitReceiveOrderPresenterImpl.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("receiveShopCarBean", MessageEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onErrorEvent", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(QuestionListPresenterImpl.class, true, new SubscriberMethodInfo[] {

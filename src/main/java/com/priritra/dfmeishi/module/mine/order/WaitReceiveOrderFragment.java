@@ -33,6 +33,7 @@ public class WaitReceiveOrderFragment extends FireflyMvpFragment<IWaitReceiveOrd
     private int currPage = 0;
     private boolean isLoadMore = false;
     private boolean isRefresh = false;
+    private boolean isPageLoading = false;
 
     @Override
     protected IWaitReceiveOrderPresenter createPresenter() {
@@ -55,12 +56,17 @@ public class WaitReceiveOrderFragment extends FireflyMvpFragment<IWaitReceiveOrd
         } else {
             isLoadMore = false;
             isRefresh = true;
+            isPageLoading = false;
             currPage = 0;
             presenter.getWaitReceiveOrder(0);
         }
     }
 
     private void onLoadMore() {
+        if (isPageLoading) {
+            return;
+        }
+        isPageLoading = true;
         isLoadMore = true;
         isRefresh = false;
         currPage++;
@@ -69,6 +75,11 @@ public class WaitReceiveOrderFragment extends FireflyMvpFragment<IWaitReceiveOrd
 
     @Override
     public void setRecycler(MyOrder datas) {
+        boolean pageLoad = isPageLoading;
+        isPageLoading = false;
+        if (pageLoad && (datas == null || datas.getData() == null || datas.getData().isEmpty())) {
+            currPage--;
+        }
         if (datas == null || datas.getData() == null) {
             if (adapter == null) {
                 orderPage.setDisplayedChild(1);

@@ -3,6 +3,7 @@ package com.priritra.dfmeishi.module.mine.order;
 import android.content.Context;
 
 import com.priritra.dfmeishi.bean.MessageEvent;
+import com.priritra.dfmeishi.bean.shoppingcar.ErrorEvent;
 import com.priritra.dfmeishi.bean.order.MyOrder;
 import com.priritra.dfmeishi.mvp.mine.order.IWaitReceiveOrderPresenter;
 import com.priritra.dfmeishi.mvp.mine.order.IWaitReceiveOrderView;
@@ -75,6 +76,14 @@ public class WaitReceiveOrderPresenterImpl extends MvpBasePresenter<IWaitReceive
             }else{
                 Tip.showTip(context,"确认收货失败！");
             }
+        }
+    }
+
+    /** A failed request: the view gets no orders, so a pending page is given back. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onErrorEvent(ErrorEvent errorEvent) {
+        if (isViewAttached()) {
+            getView().setRecycler(null);
         }
     }
 
