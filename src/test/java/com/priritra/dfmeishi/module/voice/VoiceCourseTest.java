@@ -38,6 +38,7 @@ import jp.wasabeef.richeditor.RichEditor;
 
 import static com.priritra.dfmeishi.NewScreenTestBase.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,15 @@ public class VoiceCourseTest extends ScreenTest {
                 new ShadowMediaPlayer.MediaInfo(2000, 0));
         click(detail, R.id.layout_sound);
         assertTrue(((AnimationDrawable) detail.findViewById(R.id.iv_sound).getBackground()).isRunning());
+    }
+
+    @Test
+    public void tappingPlayBeforeTheDetailArrivesPlaysNothing() throws Exception {
+        server.stop(); // the detail has not come yet
+        PhoneticCourseActivity detail = open(PhoneticCourseActivity.class,
+                new Intent(app(), PhoneticCourseActivity.class).putExtra("id", "1101"));
+        click(detail, R.id.layout_sound);
+        assertFalse(((AnimationDrawable) detail.findViewById(R.id.iv_sound).getBackground()).isRunning());
     }
 
     @Test

@@ -130,6 +130,9 @@ public class PhoneticCourseActivity extends FireflyMvpActivity<PhoneticCoursePre
                 finish();
                 break;
             case R.id.layout_sound:
+                if (fillpath == null) {
+                    break;
+                }
                 // This cast requires the iv_sound background to be an AnimationDrawable.
                 final AnimationDrawable animationDrawable = (AnimationDrawable) ivSound.getBackground();
                 if (!animationDrawable.isRunning()) {
@@ -164,22 +167,36 @@ public class PhoneticCourseActivity extends FireflyMvpActivity<PhoneticCoursePre
                             mp.reset();
                         }
                         mp.setDataSource(fillpath);
-                        // prepare() is synchronous, so the UI thread waits until the source is
+                        // prepareAsync() returns at once; playback starts when the source is
                         // ready.
-                        mp.prepare();
-                        mp.start();
+                        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer player) {
+                                player.start();
+                            }
+                        });
+                        mp.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        stopSoundAnimation(animationDrawable);
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
+                        stopSoundAnimation(animationDrawable);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                        stopSoundAnimation(animationDrawable);
                     } catch (SecurityException e) {
                         e.printStackTrace();
+                        stopSoundAnimation(animationDrawable);
                     }
                 }
                 break;
         }
+    }
+
+    private void stopSoundAnimation(AnimationDrawable animationDrawable) {
+        animationDrawable.stop();
+        animationDrawable.selectDrawable(0);
     }
 
     @Override
