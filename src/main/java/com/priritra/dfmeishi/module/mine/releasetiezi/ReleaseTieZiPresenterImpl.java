@@ -84,14 +84,18 @@ public class ReleaseTieZiPresenterImpl extends MvpBasePresenter<IReleaseTieZiVie
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String result) {
-                        getView().loadSucess(result,qufen);
+                        if (isViewAttached()) {
+                            getView().loadSucess(result,qufen);
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // On failure the error message, not a response body, goes to loadSucess.
                         // The view has to handle either kind of string.
-                        getView().loadSucess(throwable.getMessage(),qufen);
+                        if (isViewAttached()) {
+                            getView().loadSucess(throwable.getMessage(),qufen);
+                        }
                     }
                 });
     }
@@ -102,6 +106,7 @@ public class ReleaseTieZiPresenterImpl extends MvpBasePresenter<IReleaseTieZiVie
         // An empty stored token opens the login page.
         if ("".equals(token)){
             EasteatRouter.routeToLoginPage(mContextcontext);
+            return;
         }
         // A non-null imageID adds image=1|imageID, for example "42" gives image=1|42. A null
         // imageID leaves the parameter out.
@@ -135,6 +140,11 @@ public class ReleaseTieZiPresenterImpl extends MvpBasePresenter<IReleaseTieZiVie
                             e.printStackTrace();
                         }
                         Log.d("自定义标签", "call() called with: resultPostTotal = [" + result + "]");
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
 
