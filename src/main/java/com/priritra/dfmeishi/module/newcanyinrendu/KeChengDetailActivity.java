@@ -288,6 +288,8 @@ public class KeChengDetailActivity extends FireflyMvpActivity<ICanYinRenDetailPr
         // Each time the dialog opens, the Alipay icon is shown selected.
         zhifubaoPay.setSelected(true);
         weixinPay.setSelected(false);
+        isAliPay = true;
+        isWeixinPay = false;
         Window dialogWindow1 = dialog.getWindow();
         Display defaultDisplay = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = dialogWindow1.getAttributes();  // 获取对话框当前的参数值

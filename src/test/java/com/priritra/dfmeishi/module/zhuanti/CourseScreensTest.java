@@ -16,11 +16,13 @@ import com.priritra.dfmeishi.module.newcanyinrendu.KeChengDetailActivity;
 import com.priritra.dfmeishi.module.zhauntifenlei.FmPagerAdapter;
 import com.priritra.dfmeishi.module.zhauntifenlei.KeChengFenLeiActivity;
 import com.priritra.dfmeishi.module.zhauntifenlei.ZiLiaoListActivity;
+import com.priritra.dfmeishi.server.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +77,21 @@ public class CourseScreensTest extends ScreenTest {
         assertEquals("薪酬绩效", pager.getAdapter().getPageTitle(11));
         waitFor("pay courses", () -> count(page(pager, 11)) == 1);
         assertStarts("绩效考核方案|薪酬绩效|", texts(page(pager, 11)));
+    }
+
+    @Test
+    public void theReopenedPayDialogPaysThroughAlipayAsItShows() throws Exception {
+        loginOld(1002);
+        KeChengDetailActivity course = open(KeChengDetailActivity.class,
+                new Intent(app(), KeChengDetailActivity.class).putExtra("id", "542"));
+        waitFor("course", () -> "厨房成本控制".equals(NewScreenTestBase.text(course, R.id.kecheng_name)));
+        click(course, R.id.kecheng_bottom_danben_img);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_activity_recharge_weixin_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.chongzhi_dialog_finish).performClick();
+        click(course, R.id.kecheng_bottom_danben_img);
+        ShadowDialog.getLatestDialog().findViewById(R.id.querenzhifu_bt).performClick();
+        waitFor("payment", () -> store.find("payments", "user_id", "1002") != null);
+        assertEquals("1", Store.text(store.find("payments", "user_id", "1002"), "pay_type"));
     }
 
     private PanelHostActivity managementPage() {
