@@ -80,6 +80,15 @@ public class HomeTabTest extends HostTestBase {
     }
 
     @Test
+    public void fourSpecialSubjectsShowTheLastThree() throws Exception {
+        for (JsonObject subject : server.store().where("subjects", "kind", "special").subList(4, 11)) {
+            server.store().remove("subjects", subject);
+        }
+        startAndLoad();
+        assertEquals(3, count(list(R.id.newhome_zhuanticp)));
+    }
+
+    @Test
     public void pullToRefreshLoadsTheServersNewState() throws Exception {
         startAndLoad();
         JsonObject dish = new JsonObject();

@@ -357,9 +357,16 @@ public class NewHomeFragement extends FireflyMvpFragment<INewHomePresenter> impl
         newhomeBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                caipulink = listbean.get(0).getData().getBanner().get(position).getLink();
-                tiaozhuantype = listbean.get(0).getData().getBanner().get(position).getType();
-                caiputypeid = listbean.get(0).getData().getBanner().get(position).getType_id();
+                int index = position;
+                for (int i = 0, count = -1; i < listbean.get(0).getData().getBanner().size(); i++) {
+                    if (listbean.get(0).getData().getBanner().get(i).getLabel().equals("6") && ++count == position) {
+                        index = i;
+                        break;
+                    }
+                }
+                caipulink = listbean.get(0).getData().getBanner().get(index).getLink();
+                tiaozhuantype = listbean.get(0).getData().getBanner().get(index).getType();
+                caiputypeid = listbean.get(0).getData().getBanner().get(index).getType_id();
                 NewIntent(tiaozhuantype, caiputypeid, caipulink, "");
             }
         });
@@ -553,7 +560,7 @@ public class NewHomeFragement extends FireflyMvpFragment<INewHomePresenter> impl
         signin = bean.getData().getIs_sign();
         String type1 = String.valueOf(bean.getData().getUser_type());
         String overdata = getActivity().getSharedPreferences("data", Context.MODE_PRIVATE).getString("over", "");
-        if (bean.getData().getAdvertise() != null) {
+        if (bean.getData().getAdvertise() != null && !bean.getData().getAdvertise().isEmpty()) {
             ImageUtil.loadroadImageView(getActivity(), bean.getData().getAdvertise().get(0).getImage(), newhomeEbookLeft);
             advertiseTitle = bean.getData().getAdvertise().get(0).getTitle();
             advertiseType = bean.getData().getAdvertise().get(0).getType();
@@ -562,7 +569,7 @@ public class NewHomeFragement extends FireflyMvpFragment<INewHomePresenter> impl
         } else {
             newhomeEbookLeft.setVisibility(View.GONE);
         }
-        // These setNewData calls each need a minimum count: aidu, jiangzhi, artist and manager at
+        // These setNewData calls each need a minimum count: aidu, jiangzhi and manager at
         // least 3, post_ktp and post_jtp at least 2, cookbook at least 6. Otherwise subList throws
         // IndexOutOfBoundsException.
         newHomeVIPAdapter.setNewData(bean.getData().getVip_subject());
@@ -574,6 +581,7 @@ public class NewHomeFragement extends FireflyMvpFragment<INewHomePresenter> impl
         String imgurl = bean.getData().getAds().get(0).getImage();
         String linkurl = bean.getData().getAds().get(0).getLink();
         //加载广告图片集合
+        guangGaoBeans.clear();
         guangGaoBeans.add(new GuangGaoBean(bean.getData().getAds().get(0).getType(), bean.getData().getAds().get(0).getType_id(), bean.getData().getAds().get(0).getLink(), "会员专区", bean.getData().getAds().get(0).getImage()));
         SharedPreferences shared = getActivity().getSharedPreferences("sp_demo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
@@ -583,12 +591,13 @@ public class NewHomeFragement extends FireflyMvpFragment<INewHomePresenter> impl
         // commit() writes synchronously on the main thread, so the values are on disk before this
         // method returns.
         editor.commit();
+        listbean.clear();
         listbean.add(bean);
         if (bean.getData().getSpecial_subject().size() < 3)
             newhomeZhuanticp.setVisibility(View.GONE);
         else {
             newhomeZhuanticp.setVisibility(View.VISIBLE);
-            newHomeZhuanTiAdapter.setNewData(bean.getData().getSpecial_subject().subList(1, 5));
+            newHomeZhuanTiAdapter.setNewData(bean.getData().getSpecial_subject().subList(1, Math.min(5, bean.getData().getSpecial_subject().size())));
         }
         // Shows exactly the first three entries. subList returns a view backed by the server list,
         // not a copy.
@@ -607,9 +616,9 @@ public class NewHomeFragement extends FireflyMvpFragment<INewHomePresenter> impl
                 artist.add(bean.getData().getArtist().get(0));
                 artist.add(bean.getData().getArtist().get(1));
                 artist.add(bean.getData().getArtist().get(2));
+                newHomeRedBookAdapter.setNewData(artist);
             }
         }
-        newHomeRedBookAdapter.setNewData(bean.getData().getArtist().subList(0, 3));
         newHomeYellowBookAdapter.setNewData(bean.getData().getManager().subList(0, 3));
         // Only banner entries labelled "6" are shown. Others are skipped.
         list_path = new ArrayList<>();
