@@ -166,11 +166,15 @@ public class ShopCartTest extends HostTestBase {
             assertEquals(before + 2, orders.size());
             JsonObject first = orders.get(before);
             assertEquals(String.valueOf(first.get("id").getAsInt()), next[0].getStringExtra("ididid"));
+            // one pay screen for both shops' orders
+            assertEquals("|" + first.get("id").getAsInt() + "|" + orders.get(before + 1).get("id").getAsInt(),
+                    next[0].getStringExtra("orderids"));
             assertEquals("98.00", first.get("amount").getAsString());
             assertEquals("90.00", orders.get(before + 1).get("amount").getAsString());
             assertEquals("1", first.get("pay_status").getAsString());
             assertEquals("北京市北京市东城区东直门内大街5号", first.get("deliver_address").getAsString());
         }
+        assertEquals(null, shadowOf(confirm).getNextStartedActivity());
         assertEquals(0, count("701"));
         assertEquals(1, count("707"));
     }

@@ -80,7 +80,7 @@ public class NewConfirmOrderActivity extends FireflyMvpActivity<IConfirmOrderPre
      */
     private StringBuffer goods=new StringBuffer();
     /**
-     * Grows with a "|"-prefixed entry per returned order and is never cleared.
+     * Holds a "|"-prefixed entry per order returned by the latest submission.
      */
     private StringBuffer orderIds=new StringBuffer();
 
@@ -204,11 +204,14 @@ public class NewConfirmOrderActivity extends FireflyMvpActivity<IConfirmOrderPre
         // throws.
         if (bean.getMsg().contains("success")){
 
-            // Starts PayActivity once per entry in order_list. Every intent carries the first
-            // entry's prices, freight and id, while orderIds holds the entries up to the current
-            // one; for two orders that is "|a", then "|a|b".
+            // Starts PayActivity once for the whole order_list. The intent carries the first
+            // entry's prices, freight and id, while orderIds holds every entry; for two orders
+            // that is "|a|b".
+            orderIds.setLength(0);
             for (int i = 0; i < bean.getData().getOrder_list().size(); i++) {
                orderIds.append("|"+bean.getData().getOrder_list().get(i).getOrder_id());
+            }
+            if (orderIds.length()>0) {
                 Intent intent = new Intent(this, PayActivity.class);
                 // this.bean is the cart, because the parameter named bean shadows the field.
                 intent.putExtra("goodss",this.bean);
