@@ -86,6 +86,19 @@ public class AddressTest extends ScreenTest {
     }
 
     @Test
+    public void theOlderListEmptiesOnceTheLastAddressIsGone() throws Exception {
+        loginOld(1001);
+        final DeliveryAddressActivity list = open(DeliveryAddressActivity.class);
+        waitFor("list", () -> items(list, R.id.activity_delivery_address_recyclerview) == 2);
+        for (JsonObject address : store.where("addresses", "user_id", "1001")) {
+            store.remove("addresses", address);
+        }
+        comeBack(list);
+        assertEquals(0, items(list, R.id.activity_delivery_address_recyclerview));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_activity_delivery_empty).getVisibility());
+    }
+
+    @Test
     public void newerScreensAddEditDeleteAndChooseAnAddress() throws Exception {
         loginNew(1001);
         final ChangeAddressActivity list = open(ChangeAddressActivity.class);

@@ -52,14 +52,14 @@ public class DeliveryAddressActivity extends FireflyMvpActivity<IDeliveryAddress
     }
 
     /**
-     * Becomes true once a non-empty list arrives and is never reset here; onWindowFocusChanged
+     * True while the last loaded list was non-empty; onWindowFocusChanged
      * reads it to decide whether the empty view shows.
      */
     private boolean haveAddress = false;
 
     /**
-     * Response handler for event type 1021. A null or empty list leaves the adapter, the flag and
-     * the empty view as they were.
+     * Response handler for event type 1021. A null or empty list clears the adapter and the flag
+     * and shows the empty view.
      */
     @Override
     public void setAddressList(AddressBean bean) {
@@ -70,6 +70,10 @@ public class DeliveryAddressActivity extends FireflyMvpActivity<IDeliveryAddress
             // server list.
             addressList.setAdapter(new DeliveryAddressAdapter(this, bean.getData(), presenter, this));
             chooseAddressBean = new ChooseAddressBean();
+        } else {
+            haveAddress = false;
+            llEmpty.setVisibility(View.VISIBLE);
+            addressList.setAdapter(null);
         }
     }
 
@@ -142,7 +146,7 @@ public class DeliveryAddressActivity extends FireflyMvpActivity<IDeliveryAddress
     }
 
     /**
-     * The empty view is set only here, from haveAddress. setAddressList can only hide it.
+     * The empty view is set here from haveAddress, and also by setAddressList.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
