@@ -173,6 +173,9 @@ public class CaipuStepOneActivity extends FireflyMvpActivity<ICaipuStepOnePresen
                                                     boolean b = DbManager.inSertCaipuOrCase(CaipuStepOneActivity.this, cacdbc);
                                                     if (!b) {
                                                         Tip.showTip(CaipuStepOneActivity.this, "草稿存储失败");
+                                                    } else {
+                                                        isLocal = true;
+                                                        caipuDBClass = cacdbc;
                                                     }
                                                     intent.putExtra("obj", cacdbc);
                                                     intent.putExtra("hasSaved", false);
