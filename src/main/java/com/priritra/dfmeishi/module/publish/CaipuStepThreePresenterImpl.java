@@ -2,6 +2,7 @@ package com.priritra.dfmeishi.module.publish;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.priritra.lib_netrx.RxAdapter;
 
@@ -126,12 +127,14 @@ public class CaipuStepThreePresenterImpl extends MvpBasePresenter<ICaipuStepThre
                     public void call(String mResult) {
                         // This runs on the main thread (observeOn above) because loadSucess
                         // updates views and shows toasts.
-                        getView().loadSucess(mResult);
+                        if (isViewAttached()) {
+                            getView().loadSucess(mResult);
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(mContext, "图片上传失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
