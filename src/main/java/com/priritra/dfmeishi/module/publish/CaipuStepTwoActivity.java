@@ -247,6 +247,7 @@ public class CaipuStepTwoActivity extends FireflyMvpActivity<ICaipuStepTwoPresen
             // "next" stops at this row until a new photo uploads.
             UploadImageBean bean = uploads.get(currentIndex);
             bean.setHasPick(true);
+            bean.setSuccess(false);
             String path = media.getPath();
             bean.setImgPath(path);
             presenter.upImage(path);
