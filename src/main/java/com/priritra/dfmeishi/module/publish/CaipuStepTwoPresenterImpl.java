@@ -71,7 +71,9 @@ public class CaipuStepTwoPresenterImpl extends MvpBasePresenter<ICaipuStepTwoVie
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
-                        getView().loadSucess(s);
+                        if (isViewAttached()) {
+                            getView().loadSucess(s);
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
