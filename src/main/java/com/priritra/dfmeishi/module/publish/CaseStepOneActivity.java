@@ -304,7 +304,7 @@ public class CaseStepOneActivity extends FireflyMvpActivity<ICaseStepOnePresente
         // presenter would treat it as unselected.
         OptionPicker picker = new OptionPicker(this, new String[]{
                 "0-100", "100-300", "300-600",
-                "600-1000", "600-3000", "3000以上",
+                "600-1000", "1000-3000", "3000以上",
         });
         picker.setCycleDisable(true);
         picker.setLineVisible(true);
