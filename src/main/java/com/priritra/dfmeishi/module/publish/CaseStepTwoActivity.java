@@ -103,6 +103,11 @@ public class CaseStepTwoActivity extends FireflyMvpActivity<ICaseStepTwoPresente
         // The draft keeps the whole PublishCaseBean as JSON in info, written by the failure paths
         // in receiveCaseResult.
         PublishCaseBean bean = (PublishCaseBean) GsonUtil.getInstance().json2Bean(caseData.getInfo(), PublishCaseBean.class);
+        videoHash = bean.getVideo_hash();
+        videoKey = bean.getVideo_title();
+        videoThumbilPath = bean.getVideo_thumbnail_path();
+        imgID = bean.getImage();
+        imgUrl = bean.getImageUrl();
         // The video preview comes back only when hash, title and thumbnail path are all non-empty.
         if (!TextUtils.isEmpty(bean.getVideo_hash()) && !TextUtils.isEmpty(bean.getVideo_title()) && !TextUtils.isEmpty(bean.getVideo_thumbnail_path())) {
             Bitmap bitmap = BitmapFactory.decodeFile(bean.getVideo_thumbnail_path());
@@ -216,6 +221,8 @@ public class CaseStepTwoActivity extends FireflyMvpActivity<ICaseStepTwoPresente
             // Type 2 matches setType(2) in pickVedio. Any other type is handled as a photo.
             if (media.getType() == 2) {
                 hasPickVideo = true;
+                videoHash = null;
+                videoKey = null;
                 //视频上传
                 tvMedia.setVisibility(View.GONE);
                 ivMedia.setVisibility(View.VISIBLE);
@@ -271,6 +278,8 @@ public class CaseStepTwoActivity extends FireflyMvpActivity<ICaseStepTwoPresente
 
             } else {
                 hasPickPhoto = true;
+                imgID = null;
+                imgUrl = null;
                 String imgSrc = media.getPath();
                 Bitmap bitmap = BitmapFactory.decodeFile(imgSrc);
                 ivImgOne.setVisibility(View.VISIBLE);
