@@ -153,7 +153,7 @@ public class CaseStepTwoPresenterImpl extends MvpBasePresenter<ICaseStepTwoView>
         List<File> files = new ArrayList<>();
         files.add(new File(imgSrc));
         PostRequest registerRequest = (PostRequest) ((PostRequest) OkGo.post("https://api.casehub.example/home/uploader/image_uploader").addFileParams("photo[]", files));
-        registerRequest.getCall(StringConvert.create(), RxAdapter.create())
+        addSubscribe(registerRequest.getCall(StringConvert.create(), RxAdapter.create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -174,9 +174,9 @@ public class CaseStepTwoPresenterImpl extends MvpBasePresenter<ICaseStepTwoView>
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-
+                                getView().loadSucess(null);
                             }
-                        });
+                        }));
 
     }
 
