@@ -70,7 +70,7 @@ public class AboutActivity extends FireflyMvpActivity<IAboutPresenter> implement
             case R.id.tv_message_common_title_back:
                 finish();
                 break;
-            case R.id.tv_activity_about_version_code:
+            case R.id.tv_activity_settings_item_cache_size:
                 Tip.showTip(this, "已是最新版本！");
                 break;
             case R.id.tv_activity_about_disclaimer:
