@@ -389,7 +389,8 @@ public class AccountSafePresenterImpl extends MvpBasePresenter<IAccountSafeView>
                     }
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
+                Tip.showTip(mContext, "数据异常,请重试");
             }
         }
         if (messageEvent.getEventType() == 1089) {
@@ -405,7 +406,8 @@ public class AccountSafePresenterImpl extends MvpBasePresenter<IAccountSafeView>
                     Tip.showTip(mContext, "该支付宝账号已绑定其他用户！");
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
+                Tip.showTip(mContext, "数据异常,请重试");
             }
         }
     }
