@@ -132,7 +132,7 @@ public class BindPhoneNumberActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.bind_phonr_number_btn:
-                if (TextUtils.isEmpty(forgetPasswordOne.getText().toString()))
+                if (TextUtils.isEmpty(forgetPhone.getText().toString()))
                 {
                     Tip.showTip(BindPhoneNumberActivity.this,"手机号不可为空");
                     return;
