@@ -174,11 +174,11 @@ public class ChangePhoneActivity extends FireflyMvpActivity<IChangePhonePresente
             }
 
         } else if (v == tv_identify_time) {
-            tv_identify_time.setEnabled(false);
-            handler.sendEmptyMessageDelayed(1, 1000);
             if (type==PHONE){
                 String phone = et_phoneNum.getText().toString().trim();
                 if (StringUtil.isMobile(phone)) {
+                    tv_identify_time.setEnabled(false);
+                    handler.sendEmptyMessageDelayed(1, 1000);
                     String key = "SALT_PLACEHOLDER_" + phone;
                     String phoneKey = MD5Utils.parseStrToMd5L32(key);
                     presenter.getIdentifyNumByPhone(phone,phoneKey,android.os.Build.MODEL);
@@ -189,12 +189,20 @@ public class ChangePhoneActivity extends FireflyMvpActivity<IChangePhonePresente
             }else if (type==EMAIL){
                 String email = et_phoneNum.getText().toString().trim();
                 if (StringUtil.isEmail(email)){
+                    tv_identify_time.setEnabled(false);
+                    handler.sendEmptyMessageDelayed(1, 1000);
                     presenter.getIdentifyNumByEmail(email);
                 }else {
                     Toast.makeText(this, "请输入正确邮箱地址", Toast.LENGTH_SHORT).show();
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -319,6 +327,7 @@ public class ChangePhoneActivity extends FireflyMvpActivity<IChangePhonePresente
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "验证码失败", Toast.LENGTH_SHORT).show();
         }
     }
 private String encode = null;
@@ -326,7 +335,7 @@ private String encode = null;
     @Override
     public void showHasPwdResult(String json) {
         HasPwdResult hasPwdResult = (HasPwdResult) GsonUtil.getInstance().json2Bean(json, HasPwdResult.class);
-        if (hasPwdResult!=null){
+        if (hasPwdResult!=null && hasPwdResult.getData()!=null){
         hasPwd = hasPwdResult.getData().isPassword_info();
     }
     }
