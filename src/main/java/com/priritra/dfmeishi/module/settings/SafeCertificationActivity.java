@@ -58,6 +58,12 @@ public class SafeCertificationActivity extends FireflyMvpActivity<ISafeCertifica
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initViews() {
         type = getIntent().getIntExtra("type", 0);
         if (type == 1) {
@@ -98,6 +104,7 @@ public class SafeCertificationActivity extends FireflyMvpActivity<ISafeCertifica
         tvIdentify.setOnClickListener(this);
 
 
+        tvIdentify.setEnabled(false);
         handler.sendEmptyMessage(1);
 
         dialog = new ProgressDialog(this);
