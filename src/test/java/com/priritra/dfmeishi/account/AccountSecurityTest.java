@@ -1,6 +1,7 @@
 package com.priritra.dfmeishi.account;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.priritra.dfmeishi.R;
@@ -10,6 +11,7 @@ import com.priritra.dfmeishi.module.settings.AccountSafeActivity;
 import com.priritra.dfmeishi.module.settings.ChangeNewPhoneActivity;
 import com.priritra.dfmeishi.module.settings.ModifyPwdActivity;
 import com.priritra.dfmeishi.module.settings.SafeCertificationActivity;
+import com.priritra.dfmeishi.module.settings.SettingLoginPwdActivity;
 import com.priritra.dfmeishi.server.Store;
 import com.priritra.dfmeishi.ui.mine.AccountSecurityActivity;
 import com.priritra.dfmeishi.ui.mine.AddEmailActivity;
@@ -156,6 +158,17 @@ public class AccountSecurityTest extends ScreenTest {
         waitFor("cancelled", apply::isFinishing);
         assertNull(store.userByToken(token));
         assertFalse(SPUtil.isUerLogin(apply));
+    }
+
+    @Test
+    public void olderScreenKeepsTheCheckOpenAfterAWrongPassword() throws Exception {
+        loginOld(1003);
+        SettingLoginPwdActivity check = open(SettingLoginPwdActivity.class, new Intent(app(), SettingLoginPwdActivity.class)
+                .putExtra("type", 1).putExtra("phone", "13800000003").putExtra("haspwd", true));
+        type(check, R.id.et_activity_change_phone, "wrong");
+        click(check, R.id.tv_common_title_right);
+        waitForToast("验证密码失败");
+        assertFalse(check.isFinishing());
     }
 
     @Test

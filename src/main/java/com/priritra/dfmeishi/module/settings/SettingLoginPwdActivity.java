@@ -96,12 +96,12 @@ public class SettingLoginPwdActivity extends FireflyMvpActivity<ISettingLoginPwd
                     Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     presenter.checkPassword(s);
-                    Tip.showTip(this, "设置成功");
-                    finish();
                 }
             } else {
                 String s = et_pwd.getText().toString().trim();
-                if (s.equals(et_confirm_pwd.getText().toString().trim())) {
+                if (TextUtils.isEmpty(s)) {
+                    Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
+                } else if (s.equals(et_confirm_pwd.getText().toString().trim())) {
                     presenter.editPassword(s);
                 } else {
                     Toast.makeText(this, "两次输入密码不同，请重新输入", Toast.LENGTH_SHORT).show();
