@@ -114,6 +114,31 @@ public class ShopGoodsTest extends HostTestBase {
         assertTrue(shown(list).contains("有机五常大米|"));
     }
 
+    @Test
+    public void sortingACategoryWithoutGoodsLeavesItEmpty() throws Exception {
+        for (com.google.gson.JsonObject good : server.store().where("goods", "cate_id", "62")) {
+            server.store().remove("goods", good);
+        }
+        final GoodsListActivity list = fromMall(R.id.home_two, GoodsListActivity.class);
+        final android.widget.ViewFlipper page = list.findViewById(R.id.wenda_page);
+        waitUntil(() -> page.getDisplayedChild() == 1);
+        tap(list.findViewById(R.id.goods_list_xiaoliang));
+        com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers();
+        assertEquals(1, page.getDisplayedChild());
+    }
+
+    @Test
+    public void theNextPageKeepsThePriceOrder() throws Exception {
+        final GoodsListActivity list = fromMall(R.id.newmall_shangxin_img, GoodsListActivity.class);
+        waitUntil(() -> rows(list) == 10);
+        tap(list.findViewById(R.id.goods_list_jiage));
+        waitUntil(() -> !shown(list).contains("商用电磁炉|"));
+        com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers();
+        list.onLoadMore();
+        waitUntil(() -> rows(list) == 14);
+        assertTrue(shown(list).contains("商用电磁炉|"));
+    }
+
     private GoodsDetailActivity bestSeller() throws Exception {
         startHost();
         ((RadioButton) host.findViewById(R.id.cll_mod_main_tab_shopping)).setChecked(true);

@@ -53,6 +53,7 @@ public class GoodsListActivity extends FireflyMvpActivity<IGoodsListPresenter> i
     private int currentPage = 0;
     private String goodsCate;
     private String goodsSort = "1";
+    private String defaultSort = "1";
     private FrameLayout goods_list_title;
     private RadioButton goods_list_moren;
     private RadioButton goods_list_jiage;
@@ -123,6 +124,7 @@ public class GoodsListActivity extends FireflyMvpActivity<IGoodsListPresenter> i
     @Override
     public void setSort(String sort) {
         goodsSort=sort;
+        defaultSort=sort;
     }
 
     @Override
@@ -225,26 +227,26 @@ public class GoodsListActivity extends FireflyMvpActivity<IGoodsListPresenter> i
                 // Clearing the box drops the search term and reloads the current category from
                 // offset "0" with sort "1".
                 if(etSearch.getText().length()==0){
-                    goods.clear();
+                    if (goods != null) goods.clear();
                     currentStatus = REFRESH_DATA;
                     recyclerView.smoothScrollToPosition(0);
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     goodsname="";
                     presenter.getGoodsList(goodsCate, "1", "0", goodsname);
                     return false;
                 }
-                goods.clear();
+                if (goods != null) goods.clear();
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     goodsname=etSearch.getText().toString();
-                    // currentPage becomes 1 while this request uses offset "0" and an empty
-                    // category, so the next load-more asks for offset "20".
-                    currentPage=1;
+                    // currentPage becomes 0 while this request uses offset "0" and an empty
+                    // category, so the next load-more asks for offset "10".
+                    currentPage=0;
                     presenter.getGoodsList("", "1", "0", goodsname);
                     currentStatus = REFRESH_DATA;
                     recyclerView.smoothScrollToPosition(0);
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     return true;
                 }
                 // Other editor actions are consumed after goods was cleared, without sending a
@@ -353,12 +355,13 @@ public class GoodsListActivity extends FireflyMvpActivity<IGoodsListPresenter> i
                 presenter.createPopupWindow();
                 break;
             case R.id.goods_list_moren:
-                goods.clear();
+                if (goods != null) goods.clear();
                 currentStatus = REFRESH_DATA;
                 recyclerView.smoothScrollToPosition(0);
-                adapter.notifyDataSetChanged();
-                // The default order resends goodsSort, which setSort can change, at the current
+                if (adapter != null) adapter.notifyDataSetChanged();
+                // The default order resends the last sort given by setSort, at the current
                 // page offset.
+                goodsSort = defaultSort;
                 presenter.getGoodsList(goodsCate, goodsSort, (currentPage * 10 + startNum) + "", goodsname);
                 Drawable icon_moren = getResources().getDrawable(R.mipmap.icon_moren);
                 // The neutral icon is drawn at 15x25px; the arrow icons use 15x11px.
@@ -373,20 +376,22 @@ public class GoodsListActivity extends FireflyMvpActivity<IGoodsListPresenter> i
                 // alternates between icon_shang and icon_xia.
                 if(jiage){
                     jiage=false;
-                    goods.clear();
+                    if (goods != null) goods.clear();
                     currentStatus = REFRESH_DATA;
+                    goodsSort = "2";
                     presenter.getGoodsList(goodsCate, "2", (startNum + currentPage * 10) + "", goodsname);
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     recyclerView.smoothScrollToPosition(0);
                     Drawable icon_shang = getResources().getDrawable(R.mipmap.icon_shang);
                     icon_shang.setBounds(0,0,15,11);
                     goods_list_jiage.setCompoundDrawables(null,null,icon_shang,null);
                 }else {
                     jiage = true;
-                    goods.clear();
+                    if (goods != null) goods.clear();
                     currentStatus = REFRESH_DATA;
+                    goodsSort = "3";
                     presenter.getGoodsList(goodsCate, "3", (startNum + currentPage * 10) + "", goodsname);
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     recyclerView.smoothScrollToPosition(0);
                     Drawable icon_xia = getResources().getDrawable(R.mipmap.icon_xia);
                     icon_xia.setBounds(0, 0, 15, 11);
@@ -401,20 +406,22 @@ public class GoodsListActivity extends FireflyMvpActivity<IGoodsListPresenter> i
             case R.id.goods_list_xiaoliang:
                 // Sales toggles in the same way, between sort "4" and sort "5".
                 if(xiaoliang) {
-                    goods.clear();
+                    if (goods != null) goods.clear();
                     currentStatus = REFRESH_DATA;
+                    goodsSort = "4";
                     presenter.getGoodsList(goodsCate, "4", (startNum + currentPage * 10) + "", goodsname);
                     recyclerView.smoothScrollToPosition(0);
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     xiaoliang=false;
                     Drawable icon_shang = getResources().getDrawable(R.mipmap.icon_shang);
                     icon_shang.setBounds(0, 0, 15, 11);
                     goods_list_xiaoliang.setCompoundDrawables(null, null, icon_shang, null);
                 }else {
-                    goods.clear();
+                    if (goods != null) goods.clear();
                     currentStatus = REFRESH_DATA;
+                    goodsSort = "5";
                     presenter.getGoodsList(goodsCate,"5", (startNum + currentPage * 10) + "", goodsname);
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     recyclerView.smoothScrollToPosition(0);
                     xiaoliang=true;
                     Drawable icon_xia = getResources().getDrawable(R.mipmap.icon_xia);
