@@ -270,6 +270,18 @@ public class ShopGoodsTest extends HostTestBase {
         assertTrue(text, text.contains("窖藏白酒|") && text.contains("干红葡萄酒|") && text.contains("绍兴黄酒|"));
     }
 
+    @Test
+    public void theSortPopupKeepsTheCategory() throws Exception {
+        final GoodsListActivity list = fromMall(R.id.home_one, GoodsListActivity.class);
+        waitUntil(() -> rows(list) == 3);
+        tap(list.findViewById(R.id.tv_activity_goods_list_sort));
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(popup.findViewById(R.id.tv_dialog_goods_sort_number_rise));
+        com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers();
+        assertEquals(3, rows(list));
+        assertTrue(shown(list).indexOf("有机五常大米") < shown(list).indexOf("手工挂面"));
+    }
+
     private static void layoutPopup(View popup) {
         popup.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));

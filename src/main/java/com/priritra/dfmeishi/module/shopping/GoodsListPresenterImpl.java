@@ -49,6 +49,7 @@ public class GoodsListPresenterImpl extends MvpBasePresenter<IGoodsListView> imp
      * choice.
      */
     private int state = 1;
+    private String currentCate = "", currentName = "";
     private Context context;
 
     public GoodsListPresenterImpl(Context context) {
@@ -96,8 +97,10 @@ public class GoodsListPresenterImpl extends MvpBasePresenter<IGoodsListView> imp
     @Override
     public void getGoodsList(String goodsCate, String goodsSort, String goods_start, String goods_name) {
         HttpParams goodsListParams = new HttpParams();
+        currentCate = goodsCate;
+        currentName = goods_name;
         // An empty category is left out of the request, so there is no category filter. The sort
-        // clicks pass "" here, which drops any category chosen earlier.
+        // clicks pass the last category and name back here, so those filters are kept.
         if (!TextUtils.isEmpty(goodsCate)) {
             goodsListParams.put("goods_category", goodsCate);
         }
@@ -192,7 +195,7 @@ public class GoodsListPresenterImpl extends MvpBasePresenter<IGoodsListView> imp
                 state = 1;
                 getView().setCurrentState(2);
                 getView().setSort("1");
-                getGoodsList("", "1", "0", "");
+                getGoodsList(currentCate, "1", "0", currentName);
                 popupWindow.dismiss();
             }
             break;
@@ -201,7 +204,7 @@ public class GoodsListPresenterImpl extends MvpBasePresenter<IGoodsListView> imp
                 state = 2;
                 getView().setSort("2");
                 getView().setCurrentState(2);
-                getGoodsList("","2","0","");
+                getGoodsList(currentCate,"2","0",currentName);
                 popupWindow.dismiss();
             }
 
@@ -210,7 +213,7 @@ public class GoodsListPresenterImpl extends MvpBasePresenter<IGoodsListView> imp
                 state = 3;
                 getView().setSort("3");
                 getView().setCurrentState(2);
-                getGoodsList("","3","0","");
+                getGoodsList(currentCate,"3","0",currentName);
                 popupWindow.dismiss();
             }
             break;
@@ -248,6 +251,8 @@ public class GoodsListPresenterImpl extends MvpBasePresenter<IGoodsListView> imp
                     public void onItemClick(int clickPosition, Object itemBean) {
                         Tip.showTip(context,"刷新数据");
                         popupWindow.dismiss();
+                        state = 1;
+                        getView().setSort("1");
                         getView().setCurrentState(2);
                         Log.d("shujunum",goodsClassify.getData().get(position).getParent_id().get(clickPosition).getId());
                         // position is the first-level index captured from the outer click, and
