@@ -349,4 +349,16 @@ public class ShopGoodsTest extends HostTestBase {
         assertTrue(text, text.contains("五常大米、东北粮油产地直供|") && text.contains("共7件商品|")
                 && text.contains("不锈钢炒锅|") && !text.contains("老陈醋礼盒|"));
     }
+
+    @Test
+    public void aMerchantsSearchFindsItsGoodsByWords() throws Exception {
+        final com.priritra.dfmeishi.module.shopping.MerchantDetailActivity merchant = open(
+                com.priritra.dfmeishi.module.shopping.MerchantDetailActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.priritra.dfmeishi.module.shopping.MerchantDetailActivity.class).putExtra("mc_id", "1"));
+        waitUntil(() -> shown(merchant).contains("有机五常大米|"));
+        EditText words = merchant.findViewById(R.id.et_word);
+        words.setText("挂面");
+        words.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil(() -> shown(merchant).contains("手工挂面|") && !shown(merchant).contains("有机五常大米|"));
+    }
 }

@@ -153,6 +153,7 @@ public class MerchantDetailActivity extends FireflyMvpActivity<IMerchantDetailPr
                 // Only the IME Done action starts a search. Returning false leaves other actions
                 // to their default handling.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    goods_title = textView.getText().toString();
                     // 隐藏键盘
                     InputMethodManager imm = (InputMethodManager) textView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(textView.getWindowToken(), 0);
@@ -183,6 +184,7 @@ public class MerchantDetailActivity extends FireflyMvpActivity<IMerchantDetailPr
         tvExpand = (TextView) findViewById(R.id.tv_expand);
         tvExpand.setOnClickListener(this);
         tvSort = (TextView) findViewById(R.id.tv_sort);
+        tvSort.setOnClickListener(this);
         tvCategory = (TextView) findViewById(R.id.tv_category);
         tvCategory.setOnClickListener(this);
         tvCollect = (TextView) findViewById(R.id.btn_favor);
@@ -232,8 +234,8 @@ public class MerchantDetailActivity extends FireflyMvpActivity<IMerchantDetailPr
             if (tvDesc.getLineCount() > 1) {
                 tvDesc.setMaxLines(1);
                 tvExpand.setVisibility(View.VISIBLE);
-                // The sort popup gets its click handler only here, when the brief runs past one
-                // line.
+                tvExpand.setOnClickListener(MerchantDetailActivity.this);
+                // The sort popup's click handler is also set in initView.
                 tvSort.setOnClickListener(MerchantDetailActivity.this);
             }
         });
