@@ -177,13 +177,18 @@ public class MerchantListActivity extends FireflyMvpActivity<IMerchantListPresen
     @Override
     public void setMerchantList(MerchantList merchantList) {
         if (merchantList != null && merchantList.getData().size() > 0) {
-            // The first non-empty response fills the main list whatever currentStatus is,
-            // including a search result if typing came first.
+            // The first non-empty response fills the main list and completes any pending
+            // refresh or load-more.
             if (isFirst) {
                 isFirst = false;
                 data.addAll(merchantList.getData());
                 adapter = new MerchantRecyclerAdapter(this, data);
                 recyclerView.setAdapter(adapter);
+                if (currentStatus == LOAD_MORE) {
+                    recyclerView.completeLoadMore();
+                } else if (currentStatus == REFRESH_DATA) {
+                    recyclerView.completeRefresh();
+                }
             } else {
                 switch (currentStatus) {
                     case LOAD_MORE:
@@ -213,8 +218,11 @@ public class MerchantListActivity extends FireflyMvpActivity<IMerchantListPresen
             }
         } else {
             // A null or empty response gives a tip only for load-more or refresh. An empty search
-            // leaves the previous search list showing.
+            // hides the search list.
             switch (currentStatus) {
+                case SEARCH_DATA:
+                    searchList.setVisibility(View.GONE);
+                    break;
                 case LOAD_MORE:
                     Tip.showTip(this, "已无更多数据！");
                     recyclerView.completeLoadMore();
