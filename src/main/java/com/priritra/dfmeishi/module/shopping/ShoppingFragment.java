@@ -221,6 +221,7 @@ public class ShoppingFragment extends FireflyMvpFragment<IShoppingPresenter>impl
             }
         };
         viewPager.setAdapter(adapter);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -285,8 +286,7 @@ public class ShoppingFragment extends FireflyMvpFragment<IShoppingPresenter>impl
        }
     }
     /**
-     * Opens the link in a system viewer. If that throws, it shows a toast and tries once more, and
-     * a second failure is not caught.
+     * Opens the link in a system viewer. If that throws, it shows a toast.
      */
     public void openApplicationMarket(Context mContext, String appPkg, String link) {
         try {
@@ -294,7 +294,6 @@ public class ShoppingFragment extends FireflyMvpFragment<IShoppingPresenter>impl
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(mContext, "打开应用商店失败", Toast.LENGTH_SHORT).show();
-            openLinkBySystem(mContext, link);
         }
     }
     public void openLinkBySystem(Context mContext, @NonNull String link) {
