@@ -190,6 +190,7 @@ public class GoodsDetailPresenterImpl extends MvpBasePresenter<IGoodView> implem
             HttpParams params = new HttpParams("goods_id", goodsId);
             // Sends the same quantity the dialog shows, goodsNum * clicknum.
             params.put("goods_num", "" + goodsNum * clicknum);
+            params.put("token", token);
             addSubscribe(RequestUtils.stringRequest("https://app.shop.example/home/shop/buy", null, params, 1039));
         }
     }
