@@ -88,6 +88,10 @@ public class GoodsImgFragment extends Fragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (mediaPlayer != null) {
+                                mediaPlayer.release();
+                                mediaPlayer = null;
+                            }
                         }
 
                     }
