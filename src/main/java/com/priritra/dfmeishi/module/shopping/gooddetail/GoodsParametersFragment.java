@@ -60,8 +60,8 @@ public class GoodsParametersFragment extends Fragment {
                 @Override public void onGlobalLayout() {
                     Log.e("onGlobalLayout: ", "listview的高度" + listview.getHeight());
                     // For a display height of 1920 and 3 rows: 1920 - 2*145 - 145 - 140 = 1345.
-                    // Enough rows make this negative.
-                    viewHeight = height - (adapter.getCount()-1) * 145-145-140;
+                    // Enough rows would make this negative, so it is kept at zero or above.
+                    viewHeight = Math.max(0, height - (adapter.getCount()-1) * 145-145-140);
                     Log.e("onGlobalLayout: ", "viewHeight" + viewHeight);
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     layoutParams.height = viewHeight;
