@@ -154,7 +154,7 @@ public class SpecialMenuListActivity extends FireflyMvpActivity<SpeciallistPrese
         specialSrl.setEnabled(true);
         specialSrl.setRefreshing(false);//下拉刷新完成
         if (start == 0){
-            if(specialBean == null || specialBean.getData().size() <= 0){
+            if(specialBean == null || specialBean.getData() == null || specialBean.getData().size() <= 0){
                 specialListAdapter.setNewData(null);
                 // true hides the end-of-list footer on an empty first page.
                 specialListAdapter.loadMoreEnd(true);
@@ -168,7 +168,7 @@ public class SpecialMenuListActivity extends FireflyMvpActivity<SpeciallistPrese
             }
         }else{
             // On later pages an empty reply ends paging with the footer shown and a "no more" tip.
-            if(specialBean.getData() == null || specialBean.getData().size() <= 0){
+            if(specialBean == null || specialBean.getData() == null || specialBean.getData().size() <= 0){
                 specialListAdapter.loadMoreEnd();
                 Tip.showTip(this,"暂无更多");
             }else{
