@@ -156,7 +156,7 @@ public class SocialFragement extends FireflyMvpFragment<NewPostListPresenter> im
         // Fewer than 10 items marks the last page: 7 items ends load-more, while 10 allows a
         // request at start + 10.
         if (start == 0) {
-            if (result == null || result.getData().size() <= 0) {
+            if (result == null || result.getData() == null || result.getData().size() <= 0) {
 
                 newPostListTwoAdapter.setNewData(null);
                 newPostListTwoAdapter.loadMoreEnd(true);
@@ -171,7 +171,7 @@ public class SocialFragement extends FireflyMvpFragment<NewPostListPresenter> im
         } else {
             // Later pages are appended. An empty page ends paging and tells the user there is
             // nothing more.
-            if (result.getData() == null || result.getData().size() <= 0) {
+            if (result == null || result.getData() == null || result.getData().size() <= 0) {
                 newPostListTwoAdapter.loadMoreEnd();
                 Tip.showTip(getActivity(),"暂无更多");
             } else {
