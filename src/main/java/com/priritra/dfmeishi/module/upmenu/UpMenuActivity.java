@@ -311,6 +311,10 @@ public class UpMenuActivity extends FireflyMvpActivity<INewMenuPresenter> implem
                         return;
                     }
                 }
+                if (upMenuBuZhouAdapter.getData().isEmpty()) {
+                    Tip.showTip(UpMenuActivity.this, "步骤不可为空");
+                    return;
+                }
                 for (UpMenuBean upMenuTiaoLiaoBean : upMenuBuZhouAdapter.getData()) {
                     // A step fails if either its text or its image path is empty, even though the
                     // tip only mentions the image.
@@ -319,11 +323,17 @@ public class UpMenuActivity extends FireflyMvpActivity<INewMenuPresenter> implem
                         return;
                     }
                 }
-                // Only empty text and the exact string "0" are rejected. "0.0" or "00" pass here
-                // and reach Double.valueOf later.
+                // Empty text, the exact string "0" and text that is not a number are rejected.
+                // "0.0" or "00" pass here and reach Double.valueOf later.
                 if (TextUtils.isEmpty(priceEt.getText().toString())||priceEt.getText().toString().equals("0")) {
 
                     Tip.showTip(UpMenuActivity.this, "价格不可为空或为0");
+                    return;
+                }
+                try {
+                    Double.valueOf(priceEt.getText().toString());
+                } catch (NumberFormatException e) {
+                    Tip.showTip(UpMenuActivity.this, "价格格式不正确");
                     return;
                 }
 
@@ -415,6 +425,12 @@ public class UpMenuActivity extends FireflyMvpActivity<INewMenuPresenter> implem
     @Override
     public void loadSucess(String imgResult, String type) {
         ResultPost resultPost = new Gson().fromJson(imgResult, ResultPost.class);//图片上传结果
+        if (resultPost == null) {
+            // the upload failed: the presenter passes null
+            mDismissDialog();
+            Tip.showTip(this, "图片上传失败，请稍后再试");
+            return;
+        }
         if (type.equals(IMGFEENGMIAN)) {
             // Only the first returned image id is kept as the cover.
             fengmianimg_id = resultPost.getData().get(0).getImage_id();
@@ -423,9 +439,9 @@ public class UpMenuActivity extends FireflyMvpActivity<INewMenuPresenter> implem
             for (UpMenuBean menuBean : upMenuBuZhouAdapter.getData()) {
                 if (!TextUtils.isEmpty(menuBean.getContent()) && !TextUtils.isEmpty(menuBean.getImg_pic())) {
                     list.add(new File(menuBean.getImg_pic()));
-                    presenter.upnewImage(list, IMGBUZHOU);
                 }
             }
+            presenter.upnewImage(list, IMGBUZHOU);
         } else {
             // Image ids are paired with step texts by index. This assumes the returned images
             // follow step order.
@@ -481,10 +497,13 @@ public class UpMenuActivity extends FireflyMvpActivity<INewMenuPresenter> implem
             finish();
         } else if (createCaipuBean.getCode() == 169) {
             Tip.showTip(this, "视频信息出错");
+            mDismissDialog();
         } else if (createCaipuBean.getCode() == 170) {
             Tip.showTip(this, "视频信息重复");
+            mDismissDialog();
         } else {
             Tip.showTip(this, "创建失败");
+            mDismissDialog();
         }
     }
 

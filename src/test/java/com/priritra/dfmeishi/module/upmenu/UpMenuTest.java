@@ -30,6 +30,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import static com.priritra.dfmeishi.module.publish.PublishWizardTest.field;
 import static com.priritra.dfmeishi.module.publish.PublishWizardTest.layout;
 import static com.priritra.dfmeishi.module.publish.PublishWizardTest.picture;
@@ -86,6 +88,28 @@ public class UpMenuTest extends ScreenTest {
         click(menu, R.id.hanp);
         assertEquals("主料未填写完成", toast());
         assertEquals(before, store.rows("images").size());
+    }
+
+    @Test
+    public void aPriceThatIsNoNumberIsRefusedBeforeAnyUpload() throws Exception {
+        loginOld(1003);
+        UpMenuActivity menu = fromHome(R.id.newhome_fabucaipu, UpMenuActivity.class);
+        fill(menu);
+        type(menu, R.id.price_et, ".");
+        int before = store.rows("images").size();
+        click(menu, R.id.hanp);
+        assertEquals("价格格式不正确", toast());
+        assertEquals(before, store.rows("images").size());
+    }
+
+    @Test
+    public void aFailedUploadIsToldInsteadOfCrashing() throws Exception {
+        loginOld(1003);
+        UpMenuActivity menu = fromHome(R.id.newhome_fabucaipu, UpMenuActivity.class);
+        fill(menu);
+        server.route("/home/uploader/image_uploader", ex -> new MockResponse().setResponseCode(500));
+        click(menu, R.id.hanp);
+        waitForToast("图片上传失败，请稍后再试");
     }
 
     /** Everything the form asks for: cover, name, the three pickers, a row of each list, a step with its picture. */
