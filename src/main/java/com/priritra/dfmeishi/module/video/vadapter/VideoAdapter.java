@@ -121,10 +121,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyVideoHolde
                     holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            // A long press reports the same callback as a click. Returning false
-                            // leaves the long press unconsumed.
+                            // A long press reports the same callback as a click. Returning true
+                            // consumes the long press.
                             onItemClieckLinster.onItemClickListener(holder.itemView, position);
-                            return false;
+                            return true;
                         }
                     });
                 }
