@@ -159,7 +159,7 @@ public class VIPMenuListActivity extends FireflyMvpActivity<SpeciallistPresenter
         specialSrl.setRefreshing(false);
 
         if (start == 0) {
-            if (specialBean != null && specialBean.getData().size() > 0) {
+            if (specialBean != null && specialBean.getData() != null && specialBean.getData().size() > 0) {
                 vipMenuListAdapter.setNewData(specialBean.getData());
 
                 if (specialBean.getData().size()<10){
@@ -177,7 +177,7 @@ public class VIPMenuListActivity extends FireflyMvpActivity<SpeciallistPresenter
             }
 
         } else {
-            if (specialBean.getData() != null && specialBean.getData().size() > 0) {
+            if (specialBean != null && specialBean.getData() != null && specialBean.getData().size() > 0) {
                 vipMenuListAdapter.addData(specialBean.getData());
                 if (specialBean.getData().size()<10){
                     vipMenuListAdapter.loadMoreEnd();
