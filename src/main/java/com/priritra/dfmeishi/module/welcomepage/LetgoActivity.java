@@ -13,6 +13,7 @@ import java.util.TimerTask;
 
 public class LetgoActivity extends Activity {
     ImageView gif_img;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +22,7 @@ public class LetgoActivity extends Activity {
         gif_img = (ImageView) findViewById(R.id.gif_img);
         // After 2000 ms the timer opens WelcomeActivity and finishes this screen, so Back does not
         // return to it.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -31,6 +32,12 @@ public class LetgoActivity extends Activity {
             }
         }, 2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 }
