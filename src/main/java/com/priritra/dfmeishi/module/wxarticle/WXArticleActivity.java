@@ -62,7 +62,7 @@ public class WXArticleActivity extends FireflyMvpActivity<IArticleListPresenter>
         setContentView(R.layout.activity_wxarticle);
         ButterKnife.bind(this);
         setTranslucentStatus(true);
-        headFl.setPadding(0, getStatusBarHeight(), 0, DimensUtil.px2dip(this, 10));
+        headFl.setPadding(0, getStatusBarHeight(), 0, DimensUtil.dip2px(this, 10));
         presenter.setarticleDate(start, title);
         wxArticleListAdapter = new WXArticleListAdapter();
         articleRv.setLayoutManager(new LinearLayoutManager(this));
