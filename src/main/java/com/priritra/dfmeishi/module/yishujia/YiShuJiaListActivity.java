@@ -151,6 +151,7 @@ public class YiShuJiaListActivity extends FireflyMvpActivity<YiShuJiaListPresent
                 }
             }
         });
+        final Drawable backDrawable = finishImg.getDrawable();
         yishujiaOnsl.setScrollViewListener(new CountScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(CountScrollView scrollView, int x, int y, int oldx, int oldy) {
@@ -164,6 +165,7 @@ public class YiShuJiaListActivity extends FireflyMvpActivity<YiShuJiaListPresent
                 // Header opacity follows the scroll offset. It is transparent at 0 and opaque
                 // white from 255 on, so argb only ever gets an alpha of 0..255.
                 if (y < 255) {
+                    finishImg.setImageDrawable(backDrawable);
                     yishujiaHead.setBackgroundColor(changeAlpha(Color.WHITE, y));
                 } else {
                     finishImg.setImageDrawable(getResources().getDrawable(R.mipmap.back_black));
@@ -229,7 +231,7 @@ public class YiShuJiaListActivity extends FireflyMvpActivity<YiShuJiaListPresent
         // The value of start decides between replacing and appending. A page of 10 or more items
         // keeps load-more on; a shorter, empty or null page turns it off.
         if (start == 0) {
-            if (yiShuJiaListBean != null && yiShuJiaListBean.getData().size() > 0) {
+            if (yiShuJiaListBean != null && yiShuJiaListBean.getData() != null && yiShuJiaListBean.getData().size() > 0) {
                 yiShuJiaListAdapter.setNewData(yiShuJiaListBean.getData());
                 if (yiShuJiaListBean.getData().size() >= 10) {
                     enableLoadMore = true;
@@ -237,13 +239,14 @@ public class YiShuJiaListActivity extends FireflyMvpActivity<YiShuJiaListPresent
                     enableLoadMore = false;
                 }
             } else {
+                yiShuJiaListAdapter.setNewData(null);
                 enableLoadMore = false;
             }
             // After a fresh first page, the view returns to the top instead of keeping the old
             // offset.
             yishujiaOnsl.scrollTo(0, 0);
         } else {
-            if (yiShuJiaListBean != null && yiShuJiaListBean.getData().size() > 0) {
+            if (yiShuJiaListBean != null && yiShuJiaListBean.getData() != null && yiShuJiaListBean.getData().size() > 0) {
                 yiShuJiaListAdapter.addData(yiShuJiaListBean.getData());
                 if (yiShuJiaListBean.getData().size() >= 10) {
                     enableLoadMore = true;

@@ -77,6 +77,15 @@ public class ArtistListTest extends ScreenTest {
         assertEquals("冯师傅", names(artists).get(10).getUsername());
     }
 
+    @Test
+    public void aSearchWithoutMatchesEmptiesTheList() throws Exception {
+        YiShuJiaListActivity artists = fromHomeTab();
+        waitFor("first page", () -> names(artists).size() == 10);
+        type(artists, R.id.search_et, "无此人");
+        ((EditText) artists.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("no artists", () -> names(artists).isEmpty());
+    }
+
     /** On a short screen, scrolled to the bottom. */
     private static void scrollToBottom(YiShuJiaListActivity artists) {
         layout(artists.getWindow().getDecorView(), 600);
