@@ -206,9 +206,8 @@ public class PostTopicActivity extends FireflyMvpActivity<PostTopicPresenterImpl
         // 取第一个选中的标签
         Set<Integer> set = mFlowLayout.getSelectedList();
         Iterator it = set.iterator();
-        Integer ins = (Integer) it.next();
-        tagId = mVals.get(ins).getId();
-        presenter.postTopic(etContent.getText().toString(), etContent.getText().toString(), type+"", tagId, iv_ulr);
+        tagId = it.hasNext() ? mVals.get((Integer) it.next()).getId() : "";
+        presenter.postTopic(etTitle.getText().toString(), etContent.getText().toString(), type+"", tagId, iv_ulr);
         Log.d("ceshishujuju", etContent.getText().toString()+"iv_ulr=="+iv_ulr+"tagId=="+tagId);
         LoggerUtils.showEventBusLog(iv_ulr);
         Tip.showTip(this,"上传成功！");
@@ -271,7 +270,7 @@ public class PostTopicActivity extends FireflyMvpActivity<PostTopicPresenterImpl
         super.onActivityResult(requestCode, resultCode, data);
         // Request 101 is accepted with any result code; request 102 only with result code
         // 19901026. Picked paths are appended to those already chosen.
-        if (((requestCode == 101)) || (requestCode == 102 && resultCode == 19901026)) {
+        if (data != null && (((requestCode == 101)) || (requestCode == 102 && resultCode == 19901026))) {
             select = data.getParcelableArrayListExtra("select_result");
             if (select != null && select.size() > 0) {
                 for (Media each : select) {

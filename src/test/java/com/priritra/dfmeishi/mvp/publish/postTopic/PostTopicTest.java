@@ -70,6 +70,19 @@ public class PostTopicTest extends ScreenTest {
     }
 
     @Test
+    public void withTheTagDeselectedThePostGoesUpWithoutOne() throws Exception {
+        loginOld(1002);
+        PostTopicActivity post = openPost();
+        waitFor("tags", () -> post.mFlowLayout.getChildCount() > 0);
+        post.mFlowLayout.getChildAt(0).performClick();
+        pick(post, picture("dish.png"));
+        type(post, R.id.et_content, "不选标签");
+        click(post, R.id.post_topic_fabu);
+        waitForToast("发布成功，审核通过即可显示");
+        assertEquals("", Store.text(store.find("posts", "detail", "不选标签"), "tag_id"));
+    }
+
+    @Test
     public void withoutContentNothingIsSentAndLoggedOutTheLoginOpens() throws Exception {
         // the article list's publish button opens the screen for its type without asking for a login
         ArticleListActivity list = open(ArticleListActivity.class, new Intent(app(), ArticleListActivity.class).putExtra("type", 2));
