@@ -298,6 +298,7 @@ public class NewsDetActivity extends BaseActivity implements View.OnClickListene
                 Util.doPubRpy("1", id, commentET, cur, this, new Util.NetFinish() {
                     @Override
                     public void finish() {
+                        cur = null;
                         Tip.showTip(NewsDetActivity.this,"评论成功");
                         getCommentList();
                         getData();
