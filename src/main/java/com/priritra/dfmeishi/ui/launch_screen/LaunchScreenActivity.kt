@@ -139,6 +139,7 @@ class LaunchScreenActivity : MvpActivity<BasePresenter>(), MvpView {
     }
 
     override fun onDestroy() {
+        timer.cancel()
         super.onDestroy()
     }
 
