@@ -72,6 +72,9 @@ public class CaipuBodyAdapter extends RecyclerView.Adapter<BaseViewHolder> imple
 
     @Override
     public void deleteItem(int postion) {
+        if (postion == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Adapter positions are one ahead of list indexes because row 0 is the header. Position 3
         // removes index 2.
         paramsContents.remove(postion-1);

@@ -88,6 +88,17 @@ public class PublishWizardTest extends ScreenTest {
     }
 
     @Test
+    public void aSecondTapOnADeletedIngredientRowIsIgnored() throws Exception {
+        loginOld(1002);
+        CaipuStepOneActivity one = fromReleasePopup(R.id.release_Menu, CaipuStepOneActivity.class);
+        waitFor("categories", () -> layout(one) && count(one, R.id.et_activity_caipu_step_one_name) == 3);
+        View delete = one.findViewById(R.id.ll_delete_option_activity_caipu_step_one);
+        delete.performClick();
+        delete.performClick();
+        waitFor("a blank row again", () -> layout(one) && count(one, R.id.et_activity_caipu_step_one_name) == 3);
+    }
+
+    @Test
     public void aCaseGoesUpInTwoStepsWithItsPicture() throws Exception {
         loginOld(1003);
         CaseStepOneActivity one = fromReleasePopup(R.id.release_Case, CaseStepOneActivity.class);
