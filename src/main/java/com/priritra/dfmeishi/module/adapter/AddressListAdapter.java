@@ -81,6 +81,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                 @Override
                 public void onClick(View v) {
                     if (listener!=null){
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // The position is read at click time, so a rebound holder still reports
                         // the row actually tapped. The location parts and the address are joined
                         // without separators, as in the bound text.
