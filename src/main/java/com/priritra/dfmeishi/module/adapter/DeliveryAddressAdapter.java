@@ -97,6 +97,9 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter<DeliveryAddress
                 public void onClick(View v) {
                     // The position is read at click time, not captured at bind, so rows that moved
                     // since binding still open the right entry.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(context,EditAddressActivity.class);
 
                     // DataBean must implement Serializable, or this cast throws
@@ -112,6 +115,9 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter<DeliveryAddress
                 public void onClick(View v) {
                     // The listener is optional. Without one, tapping a row does nothing.
                     if(listener!=null){
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         AddressBean.DataBean dataBean = data.get(getAdapterPosition());
                         // The chosen address joins the three region parts and the detail address
                         // with no separators, and carries the address id.
