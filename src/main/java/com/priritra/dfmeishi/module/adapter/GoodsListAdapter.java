@@ -99,6 +99,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
                 @Override
                 public void onClick(View v) {
                     int adapterPosition = getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Opens the detail screen and passes the goods id under the extra key
                     // "goodsId".
                     Intent intent = new Intent(context, GoodsDetailActivity.class);
