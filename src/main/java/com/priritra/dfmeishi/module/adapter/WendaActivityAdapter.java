@@ -106,6 +106,9 @@ public class WendaActivityAdapter extends RecyclerView.Adapter<WendaActivityAdap
                 public void onClick(View v) {
                     // The question is looked up at click time by adapter position. The extra key
                     // must match the one QuestionDetailActivity reads.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(context, QuestionDetailActivity.class);
                     intent.putExtra(EasteatKey.QUESTION_ID,data.get(getAdapterPosition()).getId());
                     context.startActivity(intent);
