@@ -94,6 +94,9 @@ public class ShoppingCarFragmentAdapter extends RecyclerView.Adapter<ShoppingCar
             goodsList.setOnMenuItemClickListener(new MySwipeMenuListView.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(int position, MySwipeMenu menu, int index) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
                     // Every edit is gated on ShoppingCartFragment.isBack. While that is false,
                     // only the too-frequent tip is shown and no request is sent.
                     if (ShoppingCartFragment.isBack) {
