@@ -68,9 +68,9 @@ public class AnswerQuestionPresenterImpl extends MvpBasePresenter<IAnswerQuestio
 
             @Override
             public void uploadFail(String errorMsg) {
-                // A transport failure only shows a tip; uploadImageFinish is not called, so the
-                // view gets no finish signal.
+                // A transport failure shows a tip and tells the view through uploadImageFinish.
                 Tip.showTip(context,"上传失败！");
+                getView().uploadImageFinish(false);
             }
         });
     }
