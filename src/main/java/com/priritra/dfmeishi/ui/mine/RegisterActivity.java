@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                         // first is still pending.
                         sendState = 1;
                         // 发送验证码时附带的校验串
-                        encryptStr = "YOUR_SIGN_SALT_"+img_reg_edit_phone.getText().toString();
+                        encryptStr = "YOUR_SIGN_SALT_"+img_reg_edit_phone.getText().toString().trim();
                         String securityCode = EncryptUtils.encrypt(encryptStr);
                         presenter.sendCode(img_reg_edit_phone.getText().toString().trim(),securityCode);
 
