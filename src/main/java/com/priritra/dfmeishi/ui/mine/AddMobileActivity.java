@@ -130,10 +130,8 @@ public class AddMobileActivity extends BaseActivity<MobilePresenter> implements 
                         ToastUtils2.show(AddMobileActivity.this, "手机号码不正确,请核对！");
                     } else {
                         sendState = 1;
-                        // The key is built from the untrimmed text, while the number sent
-                        // alongside it is trimmed. Surrounding spaces therefore make the two
-                        // differ.
-                        String key_login = "SIGN_SALT_PLACEHOLDER_" + phoneInput.getText().toString();
+                        // The key is built from the trimmed number that is sent alongside it.
+                        String key_login = "SIGN_SALT_PLACEHOLDER_" + phoneInput.getText().toString().trim();
                         String mobile_key = EncryptUtils.encrypt(key_login);
                         // Build.MODEL sends the device model string with the request.
                         presenter.sendPhoneCode(phoneInput.getText().toString().trim(), mobile_key, Build.MODEL);
