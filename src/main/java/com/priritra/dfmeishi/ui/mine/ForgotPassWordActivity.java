@@ -133,9 +133,9 @@ public class ForgotPassWordActivity extends BaseActivity<ForgotPassWordPresenter
                         ToastUtils2.show(this, "手机号或邮箱为空");
                     } else if (AppUtils.isEmail(phoneEdit.getText().toString()) || AppUtils.isPhone(phoneEdit.getText().toString().trim())) {
                         sendingCode = 1;
-                        // The untrimmed account is prefixed with a fixed string before encrypting,
+                        // The trimmed account is prefixed with a fixed string before encrypting,
                         // and is sent alongside the plain trimmed account.
-                        String encryPhone = EncryptUtils.encrypt("SIGN_SALT_PLACEHOLDER_" + phoneEdit.getText().toString());
+                        String encryPhone = EncryptUtils.encrypt("SIGN_SALT_PLACEHOLDER_" + phoneEdit.getText().toString().trim());
                         presenter.sendCode(phoneEdit.getText().toString().trim(), encryPhone);
                     } else {
                         ToastUtils2.show(this, "手机号或邮箱格式不正确,请核对！");
