@@ -2,6 +2,7 @@ package com.priritra.dfmeishi.module.video;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -100,10 +101,8 @@ public class VideoPageActivity extends AppCompatActivity {
             public void onLoadMore() {
                 // Moves to the next page of 10. After two load-mores the request uses start=20.
                 pager += 10;
+                // The callback ends the loading state once the rows have arrived.
                 getData(pager, "load");
-                // This runs as soon as the request is sent, not when it finishes. The callback
-                // calls it again once the rows have arrived.
-                xrecyclerview_video.loadMoreComplete();
                 Log.d("VIDDDD", "" + path);
             }
         });
@@ -160,7 +159,7 @@ public class VideoPageActivity extends AppCompatActivity {
      * Any other type builds the adapter if it is missing and then refreshes.
      */
     public void getData(int i, String type) {
-        path = "https://api.app.example/home/cookbook/list_list?category_id=11&num=10&start=" + i + "&name=" + name;
+        path = "https://api.app.example/home/cookbook/list_list?category_id=11&num=10&start=" + i + "&name=" + Uri.encode(name);
 
         OkHttp3Utils.getInstance();
         OkHttp3Utils.doGet(path, new GsonObjectCallback<VideoBean>() {
@@ -212,7 +211,11 @@ public class VideoPageActivity extends AppCompatActivity {
 
             @Override
             public void onFailed(Call call, IOException e) {
-
+                // A failed load-more steps the offset back, so the page is asked for again.
+                if (type.equals("load")) {
+                    pager -= 10;
+                    xrecyclerview_video.loadMoreComplete();
+                }
             }
         });
     }
