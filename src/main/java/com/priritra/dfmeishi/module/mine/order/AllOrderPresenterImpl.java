@@ -41,8 +41,8 @@ public class AllOrderPresenterImpl extends MvpBasePresenter<IAllOrderView> imple
     private String orderId;
     private Context context;
     public AllOrderPresenterImpl(Context context) {
-        // userId and token are read once here. getMyOrders re-reads userId, but token is not read
-        // again.
+        // userId and token are read here. getMyOrders re-reads userId, and cancelOrder and payOrder
+        // re-read the token.
         userId = SPUtil.getString(context, "user_id", "");
         token = SPUtil.getString(context, "token", "");
         this.context=context;
@@ -51,6 +51,7 @@ public class AllOrderPresenterImpl extends MvpBasePresenter<IAllOrderView> imple
     @Override
     public void cancelOrder(String order_id) {
         if (isViewAttached()) {
+            token = SPUtil.getString(context, "token", "");
             // Nothing is sent when token or order_id is empty.
             if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(order_id)) {
                 HttpParams params = new HttpParams();
@@ -130,6 +131,7 @@ public class AllOrderPresenterImpl extends MvpBasePresenter<IAllOrderView> imple
     @Override
     public void payOrder(String order_id) {
         if (isViewAttached()) {
+            token = SPUtil.getString(context, "token", "");
             HttpParams params = new HttpParams();
             params.put("token", token);
             params.put("id", order_id);
