@@ -44,7 +44,7 @@ public class WaitPayOrderPresenterImpl extends MvpBasePresenter<IWaitPayOrderVie
     private Dialog dialog;
 
     /**
-     * The user id and token are read only once, at construction.
+     * The user id is read once, at construction; cancelOrder and payOrder re-read the token.
      */
     public WaitPayOrderPresenterImpl(Context context){
         userId = SPUtil.getString(context,"user_id","");
@@ -57,6 +57,7 @@ public class WaitPayOrderPresenterImpl extends MvpBasePresenter<IWaitPayOrderVie
         if (!isViewAttached()) {
             return;
         }
+        token = SPUtil.getString(context,"token","");
         // Cancel is skipped without a token or an order id.
         if(TextUtils.isEmpty(token)){
             return;
@@ -74,6 +75,7 @@ public class WaitPayOrderPresenterImpl extends MvpBasePresenter<IWaitPayOrderVie
         if (!isViewAttached()) {
             return;
         }
+        token = SPUtil.getString(context,"token","");
         HttpParams params = new HttpParams();
         params.put("token",token);
         params.put("id",orderId);
