@@ -28,6 +28,8 @@ public class CaseStepOnePresenterImpl extends MvpBasePresenter<ICaseStepOneView>
     private Context mContext;
     private Intent intent;
     private PublishCaseBean publishCaseBean;
+    /** The draft a new form inserted; a later Next updates it instead of inserting another. */
+    private CaseAndCaipuDBClass saved;
 
     public CaseStepOnePresenterImpl(Context context) {
         mContext = context;
@@ -35,7 +37,7 @@ public class CaseStepOnePresenterImpl extends MvpBasePresenter<ICaseStepOneView>
 
     @Override
     public void saveData(CaseAndCaipuDBClass cacdbc) {
-        if (isLegal(cacdbc)) {//合法
+        if (isLegal(cacdbc != null ? cacdbc : saved)) {//合法
             // intent is created inside isLegal, so it is used only after isLegal returns true.
             intent.setClass(mContext, CaseStepTwoActivity.class);
             mContext.startActivity(intent);
@@ -124,6 +126,8 @@ public class CaseStepOnePresenterImpl extends MvpBasePresenter<ICaseStepOneView>
             // false.
             if (DbManager.inSertCaipuOrCase(mContext, cacdbc) == false) {
                 Tip.showTip(mContext, "草稿存储失败");
+            } else {
+                saved = cacdbc;
             }
             intent.putExtra("obj", cacdbc);
             intent.putExtra("hasSaved", false);

@@ -186,6 +186,18 @@ public class PublishWizardTest extends ScreenTest {
         assertEquals("郫县豆瓣", field(reopened, R.id.et_activity_caipu_step_one_name, 2).getText().toString());
     }
 
+    @Test
+    public void backToStepOneAndOnAgainKeepsOneDraftAForm() throws Exception {
+        loginOld(1002);
+        CaipuStepOneActivity recipe = fromReleasePopup(R.id.release_Menu, CaipuStepOneActivity.class);
+        recipeStepOne(recipe).finish();
+        click(recipe, R.id.tv_common_title_right);
+        CaseStepOneActivity caseOne = fromReleasePopup(R.id.release_Case, CaseStepOneActivity.class);
+        caseStepOne(caseOne).finish();
+        click(caseOne, R.id.tv_common_title_right);
+        assertEquals(2, DbManager.getAllCaipuOrCase(app()).size());
+    }
+
     /** The mine tab's drafts entry. */
     DraftActivity openDrafts() throws Exception {
         PanelHostActivity host = host();
