@@ -227,6 +227,7 @@ public class SearchActivity extends FireflyMvpActivity<SearchPresenter> implemen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position >= lv_case.getCount() - lv_case.getFooterViewsCount()) return;
         // The adapter's type for the current tab decides which detail screen opens. Each screen
         // gets the item id under "id", except the card screen, which also gets the label.
         if (si.getAdataper(curPos) instanceof CaseListAdapter) {

@@ -1,5 +1,6 @@
 package com.priritra.dfmeishi.module.home;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import static com.priritra.dfmeishi.module.home.CookbookAndCaseListTest.layout;
 import static com.priritra.dfmeishi.NewScreenTestBase.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +99,16 @@ public class SearchTest extends ScreenTest {
         click(a, R.id.btn_xinwen);
         waitForResult(a, R.id.lv_case, "食品安全新规解读|");
         assertFalse(texts(a.findViewById(R.id.lv_case)).contains("餐饮业年度报告发布|"));
+    }
+
+    @Test
+    public void theLoadingFooterAfterAFullPageOpensNothing() throws Exception {
+        final SearchActivity a = openFromHome();
+        waitForResult(a, R.id.lv_case, "老店翻新|");
+        waitFor("loading footer", () -> a.getRootView().getVisibility() == View.VISIBLE);
+        ListView cases = a.findViewById(R.id.lv_case);
+        cases.performItemClick(a.getRootView(), cases.getCount() - 1, 0);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
