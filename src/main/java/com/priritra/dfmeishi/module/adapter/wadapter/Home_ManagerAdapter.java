@@ -55,9 +55,9 @@ public class Home_ManagerAdapter extends RecyclerView.Adapter<Home_ManagerAdapte
                 .placeholder(R.mipmap.default_pic)
                 .into(holder.home_Managerrecycler_img);
 
-        // Names need at least seven characters: "abcdefgXYZ" shows "XYZ", exactly seven shows
-        // empty text, shorter throws StringIndexOutOfBoundsException.
-        String sub1 = managerbean.getManager().get(position).getName().substring(7);
+        // Drops the first seven characters: "abcdefgXYZ" shows "XYZ", seven or fewer show empty text.
+        String name = managerbean.getManager().get(position).getName();
+        String sub1 = name.substring(Math.min(7, name.length()));
 
         holder.home_Managerrecycler_tv.setText(sub1);
         // Handlers are set only if the listener exists when the row binds.
