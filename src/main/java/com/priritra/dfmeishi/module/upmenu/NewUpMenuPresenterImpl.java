@@ -70,7 +70,7 @@ public class NewUpMenuPresenterImpl extends MvpBasePresenter<INewMenuView> imple
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                getView().loadSucess(throwable.getMessage(), tag);
+                getView().loadSucess(null, tag);
             }
         });
 
