@@ -8,7 +8,7 @@ public interface INewMenuView extends MvpView {
     void setShujuDate(CaipuCategory source);
 
     /**
-     * back holds the response body, or the error message when the upload fails. tag is the value
+     * back holds the response body, or null when the upload fails. tag is the value
      * given to upnewImage.
      */
     void loadSucess(String back, String tag);
