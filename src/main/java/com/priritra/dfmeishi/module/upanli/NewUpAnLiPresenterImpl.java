@@ -38,8 +38,8 @@ public class NewUpAnLiPresenterImpl extends MvpBasePresenter<INewUpAnLiView> imp
     }
 
     /**
-     * Success and failure both reach loadSucess: the response body on success, or the throwable's
-     * message on failure.
+     * Success and failure both reach loadSucess: the response body on success, or null on
+     * failure.
      */
     @Override
     public void upnewImage(List<File> list) {
@@ -58,7 +58,7 @@ public class NewUpAnLiPresenterImpl extends MvpBasePresenter<INewUpAnLiView> imp
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                getView().loadSucess(throwable.getMessage());
+                getView().loadSucess(null);
             }
         });
 
