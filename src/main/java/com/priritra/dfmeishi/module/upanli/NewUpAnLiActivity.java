@@ -188,6 +188,12 @@ public class NewUpAnLiActivity extends FireflyMvpActivity<INewUpAnLiPresenter> i
     public void loadSucess(String json) {
         Gson gson = new Gson();
         ResultPost resultPost = gson.fromJson(json, ResultPost.class);
+        if (resultPost == null) {
+            // the upload failed: the presenter passes null
+            mDismissDialog();
+            Tip.showTip(this, "图片上传失败，请稍后再试");
+            return;
+        }
         // Only one file is uploaded, so index 0 is the cover.
         img_id = resultPost.getData().get(0).getImage_id();
         String image_url = resultPost.getData().get(0).getImage_url();

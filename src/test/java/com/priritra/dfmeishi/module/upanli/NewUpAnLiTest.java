@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import static com.priritra.dfmeishi.module.upmenu.UpMenuTest.album;
 import static com.priritra.dfmeishi.module.upmenu.UpMenuTest.homePopup;
 import static com.priritra.dfmeishi.module.upmenu.UpMenuTest.option;
@@ -27,14 +29,8 @@ public class NewUpAnLiTest extends ScreenTest {
 
     @Test
     public void aCaseGoesUpWithItsCover() throws Exception {
-        loginOld(1001);
-        homePopup(open(PanelHostActivity.class), R.id.newhome_fabuanli);
-        NewUpAnLiActivity form = openStarted(NewUpAnLiActivity.class);
-        album(form, R.id.choic_tv, "cover.png");
-        type(form, R.id.anli_name_et, "早餐店的第二条产品线");
-        option(form, R.id.choice_leibie_ll, 3);
+        NewUpAnLiActivity form = filledForm();
         assertEquals("后厨管理", ((android.widget.TextView) form.findViewById(R.id.leibie_tv)).getText().toString());
-        type(form, R.id.anli_body_et, "午市卖盖饭，翻台两轮");
         click(form, R.id.up_anli_btn);
         waitFor("created", () -> ShadowToast.showedToast("创建案例成功"));
         assertTrue(form.isFinishing());
@@ -46,5 +42,25 @@ public class NewUpAnLiTest extends ScreenTest {
         assertEquals("14", Store.text(created, "category_id"));
         assertEquals("1001", Store.text(created, "user_id"));
         assertTrue(Store.text(created, "image").endsWith(".png"));
+    }
+
+    @Test
+    public void aFailedUploadIsToldInsteadOfCrashing() throws Exception {
+        NewUpAnLiActivity form = filledForm();
+        server.route("/home/uploader/image_uploader", ex -> new MockResponse().setResponseCode(500));
+        click(form, R.id.up_anli_btn);
+        waitForToast("图片上传失败，请稍后再试");
+    }
+
+    /** The form, opened from the home tab's publish popup, with a cover, a title, a category and a text. */
+    private NewUpAnLiActivity filledForm() throws Exception {
+        loginOld(1001);
+        homePopup(open(PanelHostActivity.class), R.id.newhome_fabuanli);
+        NewUpAnLiActivity form = openStarted(NewUpAnLiActivity.class);
+        album(form, R.id.choic_tv, "cover.png");
+        type(form, R.id.anli_name_et, "早餐店的第二条产品线");
+        option(form, R.id.choice_leibie_ll, 3);
+        type(form, R.id.anli_body_et, "午市卖盖饭，翻台两轮");
+        return form;
     }
 }
