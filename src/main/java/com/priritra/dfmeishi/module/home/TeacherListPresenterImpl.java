@@ -35,7 +35,7 @@ public class TeacherListPresenterImpl extends MvpBasePresenter<ITeacherListView>
 
     /**
      * The caller chooses the offset; status "2" and 10 items are fixed. The answer arrives as
-     * event 1842, and this method sends the request even when no view is attached.
+     * event 1843, and this method sends the request even when no view is attached.
      */
     @Override
     public void getTutor(int postion) {
@@ -43,7 +43,7 @@ public class TeacherListPresenterImpl extends MvpBasePresenter<ITeacherListView>
             params.put("status", "2", new boolean[0]);
             params.put("start", postion, new boolean[0]);
             params.put("num", "10", new boolean[0]);
-            RequestUtils.stringRequest("https://api.app.example/home/master/list_list", null, params, 1842);
+            RequestUtils.stringRequest("https://api.app.example/home/master/list_list", null, params, 1843);
     }
     @Override
     public void getTeacherList() {
@@ -66,8 +66,8 @@ public class TeacherListPresenterImpl extends MvpBasePresenter<ITeacherListView>
         if (1835 == eventType) {//获取导师列表
             onGetTeacherListResp(eventBus.getEventMsg());
             getView().initTeacherList(teachers);
-        }else if(1842==eventType){
-            // Event 1842 answers getTutor and is mapped with Gson into TutorListBen rather than
+        }else if(1843==eventType){
+            // Event 1843 answers getTutor and is mapped with Gson into TutorListBen rather than
             // parsed by hand.
             TutorListBen ben=GsonUtil.getInstance().json2Bean(eventBus.getEventMsg(),TutorListBen.class);
             getView().initNewTutorList(ben);
