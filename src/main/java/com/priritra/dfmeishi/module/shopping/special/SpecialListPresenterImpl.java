@@ -57,7 +57,7 @@ public class SpecialListPresenterImpl extends MvpBasePresenter<SpecialListView> 
             params.put("start", start);
             params.put("num",10);
             params.put("classid",classid);
-            addSubscribe(RequestUtils.stringRequest("https://api.cookbook-app.example/home/cookbook/vip_special_list", null, params,3037));
+            addSubscribe(RequestUtils.stringRequest("https://api.cookbook-app.example/home/cookbook/vip_special_list", null, params,3047));
         }
     }
 
@@ -71,7 +71,7 @@ public class SpecialListPresenterImpl extends MvpBasePresenter<SpecialListView> 
             case 3023:
                 getView().setListData((SpecialBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),SpecialBean.class));
                 break;
-            case 3037:
+            case 3047:
                 getView().setListData((SpecialBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),SpecialBean.class));
                 break;
         }
