@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Sends the goods list request and delivers responses of event type 3038 to the view on the main
+ * Sends the goods list request and delivers responses of event type 3048 to the view on the main
  * thread.
  */
 public class NewGoodsListPresenterImpl extends MvpBasePresenter<INewGoodsListView> implements INewGoodsListPresenter {
@@ -27,14 +27,14 @@ public class NewGoodsListPresenterImpl extends MvpBasePresenter<INewGoodsListVie
         // Page size 10 must match the activity's step of 10 and its check for fewer than 10 items.
         params.put("goods_num", "10");
         params.put("goods_name",name);
-        addSubscribe(RequestUtils.stringRequest("https://app.shop.example/home/Newshopgoods/list_list", null, params, 3038));
+        addSubscribe(RequestUtils.stringRequest("https://app.shop.example/home/Newshopgoods/list_list", null, params, 3048));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveShopCarBean(MessageEvent eventBean) {
         // Other event types are ignored. The body is parsed directly with no check of a response
         // code.
-        if (eventBean.getEventType() == 3038) {
+        if (eventBean.getEventType() == 3048) {
             String jsonStr = eventBean.getEventMsg();
             GoodsList shujuBean = GsonUtil.getInstance().json2Bean(jsonStr, GoodsList.class);
             getView().setShujuDate(shujuBean);
