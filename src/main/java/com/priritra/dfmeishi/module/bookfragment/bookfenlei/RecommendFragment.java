@@ -55,7 +55,6 @@ public class RecommendFragment extends FireflyMvpFragment<IRecommendPresenter> i
     Unbinder unbinder;
 
     private List<String> stringList = new ArrayList<>();
-    private boolean islogin;
     private String user_id;
 
     @Override
@@ -87,8 +86,6 @@ public class RecommendFragment extends FireflyMvpFragment<IRecommendPresenter> i
         // Must come before any bound field is used below; until then those fields are null.
         unbinder = ButterKnife.bind(this, view);
 
-       // Login state from when the view was created; the open-VIP click reads the current state.
-       islogin = SPUtil.isUerLogin(getActivity());
         user_id = SPUtil.getString(getActivity(), "user_id", "");
         presenter.getshuju(user_id);
 
