@@ -72,11 +72,11 @@ public class ScreenWalkTest {
         Activity host = front();
         assertEquals("com.priritra.dfmeishi.module.PanelHostActivity", host.getClass().getName());
         checkControls("home tab", host.getWindow().getDecorView());
-        for (String tab : new String[]{"cll_mod_main_tab_book", "cll_mod_main_tab_shopping",
-                "cll_mod_main_tab_shoppingcart", "cll_mod_main_tab_mine"}) {
-            touch(host.findViewById(id(tab)));
+        for (int tab : new int[]{R.id.cll_mod_main_tab_book, R.id.cll_mod_main_tab_shopping,
+                R.id.cll_mod_main_tab_shoppingcart, R.id.cll_mod_main_tab_mine}) {
+            touch(host.findViewById(tab));
             settle();
-            checkControls(tab, host.getWindow().getDecorView());
+            checkControls(name(host.findViewById(tab)), host.getWindow().getDecorView());
         }
         touch(host.findViewById(R.id.weidenglu_tl));
         settle();
@@ -98,10 +98,6 @@ public class ScreenWalkTest {
                 View.MeasureSpec.makeMeasureSpec(release.getHeight(), View.MeasureSpec.EXACTLY));
         choices.layout(0, 0, release.getWidth(), release.getHeight());
         checkControls("publish choices", choices);
-    }
-
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
     }
 
     private Activity front() {
