@@ -89,7 +89,8 @@ public class AddressTest extends ScreenTest {
     public void theOlderListEmptiesOnceTheLastAddressIsGone() throws Exception {
         loginOld(1001);
         final DeliveryAddressActivity list = open(DeliveryAddressActivity.class);
-        waitFor("list", () -> items(list, R.id.activity_delivery_address_recyclerview) == 2);
+        com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers(); // onCreate's and onResume's loads are both in
+        assertEquals(2, items(list, R.id.activity_delivery_address_recyclerview));
         for (JsonObject address : store.where("addresses", "user_id", "1001")) {
             store.remove("addresses", address);
         }
