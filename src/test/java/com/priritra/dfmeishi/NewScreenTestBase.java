@@ -76,6 +76,7 @@ public abstract class NewScreenTestBase {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
+        letAnswersIn();
         PayTask.setTestAnswer(null);
         System.clearProperty("easteat.server");
         server.stop();
@@ -122,9 +123,25 @@ public abstract class NewScreenTestBase {
 
     /** Waits until the app's requests in flight are answered, and runs their answers on the main looper. */
     public static void waitForAnswers() throws Exception {
-        waitUntil(() -> RX_WORK.get() == 0 && idle(com.priritra.lib_net.OkGo.getInstance().getOkHttpClient().dispatcher())
-                && idle(com.priritra.dfmeishi.okhttp.OkHttp3Utils.getInstance().getOkHttpClient().dispatcher()));
+        waitUntil(NewScreenTestBase::answered);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** No request is in flight: each answer has been handed to the main looper. */
+    public static boolean answered() {
+        return RX_WORK.get() == 0 && idle(com.priritra.lib_net.OkGo.getInstance().getOkHttpClient().dispatcher())
+                && idle(com.priritra.dfmeishi.okhttp.OkHttp3Utils.getInstance().getOkHttpClient().dispatcher());
+    }
+
+    /**
+     * At a test's end: lets the answers still in flight reach the main looper, whose queue is dropped
+     * before the next test, so that none runs there on a screen this test has closed.
+     */
+    public static void letAnswersIn() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!answered() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
     }
 
     private static boolean idle(okhttp3.Dispatcher d) {

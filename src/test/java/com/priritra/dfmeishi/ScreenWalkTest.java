@@ -56,6 +56,7 @@ public class ScreenWalkTest {
 
     @After
     public void stopServer() throws Exception {
+        NewScreenTestBase.letAnswersIn();
         System.clearProperty("easteat.server");
         server.stop();
     }

@@ -58,6 +58,7 @@ public abstract class ScreenTest {
                 // already finished and destroyed by the screen itself
             }
         }
+        com.priritra.dfmeishi.NewScreenTestBase.letAnswersIn();
         System.clearProperty(ServerRedirect.PROPERTY);
         server.stop();
     }
