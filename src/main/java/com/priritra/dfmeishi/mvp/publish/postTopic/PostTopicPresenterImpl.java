@@ -81,7 +81,7 @@ public class PostTopicPresenterImpl extends MvpBasePresenter<PostTopicView> {
         list.add(new File(path));
         Log.d("TEST", "picPath:111" + list);
         PostRequest postRequest = (PostRequest)OkGo.post("https://app-api.example/home/uploader/image_uploader");
-        ((PostRequest)postRequest.addFileParams("photo[]", list)).getCall(StringConvert.create(), RxAdapter.create()).doOnSubscribe(new Action0() {
+        addSubscribe(((PostRequest)postRequest.addFileParams("photo[]", list)).getCall(StringConvert.create(), RxAdapter.create()).doOnSubscribe(new Action0() {
             public void call() {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
@@ -90,9 +90,9 @@ public class PostTopicPresenterImpl extends MvpBasePresenter<PostTopicView> {
             }
         }, new Action1<Throwable>() {
             public void call(Throwable throwable) {
-                PostTopicPresenterImpl.this.getView().loadSucess(throwable.getMessage(), type);
+                Tip.showTip(PostTopicPresenterImpl.this.mContext,"上传失败");
             }
-        });
+        }));
     }
 
     // 上传操作帖图片
@@ -106,7 +106,7 @@ public class PostTopicPresenterImpl extends MvpBasePresenter<PostTopicView> {
             fileList.add(file);
         }
         PostRequest postRequest = (PostRequest)OkGo.post("https://app-api.example/home/uploader/image_uploader");
-        ((PostRequest)postRequest.addFileParams("photo[]", fileList)).getCall(StringConvert.create(), RxAdapter.create()).doOnSubscribe(new Action0() {
+        addSubscribe(((PostRequest)postRequest.addFileParams("photo[]", fileList)).getCall(StringConvert.create(), RxAdapter.create()).doOnSubscribe(new Action0() {
             public void call() {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
@@ -119,7 +119,7 @@ public class PostTopicPresenterImpl extends MvpBasePresenter<PostTopicView> {
                 // The dialog is dismissed on failure too. In that case the view is not notified.
                 ProgressDialogUtil.cancelDialog();
             }
-        });
+        }));
     }
 
     // 用户输入放进查询串前先编码
@@ -138,9 +138,10 @@ public class PostTopicPresenterImpl extends MvpBasePresenter<PostTopicView> {
 
     public void postTopic(String mTitle, String content, String type, String s, String iv_ulr) {
         String token =  SPUtil.getString(mContext, EasteatKey.USER_TOKEN, "");
-        // Routing to the login page does not return; the request below is still built and sent.
+        // Without a token the user is routed to the login page and no request is sent.
         if("".equals(token)){
             EasteatRouter.routeToLoginPage(mContext);
+            return;
         }
         // Only title and detail are URL-encoded. The image value goes as built, plus a trailing
         // "|", e.g. "1|7_2|9|".
@@ -148,7 +149,7 @@ public class PostTopicPresenterImpl extends MvpBasePresenter<PostTopicView> {
                 "&detail=" + encodeParam(content)) + ("&label=" + type) + ("&tag_id=" + s) + (iv_ulr != null ? "&image=" + iv_ulr + "|" : "");
         // 日志中隐藏 token
         Log.d("ceshijieku", TextUtils.isEmpty(token) ? url : url.replace(token, "***"));
-        OkGo.get(url).getCall(new StringConvert(), RxAdapter.create()).doOnSubscribe(new Action0() {
+        addSubscribe(OkGo.get(url).getCall(new StringConvert(), RxAdapter.create()).doOnSubscribe(new Action0() {
             public void call() {
                 // The hint is shown when the request is subscribed, before any response arrives.
                 Tip.showTip(PostTopicPresenterImpl.this.mContext,"正在发布");
@@ -171,6 +172,10 @@ public class PostTopicPresenterImpl extends MvpBasePresenter<PostTopicView> {
                 }
                 Log.d("自定义标签", "call() called with: resultPostTotal = [" + resultPostTotal + "]");
             }
-        });
+        }, new Action1<Throwable>() {
+            public void call(Throwable throwable) {
+                Tip.showTip(PostTopicPresenterImpl.this.mContext,"发布失败");
+            }
+        }));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
 import com.google.gson.JsonObject;
+import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.account.ScreenTest;
 import com.priritra.dfmeishi.module.PanelHostActivity;
@@ -28,7 +29,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +87,19 @@ public class PostTopicTest extends ScreenTest {
     }
 
     @Test
+    public void aPostTheServerFailsSaysSoAndStays() throws Exception {
+        loginOld(1002);
+        server.route("/home/post/create", ex -> new MockResponse().setResponseCode(500));
+        PostTopicActivity post = openPost();
+        waitFor("tags", () -> post.mFlowLayout.getChildCount() > 0);
+        pick(post, picture("dish.png"));
+        type(post, R.id.et_content, "发不出去");
+        click(post, R.id.post_topic_fabu);
+        waitForToast("发布失败");
+        assertFalse(post.isFinishing());
+    }
+
+    @Test
     public void withoutContentNothingIsSentAndLoggedOutTheLoginOpens() throws Exception {
         // the article list's publish button opens the screen for its type without asking for a login
         ArticleListActivity list = open(ArticleListActivity.class, new Intent(app(), ArticleListActivity.class).putExtra("type", 2));
@@ -97,7 +114,8 @@ public class PostTopicTest extends ScreenTest {
         int before = store.rows("posts").size();
         click(post, R.id.post_topic_fabu);
         started(LoginActivity.class);
-        waitForToast("need token");
+        NewScreenTestBase.waitForAnswers();
+        assertEquals("上传成功！", toast());
         assertEquals(before, store.rows("posts").size());
     }
 
