@@ -70,6 +70,7 @@ public class ServerApi {
             String url, HttpHeaders headers, HttpParams params) {
         return OkGo.<NetResponse<List<ServerModel>>>post(url)
                 .headers(headers)
+                .params(params)
                 .getCall(new JsonConvert<NetResponse<List<ServerModel>>>() {
                 }, RxAdapter.<NetResponse<List<ServerModel>>>create());
     }
@@ -80,6 +81,7 @@ public class ServerApi {
     public static Observable<Bitmap> getBitmap(String url, HttpHeaders headers, HttpParams params) {
         return OkGo.<Bitmap>post(url)
                 .headers(headers)
+                .params(params)
                 .getCall(BitmapConvert.create(), RxAdapter.<Bitmap>create());
     }
 
