@@ -107,6 +107,8 @@ public class MembercenterActivity extends AppCompatActivity {
         membercenterVp.setAdapter(new MyViewPagerAdapter(imageViews));
 
 
+        final CharSequence baseDiscountText = discountcookTv.getText();
+        final CharSequence baseSigninText = signinTv.getText();
         membercenterVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
@@ -127,6 +129,8 @@ public class MembercenterActivity extends AppCompatActivity {
                     freeadmissionImg.setSelected(false);
                     freeadmissionImgq.setSelected(false);
                     singinImg.setSelected(false);
+                    discountcookTv.setText(baseDiscountText);
+                    signinTv.setText(baseSigninText);
                     discountcookTv.setTextColor(getResources().getColor(R.color.color_handlemember));
                     freeadmissionTv.setTextColor(getResources().getColor(R.color.color_handlemember));
                     freeadmissionTvq.setTextColor(getResources().getColor(R.color.color_handlemember));

@@ -46,6 +46,6 @@ public class MemberCenterCardsTest extends ScreenTest {
         pick(center, 2);
         assertEquals("111111|菜谱案例5折|签到4倍红豆|red", benefits(center));
         pick(center, 0);
-        assertEquals("110000|菜谱案例5折|签到4倍红豆|plain", benefits(center));
+        assertEquals("110000|||plain", benefits(center));
     }
 }
