@@ -71,8 +71,10 @@ public class ExperiencedmembersActivity extends FireflyMvpActivity<IExperiencedP
          managername = experienceddata.getData().getManager().get(0).getName();
          artistid = experienceddata.getData().getArtist().get(0).getId();
          artistname = experienceddata.getData().getArtist().get(0).getName();
-        // This also requires at least one cookbook entry.
-        Log.d("jdsajdkashd", experienceddata.getData().getCookbook().get(0).getName());
+        // Logged only when there is at least one cookbook entry.
+        if (!experienceddata.getData().getCookbook().isEmpty()) {
+            Log.d("jdsajdkashd", experienceddata.getData().getCookbook().get(0).getName());
+        }
         // Cover_pic is a path appended to the image host. The memory cache is skipped, the source
         // is cached on disk, and default_pic shows while loading and on failure.
         Glide.with(ExperiencedmembersActivity.this).load("http://img.cuisine.example/"

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.account.ScreenTest;
@@ -38,5 +39,19 @@ public class ExperiencedMembersTest extends ScreenTest {
         RecyclerView cases = page.findViewById(R.id.experienmanager_rv);
         cases.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("504", started(CaseDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void withoutRecipesThePageStillShowsItsCases() throws Exception {
+        for (JsonObject item : store.where("exp_items", "kind", "cookbook")) {
+            store.remove("exp_items", item);
+        }
+        ExperiencedmembersActivity page = open(ExperiencedmembersActivity.class);
+        View window = page.getWindow().getDecorView();
+        waitFor("the cases", () -> {
+            NewScreenTestBase.layOutWithAnswers(window, 480, 3200);
+            return NewScreenTestBase.texts(window).contains("夜宵档口的选址|");
+        });
+        assertEquals("火锅店的会员营销|夜宵档口的选址|", NewScreenTestBase.texts(window));
     }
 }
