@@ -11,7 +11,7 @@ public class NetWorkUtils {
     public static boolean isNetWorkAvailable(Context context) {
         ConnectivityManager manager= (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
-        // True whenever any active network exists; its connection state is not checked.
-        return info != null;
+        // True only when an active network exists and is connected.
+        return info != null && info.isConnected();
     }
 }
