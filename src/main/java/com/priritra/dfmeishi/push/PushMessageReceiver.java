@@ -56,10 +56,11 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     public static int platform = -1;
 
     /**
-     * Assigned only in onMultiActionClicked. Until a notification button has been clicked it is
-     * null, and MainActivity starts without extras.
+     * Set in onMultiActionClicked and taken, once, by the next onNotifyMessageOpened. Static,
+     * because each broadcast gets a new receiver. While it is null, MainActivity starts without
+     * extras.
      */
-    public Bundle bundle;
+    public static Bundle bundle;
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
@@ -76,10 +77,13 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
         Log.e(TAG, "[onNotifyMessageOpened] " + message.toString());
         try {
-            // Any throwable from routing is swallowed here. That includes a null or malformed
-            // extras string and a non-numeric id for type 18.
-            isBackground(context, message.notificationExtras, bundle);
+            // Any throwable from routing is logged and dropped here. That includes a null or
+            // malformed extras string and a non-numeric id for type 18.
+            Bundle clicked = bundle;
+            bundle = null;
+            isBackground(context, message.notificationExtras, clicked);
         } catch (Throwable tr) {
+            Log.e(TAG, "[onNotifyMessageOpened] routing failed", tr);
         }
     }
 
@@ -223,7 +227,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                         }else if(showType.equals("18")){//期刊列表参数-年
                             Intent details = new Intent(context, ElectronicJournalActivity.class);
                             // Integer.valueOf requires id to be a decimal number. Anything else
-                            // throws NumberFormatException, which onNotifyMessageOpened swallows.
+                            // throws NumberFormatException, which onNotifyMessageOpened logs.
                             details.putExtra("publish_year",Integer.valueOf(id));
                             details.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(details);
