@@ -85,12 +85,12 @@ class WebActivity : MvpActivity<BasePresenter>(), MvpView {
         settings.loadWithOverviewMode = true // 缩放至屏幕的大小
         settings.setSupportZoom(false) // 禁止缩放
         settings.builtInZoomControls = false // 禁用内置缩放控件
-        // 启用混合内容支持
+        // 禁止混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         // 设置缓存模式
-        settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+        settings.cacheMode = WebSettings.LOAD_DEFAULT
 
         // 允许 WebView 访问 file 协议的内容
         settings.allowFileAccess = true

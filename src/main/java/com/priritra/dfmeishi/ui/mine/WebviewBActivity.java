@@ -48,11 +48,11 @@ public class WebviewBActivity extends BaseActivity {
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setAppCacheEnabled(true); //app应用缓存api是否可用
-        // setMixedContentMode exists only from API 21. With it, HTTP resources also load inside
-        // HTTPS pages.
+        // setMixedContentMode exists only from API 21. With it, HTTP images and media still load
+        // inside HTTPS pages; HTTP scripts do not.
         if (Build.VERSION.SDK_INT >= 21) {
             //5.0以上开启混合模式加载
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebViewClient(new WebViewClient() {
