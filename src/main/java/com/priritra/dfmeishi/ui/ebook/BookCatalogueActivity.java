@@ -631,7 +631,7 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
             request.timeStamp = String.valueOf(rsBean.getX().getTimestamp());
             wxApi.sendReq(request);
         } else {
-            if (rsBean.getCode() == 1001) {
+            if (rsBean != null && rsBean.getCode() == 1001) {
                 AppUtils.handleLoginExpired(this);
             } else {
                 ToastUtils2.show(this, "微信订单信息获取失败");
