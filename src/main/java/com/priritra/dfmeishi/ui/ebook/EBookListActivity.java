@@ -695,7 +695,7 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
             // PayReq takes the timestamp as a string.
             payReq.timeStamp = String.valueOf(bean.getX().getTimestamp());
             wxApi.sendReq(payReq);
-        } else if (bean.getCode() == 1001) {
+        } else if (bean != null && bean.getCode() == 1001) {
             AppUtils.handleLoginExpired(this);
         } else {
             ToastUtils2.show(this, "微信订单信息获取失败");
