@@ -183,7 +183,8 @@ public class EbookDetailsActivity extends BaseActivity<EbookDetailsPresenter> im
                 priceView.setText("¥" + bean.getData().getMagazine_kind().get(0).getPrice());
             }
         }
-        // collectStatus is not updated on this path; only the icon follows the server value.
+        // collectStatus follows the server value on this path as well as the icon.
+        collectStatus = bean.getData().getIscollect();
         if (bean.getData().getIscollect() == 0) {
             collectIcon.setImageDrawable(getResources().getDrawable(R.mipmap.image_ebook_unshou));
         } else {
@@ -427,9 +428,9 @@ public class EbookDetailsActivity extends BaseActivity<EbookDetailsPresenter> im
         CookieManager.getInstance().flush();
         if (detailWebView != null) {
             detailWebView.removeAllViews();
-            detailWebView.destroy();
             detailWebView.clearCache(true);
             detailWebView.clearHistory();
+            detailWebView.destroy();
         }
     }
 
