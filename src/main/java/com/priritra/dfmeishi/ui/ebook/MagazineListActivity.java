@@ -197,12 +197,12 @@ public class MagazineListActivity extends BaseActivity<MagazineListPresenter> im
 
     @Override
     public void returnContentData(MagazineMoreBean obj) {
-        // Returns before the refresh state or any view is touched.
+        // Stops the refresh spinner and returns before any other view is touched.
         if (obj == null || obj.getData() == null) {
+            swipeMagazine.setRefreshing(false);
             return;
         }
-        // Pull-to-refresh is enabled and its spinner stopped only once a non-null response
-        // arrives.
+        // Pull-to-refresh is enabled only once a non-null response arrives.
         swipeMagazine.setEnabled(true);
         swipeMagazine.setRefreshing(false);
 
