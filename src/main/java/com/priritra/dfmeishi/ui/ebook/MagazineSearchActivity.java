@@ -84,9 +84,8 @@ public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Only an empty box is rejected. Text made only of spaces passes this check
-                    // and is then searched as an empty keyword after trim.
-                    if (TextUtils.isEmpty(searchEdit.getText().toString())) {
+                    // An empty box, or one holding only spaces, is rejected.
+                    if (TextUtils.isEmpty(searchEdit.getText().toString().trim())) {
                         ToastUtils2.show(MagazineSearchActivity.this, "输入搜索内容");
                     } else {
                         AppUtils.hideKeyboard(MagazineSearchActivity.this);
@@ -109,9 +108,7 @@ public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter
             @Override
             public void onRefresh() {
                 pageIndex = 0;
-                // Refresh and load-more read the edit box rather than the keyword field, and they
-                // do not trim it.
-                keyword = searchEdit.getText().toString();
+                // Refresh and load-more reuse the keyword field, i.e. the last submitted search.
                 adapter.setSearchKeyword(keyword);
                 presenter.search(keyword, pageIndex);
                 adapter.I().x(false);
@@ -123,7 +120,6 @@ public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter
                 // An offset of 20 per step assumes a page size of 20, while showSearchResult
                 // treats under 10 rows as the end.
                 pageIndex += 20;
-                keyword = searchEdit.getText().toString();
                 adapter.setSearchKeyword(keyword);
                 presenter.search(keyword, pageIndex);
             }
@@ -166,9 +162,17 @@ public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter
 
     @Override
     public void showSearchResult(MagazineSearchBean bean) {
-        // A missing body or data counts as no results and shows the empty view.
+        // A missing body or data shows the empty view only when no rows are shown yet.
         if (bean == null || bean.getData() == null) {
-            showEmptyState();
+            adapter.I().x(true);
+            refreshLayout.setRefreshing(false);
+            if (pageIndex > 0) {
+                pageIndex -= 20;
+                adapter.I().t();
+            }
+            if (adapter.w().isEmpty()) {
+                showEmptyState();
+            }
         } else {
             adapter.I().x(true);
             refreshLayout.setEnabled(true);

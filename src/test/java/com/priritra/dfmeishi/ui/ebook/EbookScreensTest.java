@@ -252,6 +252,21 @@ public class EbookScreensTest extends NewScreenTestBase {
     }
 
     @Test
+    public void pullingTheMagazineSearchDownRepeatsTheShownSearch() throws Exception {
+        MagazineSearchActivity search = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                MagazineSearchActivity.class));
+        waitForAnswers();
+        String word = search.keyword;
+        org.robolectric.util.ReflectionHelpers.<androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener>getField(
+                search.refreshLayout, "mListener").onRefresh();
+        waitForAnswers();
+        assertTrue(search.adapter.getData().size() > 0);
+        for (com.priritra.dfmeishi.bean.MagazineSearchBean.DataBean.MagazineListBean row : search.adapter.getData()) {
+            assertTrue(row.getName() + " " + row.getTitle(), row.getName().contains(word) || row.getTitle().contains(word));
+        }
+    }
+
+    @Test
     public void theLibraryShowsItsShelvesCategoriesAndLabels() throws Exception {
         DatabaseActivity library = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DatabaseActivity.class));
         waitFor(library, "员工培训一百问|");
