@@ -46,11 +46,12 @@ public class SearchBooksActivity extends BaseActivity<SearchBooksPresenter> impl
      */
     public int pageIndex = 0;
     public RelativeLayout emptyLayout; //无搜索结果
+    private String currentQuery = "";
 
     @Override
     public void onSearchResult(SearchBookListBean kanKanAuthenticationBean) {
-        // A null bean or null data only shows the empty layout. The list keeps whatever it showed
-        // before.
+        // A null bean or null data shows the empty layout for the first page. For later offsets the
+        // offset is rolled back and the footer offers a retry, so the list keeps what it showed before.
         if (kanKanAuthenticationBean != null && kanKanAuthenticationBean.getData() != null) {
             adapter.I().x(true);
             if (pageIndex == 0) {
@@ -84,6 +85,9 @@ public class SearchBooksActivity extends BaseActivity<SearchBooksPresenter> impl
                     adapter.I().q();
                 }
             }
+        } else if (pageIndex > 0) {
+            pageIndex -= 10;
+            adapter.I().t();
         } else {
             //没有搜到相关的
             emptyLayout.setVisibility(View.VISIBLE);
@@ -132,7 +136,8 @@ public class SearchBooksActivity extends BaseActivity<SearchBooksPresenter> impl
                         // Reset to offset 0 before the request so the response takes the
                         // first-page path.
                         pageIndex = 0;
-                        presenter.searchBooks(searchEdit.getText().toString(), pageIndex);
+                        currentQuery = searchEdit.getText().toString();
+                        presenter.searchBooks(currentQuery, pageIndex);
                     }
                     flag = true;
                 }
@@ -149,9 +154,9 @@ public class SearchBooksActivity extends BaseActivity<SearchBooksPresenter> impl
             public void a() {
                 //加载更多
                 pageIndex += 10;
-                // Reads the box at this moment, so text edited without pressing search is used for
-                // the next page.
-                presenter.searchBooks(searchEdit.getText().toString(), pageIndex);
+                // Uses the query of the last search, so text edited without pressing search is not
+                // used for the next page.
+                presenter.searchBooks(currentQuery, pageIndex);
             }
         });
         adapter.e0(new e.d.a.c.a.f.d() {
