@@ -116,7 +116,14 @@ public class TxtListActivity extends BaseActivity<TxtListPresenter> implements T
                 }
             }
         } else {
-            // Any code other than 1 is handled like a missing response.
+            // A failed load-more keeps the loaded list, steps the offset back and re-enables
+            // pull-down. Otherwise any code other than 1 is handled like a missing response.
+            if (pageIndex > 0) {
+                pageIndex -= 20;
+                refreshLayout.setEnabled(true);
+                magazineAdapter.I().t();
+                return;
+            }
             emptyView.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
             labelRecycler.setVisibility(View.GONE);
@@ -149,7 +156,7 @@ public class TxtListActivity extends BaseActivity<TxtListPresenter> implements T
             pageIndex += 20;
             presenter.loadTxtList(pageIndex, keyword, labelName);
             // Pull-down stays disabled while a page is loading, so it cannot reset pageIndex to 0
-            // mid-request. It is re-enabled when a magazine list arrives.
+            // mid-request. It is re-enabled when a magazine list arrives or the page fails.
             refreshLayout.setEnabled(false);
         });
         //下拉刷新
