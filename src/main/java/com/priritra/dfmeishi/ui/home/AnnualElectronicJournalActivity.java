@@ -357,7 +357,7 @@ public class AnnualElectronicJournalActivity extends BaseActivity<AnnualJournalP
             // PayReq takes the timestamp as a string.
             request.timeStamp= String.valueOf(wechatOrderResultBean.getX().getTimestamp());
             wxApi.sendReq(request);
-        }else if (wechatOrderResultBean.getCode() == 1001){
+        }else if (wechatOrderResultBean!=null && wechatOrderResultBean.getCode() == 1001){
             AppUtils.handleLoginExpired(AnnualElectronicJournalActivity.this);
         }else {
             ToastUtils2.show(this,"微信订单信息获取失败");
