@@ -296,7 +296,7 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
             caseTitle = bean.getData().getTitle();
             // After the loop, imageUrl holds the last image, which is used for sharing. An empty
             // list leaves the previous value.
-            for (int i = 0; i < bean.getData().getImages().size(); i++) {
+            for (int i = 0; bean.getData().getImages() != null && i < bean.getData().getImages().size(); i++) {
                 imageUrl = bean.getData().getImages().get(i).getImage();
             }
 
@@ -346,8 +346,8 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
     }
 
     /**
-     * The player receives the URL returned by videoProxy, not the raw one. The thumbnail reads
-     * images.get(0), so a case with a video needs at least one image.
+     * The player receives the URL returned by videoProxy, not the raw one. The thumbnail is the
+     * first image; a case without images gets none.
      */
     public final void setupVideo(CaseDetailsBean bean) {
         HttpProxyCacheServer videoProxy = EastEatApplication.getImageLoader(this);
@@ -357,7 +357,9 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
             String proxyUrl = videoProxy.j(bean.getData().getVideo());
             videoProxy.m(bean.getData().getVideo());
             videoPlayer.setUp(proxyUrl, 0, bean.getData().getTitle());
-            com.bumptech.glide.Glide.with(this).load(bean.getData().getImages().get(0).getImage()).into(videoPlayer.thumbImageView);
+            if (bean.getData().getImages() != null && bean.getData().getImages().size() > 0) {
+                com.bumptech.glide.Glide.with(this).load(bean.getData().getImages().get(0).getImage()).into(videoPlayer.thumbImageView);
+            }
         }
     }
 
@@ -618,6 +620,7 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
         if (bean != null) {
             if (bean.getCode() == 1) {
                 ToastUtils2.show(this, "回复评论成功");
+                replyTarget = null;
                 AppUtils.hideKeyboard(this, commentInput);
                 commentInput.setText("");
 

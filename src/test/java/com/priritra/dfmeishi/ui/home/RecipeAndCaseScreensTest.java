@@ -13,9 +13,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.activity.MainActivity;
+import com.priritra.dfmeishi.server.Reply;
 import com.priritra.dfmeishi.server.Store;
 import com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity;
 import com.priritra.dfmeishi.ui.mine.RechargeRedActivity;
@@ -203,6 +205,16 @@ public class RecipeAndCaseScreensTest extends NewScreenTestBase {
         assertStarted(recharge, RechargeRedActivity.class);
         assertEquals("0.0", recharge.getStringExtra("balance"));
         assertTrue(server.store().rows("purchases").isEmpty());
+    }
+
+    @Test
+    public void aCaseWithoutAnImageListStillShowsItsDetail() throws Exception {
+        server.route("/home/case/detail", ex -> Reply.ok(JsonParser.parseString("{\"id\":\"509\",\"title\":\"无图的案例\","
+                + "\"detail\":\"做法\",\"description\":\"先看简介\",\"price\":\"0.00\","
+                + "\"video\":\"http://video.appserver.example/509.mp4\",\"images\":null}")));
+        final CaseDetailsActivity a = open(CaseDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CaseDetailsActivity.class).putExtra("id", "509"));
+        waitUntil(() -> "先看简介".contentEquals(((TextView) a.findViewById(R.id.case_tv_body)).getText()) && answered());
     }
 
     @Test
