@@ -39,6 +39,7 @@ public class Banner extends FrameLayout {
     private List<?> imageUrls = new ArrayList<>();
     private ImageLoader imageLoader;
     private OnBannerListener listener;
+    private BannerImageAdapter adapter;
     private int delayTime = 3000;
     private boolean isAutoPlay = true;
     private boolean playing;
@@ -141,6 +142,7 @@ public class Banner extends FrameLayout {
 
     @SuppressWarnings({"rawtypes", "unchecked"})
     public Banner setAdapter(BannerImageAdapter adapter) {
+        this.adapter = adapter;
         pages.clear();
         int size = adapter.getRealCount();
         for (int i = 0; i < size; i++) {
@@ -150,6 +152,13 @@ public class Banner extends FrameLayout {
         }
         showPages();
         return this;
+    }
+
+    /** 2.x: hands the adapter new items and builds the pages again. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public Banner setDatas(List datas) {
+        adapter.setDatas(datas);
+        return setAdapter(adapter);
     }
 
     public Banner setIndicator(CircleIndicator indicator) {

@@ -20,6 +20,10 @@ public abstract class BannerImageAdapter<T> {
         }
     }
 
+    public void setDatas(List<T> datas) {
+        mDatas = datas == null ? new ArrayList<T>() : datas;
+    }
+
     public abstract void onBindView(BannerImageHolder holder, T data, int position, int size);
 
     public int getRealCount() {

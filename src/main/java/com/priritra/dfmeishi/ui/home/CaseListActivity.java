@@ -140,6 +140,11 @@ public class CaseListActivity extends BaseActivity<CasePresenter> implements Cas
         // Also stops the refresh spinner so a failed request does not leave it running.
         if(refreshLayout!=null){
             refreshLayout.setRefreshing(false);
+            if(!refreshLayout.isEnabled()){
+                refreshLayout.setEnabled(true);
+                adapter.getLoadMoreModule().loadMoreFail();
+                page = page - 10;
+            }
         }
         ToastUtils2.show(this, message);
     }
@@ -316,6 +321,9 @@ public class CaseListActivity extends BaseActivity<CasePresenter> implements Cas
         // A response with a null list keeps the previously stored banners.
         if(data.getData()!=null){
             banners = data.getData();
+            if(banner!=null){
+                banner.setDatas(banners);
+            }
         }
     }
 
@@ -355,9 +363,9 @@ public class CaseListActivity extends BaseActivity<CasePresenter> implements Cas
                     // is removed in showTabs.
                     imageView.setVisibility(View.VISIBLE);
 
-                    // Only tabs at positions 0 to 8 request cases; selecting a tab beyond position
-                    // 8 leaves the list unchanged.
+                    // Every tab position requests its category's cases.
                     switch (tabIndex){
+                        default:
                         case 0:
                         case 1:
                         case 2:
@@ -409,8 +417,9 @@ public class CaseListActivity extends BaseActivity<CasePresenter> implements Cas
         this.categoryId = category_id;
         this.parentId = parent_id;
 
-        // Every call with parent id "1" inflates and adds a new header holding the banner.
+        // The first call with parent id "1" inflates and adds the header holding the banner.
         if(parentId.equals("1")){
+            if(banner==null){
             View headView = LayoutInflater.from(this).inflate(R.layout.activity_case_list_header,null);
             adapter.addHeaderView(headView);
             banner = headView.findViewById(R.id.guanli_banner);
@@ -432,6 +441,7 @@ public class CaseListActivity extends BaseActivity<CasePresenter> implements Cas
 
                 }
             });
+            }
             banner.setVisibility(View.VISIBLE);
         }else {
             banner.setVisibility(View.GONE);
@@ -447,6 +457,7 @@ public class CaseListActivity extends BaseActivity<CasePresenter> implements Cas
         categories = categoryList;
         parentId = categoryList.get(0).getParent_id();
         categoryId = categoryList.get(0).getId();
+        tabLayout.removeAllTabs();
         for (int i = 0; i < categoryList.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             View view = LayoutInflater.from(this).inflate(R.layout.tab_search_text_icon, null);

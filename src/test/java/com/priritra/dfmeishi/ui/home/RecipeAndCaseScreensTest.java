@@ -170,6 +170,20 @@ public class RecipeAndCaseScreensTest extends NewScreenTestBase {
     }
 
     @Test
+    public void refreshingTheRecommendedCasesKeepsOneTabBarAndOneBanner() throws Exception {
+        final CaseListActivity list = open(CaseListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CaseListActivity.class));
+        final TabLayout tabs = list.findViewById(R.id.tab_case);
+        waitUntil(() -> tabs.getTabCount() == 5 && list.adapter.getData().size() == 10 && answered());
+        pull(list.refreshLayout);
+        waitUntil(() -> !list.refreshLayout.isRefreshing() && answered());
+        assertEquals(5, tabs.getTabCount());
+        // the header (banner and its filter row) shows once
+        layout(list);
+        assertEquals(2, texts(list.recyclerView).split("图表\\|", -1).length);
+    }
+
+    @Test
     public void caseSearchFindsCasesByTheWordTyped() throws Exception {
         final SearchCaseActivity search = open(SearchCaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchCaseActivity.class));
