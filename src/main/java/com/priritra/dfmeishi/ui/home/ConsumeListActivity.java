@@ -115,6 +115,7 @@ public class ConsumeListActivity extends BaseActivity<ConsumeListPresenter> impl
     public void showError(String msg) {
         refreshLayout.setRefreshing(false);
         ToastUtils2.show(this, msg);
+        consumeList.clear();
         updateView(0);
     }
 }
