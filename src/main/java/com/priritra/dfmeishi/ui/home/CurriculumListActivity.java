@@ -87,7 +87,7 @@ public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter
             public void a() {
                 offset = offset + 10;
                 // Refresh is disabled while a page loads, so a pull cannot reset offset
-                // mid-request. showCurriculum re-enables it on a non-null response.
+                // mid-request. showCurriculum and showError re-enable it.
                 refreshLayout.setEnabled(false);
                 presenter.getCurriculumList(offset, categoryId);
             }
@@ -112,16 +112,21 @@ public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter
     @Override
     public void showError(String msg) {
         if (null != refreshLayout) {
+            refreshLayout.setEnabled(true);
             refreshLayout.setRefreshing(false);
+        }
+        if (offset > 0) {
+            offset = offset - 10;
+            adapter.I().t();
         }
         ToastUtils2.show(this, msg);
     }
 
     @Override
     public void showCurriculum(SpecialBean specialBean) {
+        refreshLayout.setEnabled(true);
+        refreshLayout.setRefreshing(false);
         if (specialBean != null && specialBean.getData() != null) {
-            refreshLayout.setEnabled(true);
-            refreshLayout.setRefreshing(false);
             adapter.I().x(true);
             // Offset 0 means the first page or a refresh.
             if (offset == 0) {
