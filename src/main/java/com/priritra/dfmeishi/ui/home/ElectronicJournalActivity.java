@@ -120,8 +120,8 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
     @Override
     public void showJournal(JournalBean bean) {
 
-        // Only code 1 with data updates the list. Any other response leaves the refresh indicator
-        // and the swipe-enabled state unchanged.
+        // Only code 1 with data updates the list. Any other response stops the refresh indicator,
+        // re-enables swipe-refresh and, after a load-more, steps the offset back and offers a retry.
         if(bean != null && bean.getData() != null && bean.getCode() == 1){
             userNameText.setEnabled(true);
             userNameText.setRefreshing(false);
@@ -170,6 +170,13 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
                 }
             }
 
+        }else {
+            userNameText.setEnabled(true);
+            userNameText.setRefreshing(false);
+            if(openButton > 0){
+                openButton = openButton - 12;
+                numberVipText.I().t();
+            }
         }
     }
 
@@ -256,8 +263,8 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
         numberVipText.I().y(new e.d.a.c.a.f.f_2() {
             @Override
             public void a() {
-                // Swipe-refresh is disabled while more items load. It is re-enabled only in
-                // showJournal's success branch.
+                // Swipe-refresh is disabled while more items load. It is re-enabled when
+                // showJournal receives the response.
                 openButton = openButton + 12;
                 presenter.getJournalList(openButton,backImage);
                 userNameText.setEnabled(false);
@@ -482,8 +489,8 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads using the current offset. When the offset is not 0, the result is appended
-        // rather than replacing the list.
+        // Reloads from the first page, so the result replaces the list.
+        openButton = 0;
         presenter.getJournalList(openButton,backImage);
         presenter.getBanner("700");
     }

@@ -73,6 +73,18 @@ public class JournalScreensTest extends NewScreenTestBase {
     }
 
     @Test
+    public void comingBackToTheJournalsListsEachOnce() throws Exception {
+        ElectronicJournalActivity journals = journalsOf2024();
+        waitFor(journals, "味道世界2024年第1期|");
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(journals);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(journals);
+        waitForAnswers();
+        waitFor(journals, "味道世界2024年第1期|");
+        waitForAnswers();
+        assertEquals(13, journals.numberVipText.getData().size());
+    }
+
+    @Test
     public void aPaidJournalIsLockedAndTheYearsSubscriptionEndsUnpaid() throws Exception {
         login(1002);
         ElectronicJournalActivity journals = journalsOf2024();
