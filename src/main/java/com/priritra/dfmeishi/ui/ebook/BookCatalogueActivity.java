@@ -567,10 +567,11 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
     }
 
     /**
-     * A new dialog is built for every order. The payment choice resets to Alipay so the flags
-     * match the shown selection.
+     * A new dialog is built for every order, after any earlier one is closed. The payment choice
+     * resets to Alipay so the flags match the shown selection.
      */
     public final void showPayDialog() {
+        dismissPayDialog();
         payDialog = new Dialog(this, R.style.DialogTheme);
         View payView = View.inflate(this, R.layout.chongzhi_dialog, null);
         payDialog.setContentView(payView);

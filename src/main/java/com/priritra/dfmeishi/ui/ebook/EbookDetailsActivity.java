@@ -588,6 +588,7 @@ public class EbookDetailsActivity extends BaseActivity<EbookDetailsPresenter> im
      */
 
     public final void showRechargeDialog() {
+        dismissDialog();
         dialog = new Dialog(this, R.style.DialogTheme);
         View view = View.inflate(this, R.layout.chongzhi_dialog, null);
         dialog.setContentView(view);

@@ -246,8 +246,8 @@ public class JournalDetailsActivity extends BaseActivity<JournalDetailsPresenter
      * 显示支付方式选择框
      */
     private void showPayDialog() {
-        // Each call creates a new dialog and replaces the field, so dismissPayDialog closes only
-        // the latest one.
+        // Each call closes any earlier dialog, then creates a new one and replaces the field.
+        dismissPayDialog();
         dialog = new Dialog(this, R.style.DialogTheme);
         View inflate = View.inflate(this, R.layout.chongzhi_dialog, null);// 加载自定义布局文件
 
@@ -391,7 +391,7 @@ public class JournalDetailsActivity extends BaseActivity<JournalDetailsPresenter
             }
             // coverUrl changes only when cover_pic is non-null. Otherwise the share uses the
             // previous value, "" at first.
-            if (result.getData().getMagazine_kind().get(0).getCover_pic() != null) {
+            if (magazineKindList != null && !magazineKindList.isEmpty() && magazineKindList.get(0).getCover_pic() != null) {
                 coverUrl = "http://img.foodmagazine.example/" + result.getData().getMagazine_kind().get(0).getCover_pic();
             }
 
