@@ -170,6 +170,6 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
 
     public final void reloadMembers() {
 
-        filterMembers("");
+        filterMembers(searchEdit.getText().toString().trim());
     }
 }
