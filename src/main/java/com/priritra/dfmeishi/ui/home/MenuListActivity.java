@@ -319,6 +319,7 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
 
     @Override
     public void showError(String errorMsg) {
+        refreshLayout.setEnabled(true);
         refreshLayout.setRefreshing(false);
         ToastUtils2.show(this, errorMsg);
     }
@@ -366,7 +367,7 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
                 @Override
                 public void a() {
                     page = page + 10;
-                    presenter.loadRecipes(categoryId, "", "", keyword, page, type);
+                    presenter.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
                     refreshLayout.setEnabled(false);
                 }
             });
