@@ -308,7 +308,11 @@ public class PublishCaseActivity extends BaseActivity<PublishCasePresenter> impl
 
     public final void showTypePopup() {
         View view = LayoutInflater.from(this).inflate(R.layout.adapter_publish_case_layout, null);
-        // A new popup is built on every call. Touching outside dismisses it.
+        // A new popup is built on each call that opens it. Touching outside dismisses it.
+        if (categoryPopup != null && categoryPopup.isShowing()) {
+            categoryPopup.dismiss();
+            return;
+        }
         categoryPopup = new PopupWindow(view);
         categoryPopup.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         categoryPopup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
@@ -365,14 +369,17 @@ public class PublishCaseActivity extends BaseActivity<PublishCasePresenter> impl
 
         File file = new File(selectedImages.get(0));
         // The key is a random UUID plus the extension from the last dot. For "/sdcard/a/b.jpg" it
-        // becomes "<uuid>.jpg", so the path must contain a dot.
-        String last = selectedImages.get(0).substring(selectedImages.get(0).lastIndexOf("."), selectedImages.get(0).length());
+        // becomes "<uuid>.jpg"; a file name with no dot gives no extension.
+        int dotIndex = selectedImages.get(0).lastIndexOf(".");
+        String last = dotIndex > selectedImages.get(0).lastIndexOf("/") ? selectedImages.get(0).substring(dotIndex) : "";
         String key = UUID.randomUUID() + last;
         uploadManager.put(file, key, token,
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
-                        info.isOK();
+                        if (!info.isOK()) {
+                            ToastUtils2.show(PublishCaseActivity.this, "图片上传失败");
+                        }
                     }
                 }, options);
         // Runs right after the put is queued, without waiting for its completion callback.

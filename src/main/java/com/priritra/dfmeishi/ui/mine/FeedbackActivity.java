@@ -260,7 +260,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             uploadManager.put(file, key, token, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject res) {
-                    info.isOK();
+                    if (!info.isOK()) {
+                        ToastUtils2.show(FeedbackActivity.this, "图片上传失败");
+                    }
                 }
             }, options);
         }
