@@ -131,8 +131,8 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
         if (result == null || result.getData() == null) return;
         if (uploadStage == 1) {
             finishImageID = result.getData().get(0).getImage_id();
-            // uploadStage is not set back to 1 anywhere in this class. After the cover has gone
-            // once, a later release tap starts again at the step images.
+            // validateForm sets uploadStage back to 1, so every release tap starts again at the
+            // cover.
             uploadStage = 2;
             uploadToQiniu(uploadToken, 2);
         } else if (uploadStage == 2) {
@@ -388,8 +388,9 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
                 }
                 break;
             case R.id.img_select_case_del:
-                // Only the selection and the views are reset here; coverPath keeps its value.
+                // The selection, coverPath and the views are reset here.
                 selectedPaths.clear();
+                coverPath = "";
                 resetCoverView();
                 break;
             case R.id.rilg:      // modify_zhuliao
@@ -470,17 +471,17 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
 
     public final void showSelectPopup(LinearLayout view, int tab) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.adapter_publish_case_layout, null);
-        // A new popup and content view are made on every call. The older instance is replaced in
+        if (categoryPopup != null && categoryPopup.isShowing()) {
+            categoryPopup.dismiss();
+            return;
+        }
+        // A new popup is made on every call that shows one. The older instance is replaced in
         // categoryPopup.
         categoryPopup = new PopupWindow(contentView);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
         categoryPopup.setWidth(-1);
         categoryPopup.setHeight(-2);
         categoryPopup.setOutsideTouchable(true);
-        if (categoryPopup != null && categoryPopup.isShowing()) {
-            categoryPopup.dismiss();
-            return;
-        }
         // The anchor only supplies the window for bottom placement, which is why both tabs can
         // pass categoryLayout.
         categoryPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
@@ -526,29 +527,31 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
         if (stage == 1) {
             File cover = new File(coverPath);
             // The extension is everything from the last dot on, so "/a/b/pic.jpg" gives ".jpg" and
-            // a key like "<uuid>.jpg". A path with no dot makes lastIndexOf return -1, and
-            // substring then throws StringIndexOutOfBoundsException.
-            String ext = coverPath.substring(coverPath.lastIndexOf("."), coverPath.length());
+            // a key like "<uuid>.jpg". A file name with no dot gives no extension.
+            int dotIndex = coverPath.lastIndexOf(".");
+            String ext = dotIndex > coverPath.lastIndexOf("/") ? coverPath.substring(dotIndex) : "";
             String fileName = UUID.randomUUID() + ext;
             uploadManager.put(cover, fileName, token,
                     new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject res) {
-                            if (info.isOK()) {
+                            if (!info.isOK()) {
+                                ToastUtils2.show(PublishRecipesActivity.this, "图片上传失败");
                             }
                         }
                     }, options);
         } else if (stage == 2) {
             for (int i = 0; i < stepAdapter.w().size(); i++) {
                 File file = new File(stepAdapter.w().get(i).getImg_pic());
-                String ext = stepAdapter.w().get(i).getImg_pic().substring(stepAdapter.w().get(i).getImg_pic().lastIndexOf("."), stepAdapter.w().get(i).getImg_pic().length());
+                int dotIndex = stepAdapter.w().get(i).getImg_pic().lastIndexOf(".");
+                String ext = dotIndex > stepAdapter.w().get(i).getImg_pic().lastIndexOf("/") ? stepAdapter.w().get(i).getImg_pic().substring(dotIndex) : "";
                 String fileName = UUID.randomUUID() + ext;
                 uploadManager.put(file, fileName, token,
                         new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject res) {
-                                if (info.isOK()) {
-
+                                if (!info.isOK()) {
+                                    ToastUtils2.show(PublishRecipesActivity.this, "图片上传失败");
                                 }
                             }
                         }, options);
@@ -673,6 +676,7 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
 
         // With no upload token loaded yet, the tap does nothing and shows no message.
         if (!TextUtils.isEmpty(uploadToken)) {
+            uploadStage = 1;
             uploadToQiniu(uploadToken, uploadStage);
         }
     }

@@ -129,6 +129,18 @@ public class PublishScreensTest extends NewScreenTestBase {
     }
 
     @Test
+    public void aDeletedRecipeCoverIsAskedForAgain() throws Exception {
+        login(1001);
+        PublishRecipesActivity form = open(PublishRecipesActivity.class, new Intent(RuntimeEnvironment.getApplication(), PublishRecipesActivity.class));
+        waitUntil(() -> form.categoryAdapter.getData().size() > 0 && form.uploadToken != null);
+        form.nameEt.setText("酸菜鱼");
+        pick(form, form.choiceTv, "cover.png");
+        click(form.caseDelImg);
+        click(form.releaseBtn);
+        assertEquals("封面图不可为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aCaseIsCheckedInOrderThenGoesUpWithItsCover() throws Exception {
         login(1002);
         PublishCaseActivity form = open(PublishCaseActivity.class, new Intent(RuntimeEnvironment.getApplication(), PublishCaseActivity.class));
