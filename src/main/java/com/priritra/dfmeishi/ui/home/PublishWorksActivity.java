@@ -223,16 +223,19 @@ public class PublishWorksActivity extends BaseActivity<PublishWorksPresenter> im
 
         for (int i = 0; i < selectedImages.size(); i++) {
             final File file = new File(selectedImages.get(i));
-            // Keeps the extension with its dot, e.g. "/sdcard/a.jpg" gives ".jpg"; a path with no
-            // dot makes lastIndexOf return -1 and substring throw.
-            String substring = selectedImages.get(i).substring(selectedImages.get(i).lastIndexOf("."), selectedImages.get(i).length());
+            // Keeps the extension with its dot, e.g. "/sdcard/a.jpg" gives ".jpg"; a file name with
+            // no dot gives an empty extension.
+            int dotIndex = selectedImages.get(i).lastIndexOf(".");
+            String substring = dotIndex > selectedImages.get(i).lastIndexOf("/") ? selectedImages.get(i).substring(dotIndex) : "";
             // A random UUID key avoids name clashes between uploads while keeping the original
             // extension.
             String fileName = UUID.randomUUID() + substring;
             uploadManager.put(file, fileName, uploadToken, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject res) {
-                    info.isOK();
+                    if (!info.isOK()) {
+                        ToastUtils2.show(PublishWorksActivity.this, "图片上传失败");
+                    }
                 }
             }, opt);
         }
@@ -276,7 +279,9 @@ public class PublishWorksActivity extends BaseActivity<PublishWorksPresenter> im
             List<ArticleTagResult.DataBean> articleList = tagAdapter.getData();
             // The first tag becomes the default so a publish without a tap still sends a tag id;
             // get(0) needs at least one entry in the adapter's data.
-            tagId = articleList.get(0).getId();
+            if (!articleList.isEmpty()) {
+                tagId = articleList.get(0).getId();
+            }
         }
     }
 

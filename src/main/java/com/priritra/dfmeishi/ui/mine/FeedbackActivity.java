@@ -255,7 +255,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         for (int i = 0; i < selectedImages.size(); i++) {
             File file = new File(selectedImages.get(i));
             //截取图片格式
-            String subString = selectedImages.get(i).substring(selectedImages.get(i).lastIndexOf("."), selectedImages.get(i).length());
+            int dotIndex = selectedImages.get(i).lastIndexOf(".");
+            String subString = dotIndex > selectedImages.get(i).lastIndexOf("/") ? selectedImages.get(i).substring(dotIndex) : "";
             String key = UUID.randomUUID() + subString;
             uploadManager.put(file, key, token, new UpCompletionHandler() {
                 @Override
