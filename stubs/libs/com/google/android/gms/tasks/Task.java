@@ -48,4 +48,14 @@ public class Task<TResult> {
         }
         return this;
     }
+
+    public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(Task.this);
+            }
+        });
+        return this;
+    }
 }

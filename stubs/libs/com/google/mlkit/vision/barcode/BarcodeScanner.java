@@ -57,6 +57,10 @@ public class BarcodeScanner {
         return Task.forResult(found);
     }
 
+    /** ZXing holds nothing native, so there is nothing to release. */
+    public void close() {
+    }
+
     private static Rect bounds(ResultPoint[] points) {
         if (points == null || points.length == 0) {
             return null;

@@ -211,7 +211,7 @@ public class ReadingMagazinesActivity extends BaseActivity<ReadingMagazinesPrese
             }
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+                view.loadUrl(url);
                 return true;
             }
         });
@@ -356,7 +356,8 @@ public class ReadingMagazinesActivity extends BaseActivity<ReadingMagazinesPrese
                 })
                 .addOnFailureListener(
                         e -> ToastUtils2.show(this, "未检测到二维码")
-                );
+                )
+                .addOnCompleteListener(task -> scanner.close());
     }
 
     /**

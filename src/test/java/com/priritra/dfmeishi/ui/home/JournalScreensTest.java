@@ -73,6 +73,17 @@ public class JournalScreensTest extends NewScreenTestBase {
     }
 
     @Test
+    public void aLinkOnAJournalPageOpensTheLinkedPage() throws Exception {
+        login(1002);
+        ReadingMagazinesActivity reader = open(new Intent(RuntimeEnvironment.getApplication(), ReadingMagazinesActivity.class)
+                .putExtra("id", "9058"));
+        waitUntil(() -> shadowOf(reader.webView).getLastLoadDataWithBaseURL() != null);
+        String link = "http://img.appserver.example/page/9059.html";
+        shadowOf(reader.webView).getWebViewClient().shouldOverrideUrlLoading(reader.webView, link);
+        assertEquals(link, shadowOf(reader.webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void comingBackToTheJournalsListsEachOnce() throws Exception {
         ElectronicJournalActivity journals = journalsOf2024();
         waitFor(journals, "味道世界2024年第1期|");
