@@ -173,7 +173,7 @@ public class SearchCaseActivity extends BaseActivity<CasePresenter> implements B
                 emptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            List<CaseDataBean.CaseBean> data = caseDataBean.data;
+            List<CaseDataBean.CaseBean> data = caseDataBean != null ? caseDataBean.data : null;
             if (data != null && data.size() > 0) {
                 adapter.d(caseDataBean.data);
                 if (caseDataBean.data.size() < 10) {
