@@ -46,9 +46,9 @@ public class SolarTermActivity extends BaseActivity<SolarTermPresenter> implemen
 
     @Override
     public void showSolarTerms(SolarTermsBean bean) {
-        // Responses with no bean or no data change nothing on screen.
+        // Responses with no bean or no data only stop the refresh and load-more indicators.
+        refreshLayout.setRefreshing(false);
         if(bean !=null && bean.getData()!=null) {
-            refreshLayout.setRefreshing(false);
             adapter.I().x(true);
             // Offset 0 means a first load or a pull-to-refresh, so the list is replaced. Any other
             // offset appends to what is already shown.
@@ -86,6 +86,9 @@ public class SolarTermActivity extends BaseActivity<SolarTermPresenter> implemen
                     adapter.I().q();
                 }
             }
+        } else if (page != 0) {
+            page -= 10;
+            adapter.I().t();
         }
     }
 
