@@ -121,7 +121,13 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
 
     @Override
     public void showError(String message) {
+        refreshLayout.setEnabled(true);
         refreshLayout.setRefreshing(false);
+        if(page>0){
+            // Steps the offset back, so a retry asks for the failed page again.
+            page-=10;
+            adapter.I().t();
+        }
         ToastUtils2.show(this,message);
     }
 
