@@ -38,8 +38,17 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
 
     @Override
     public void showError(String msg) {
-        refreshLayout.setRefreshing(false);
+        resetAfterFailedLoad();
         ToastUtils2.show(this,msg);
+    }
+
+    private void resetAfterFailedLoad() {
+        refreshLayout.setEnabled(true);
+        refreshLayout.setRefreshing(false);
+        if(page>0){
+            page-=10;
+            adapter.I().t();
+        }
     }
 
     @Override
@@ -125,6 +134,8 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
                     adapter.I().q();
                 }
             }
+        }else{
+            resetAfterFailedLoad();
         }
     }
 

@@ -129,6 +129,19 @@ public class CourseAndVideoListsTest extends NewScreenTestBase {
     }
 
     @Test
+    public void aVideoPageThatFailsOffersARetryAndLeavesRefreshOn() throws Exception {
+        VideoListActivity videos = open(VideoListActivity.class, new Intent());
+        final RecyclerView list = videos.findViewById(R.id.rv_video);
+        waitUntil(() -> items(list) == 10);
+        server.stop();
+        waitUntil(() -> {
+            scrollToEnd(list);
+            return texts(list).endsWith("加载失败，点击重试|");
+        });
+        assertTrue(videos.findViewById(R.id.sw_video).isEnabled());
+    }
+
+    @Test
     public void pushedCourseListShowsTheColumnsRecipes() throws Exception {
         Intent push = new Intent().putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"17\",\"id\":\"511\"}");
         MainActivity main = open(MainActivity.class, push);
