@@ -151,6 +151,7 @@ public class AiHistoryActivity extends BaseActivity<AiHistoryPresenter> implemen
         // An empty later page ends paging even if has_more said otherwise.
         if (items == null || items.isEmpty()) {
             if (firstPage) {
+                destroyWebViews(listLayout);
                 listLayout.removeAllViews();
                 emptyLayout.setVisibility(View.VISIBLE);
                 hideFooter();
@@ -164,6 +165,7 @@ public class AiHistoryActivity extends BaseActivity<AiHistoryPresenter> implemen
 
         emptyLayout.setVisibility(View.GONE);
         if (firstPage) {
+            destroyWebViews(listLayout);
             listLayout.removeAllViews();
             for (InspirationHistoryBean.DataBean.ListBean item : items) {
                 if (item == null) {
@@ -199,7 +201,7 @@ public class AiHistoryActivity extends BaseActivity<AiHistoryPresenter> implemen
         }
         // With nothing loaded yet, the error shows the empty view and a toast. After that it turns
         // the footer into a tap-to-retry row.
-        if (offset == 0) {
+        if (offset == 0 && listLayout.getChildCount() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
             hideFooter();
             Toast.makeText(this, "加载失败：" + message, Toast.LENGTH_SHORT).show();
@@ -311,7 +313,7 @@ public class AiHistoryActivity extends BaseActivity<AiHistoryPresenter> implemen
         state.expandButton = expandBtn;
         // A click is ignored until the content has been measured (contentHeight > 0).
         View.OnClickListener toggle = v -> {
-            if (state.container == null || state.contentHeight <= 0) {
+            if (state.container == null || state.contentHeight <= 0 || expandBtn.getVisibility() != View.VISIBLE) {
                 return;
             }
             if (state.expanded) {
@@ -612,6 +614,26 @@ public class AiHistoryActivity extends BaseActivity<AiHistoryPresenter> implemen
         return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
+
+    private void destroyWebViews(ViewGroup group) {
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            if (child instanceof WebView) {
+                group.removeView(child);
+                ((WebView) child).destroy();
+            } else if (child instanceof ViewGroup) {
+                destroyWebViews((ViewGroup) child);
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listLayout != null) {
+            destroyWebViews(listLayout);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public AiHistoryPresenter createPresenter() {
