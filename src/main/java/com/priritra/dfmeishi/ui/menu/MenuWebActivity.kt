@@ -32,10 +32,10 @@ class MenuWebActivity : BaseActivity<MenuWebPresenter>(), BaseView {
         intent?.let {
             // The starting intent must carry extras, otherwise this throws.
             val extras = it.extras!!
-            url = extras.getString("url").toString()
-            title = extras.getString("title").toString()
+            url = extras.getString("url") ?: ""
+            title = extras.getString("title") ?: ""
         }
-        if (title != null){
+        if (title.isNotEmpty()){
             tvTitle.text = title
         }else{
             tvTitle.text = "东方美食"
@@ -57,7 +57,7 @@ class MenuWebActivity : BaseActivity<MenuWebPresenter>(), BaseView {
         web_menu.setBackgroundColor(0)
         // mixedContentMode exists only from API 21 onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings!!.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings!!.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         web_menu.webChromeClient = object : WebChromeClient() {
             // 播放网络视频时全屏会被调用的方法
