@@ -587,7 +587,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                 }
                 Bundle bundle8 = new Bundle();
                 bundle8.putString("url", url);
-                bundle8.putString("title", url);
+                bundle8.putString("title", title);
                 Navigator.Companion.startActivity(this, WebviewBActivity.class, false, bundle8);
                 break;
             case "9":
@@ -726,6 +726,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
         if (bean != null) {
             if (bean.getCode() == 1) {
                 ToastUtils2.show(RecipeDetailsActivity.this, "回复评论成功");
+                replyTarget = null;
                 AppUtils.hideKeyboard(RecipeDetailsActivity.this, commentInput);
                 commentInput.setText("");
                 // Reloading the detail also reloads the comment list, because onCookDetailLoaded

@@ -143,6 +143,24 @@ public class RecipeDetailsTest extends NewScreenTestBase {
     }
 
     @Test
+    public void aCommentAfterAReplyIsNoReply() throws Exception {
+        login(1002);
+        final RecipeDetailsActivity a = open("301");
+        waitUntil(() -> {
+            layout(a);
+            return texts(a.findViewById(R.id.rvMenuComment)).contains("鱼片要切得薄厚均匀");
+        });
+        ((RecyclerView) a.findViewById(R.id.rvMenuComment)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((EditText) a.findViewById(R.id.et_comment)).setText("多谢");
+        tap(a, R.id.tv_send);
+        waitUntil(() -> "回复评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) a.findViewById(R.id.et_comment)).setText("又做了一次");
+        tap(a, R.id.tv_send);
+        waitUntil(() -> server.store().find("comments", "comment", "又做了一次") != null);
+        assertEquals("0", Store.text(server.store().find("comments", "comment", "又做了一次"), "discuss_id"));
+    }
+
+    @Test
     public void likingAndCollectingComeBackFromTheServerWhenOpenedAgain() throws Exception {
         login(1002);
         final RecipeDetailsActivity a = open("303");
