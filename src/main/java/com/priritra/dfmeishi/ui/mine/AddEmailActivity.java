@@ -113,7 +113,7 @@ public class AddEmailActivity extends BaseActivity<EmailPresenter> implements Em
                         ToastUtils2.show(AddEmailActivity.this, "邮箱格式不正确,请核对！");
                     } else {
                         sendState = 1;
-                        presenter.sendEmailCode(emailInput.getText().toString());
+                        presenter.sendEmailCode(emailInput.getText().toString().trim());
                     }
                 }
                 break;
@@ -125,7 +125,7 @@ public class AddEmailActivity extends BaseActivity<EmailPresenter> implements Em
                 } else if (TextUtils.isEmpty(codeInput.getText().toString())) {
                     ToastUtils2.show(AddEmailActivity.this, "验证码不能为空");
                 } else {
-                    presenter.bindEmail(emailInput.getText().toString(), codeInput.getText().toString());
+                    presenter.bindEmail(emailInput.getText().toString().trim(), codeInput.getText().toString());
                 }
                 break;
         }
@@ -141,6 +141,15 @@ public class AddEmailActivity extends BaseActivity<EmailPresenter> implements Em
         return getLayoutInflater().inflate(R.layout.activity_add_email, null);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private void startCountDown() {
         // Only one timer runs at a time. A second successful send during the countdown does not
         // restart it.
@@ -151,7 +160,7 @@ public class AddEmailActivity extends BaseActivity<EmailPresenter> implements Em
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                sendCodeView.setText("重新发送" + millisUntilFinished / 1001 + " s");
+                sendCodeView.setText("重新发送" + millisUntilFinished / 1000 + " s");
                 sendCodeView.setTextColor(Color.parseColor("#1D1D1D"));
                 sendCodeView.setBackground(getResources().getDrawable(R.drawable.draw_gary_bg));
             }
