@@ -206,7 +206,8 @@ public class AllOrderActivity extends BaseActivity<OrderPresenter> implements Or
     public void onResume() {
         super.onResume();
         // Runs on every return to the screen, including the first display, with the current type
-        // and offset. This is where the first load comes from.
+        // from offset 0. This is where the first load comes from.
+        pageOffset = 0;
         loadOrders(defaultType, pageOffset);
     }
 

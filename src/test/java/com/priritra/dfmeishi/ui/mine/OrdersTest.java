@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.activity.MainActivity;
+import com.priritra.dfmeishi.adapter.OrderAdapter;
+import com.priritra.dfmeishi.bean.UserOrder;
 import com.priritra.dfmeishi.ui.shoppingMall.ConfirmPaymentActivity;
 
 import org.junit.After;
@@ -108,6 +110,23 @@ public class OrdersTest extends NewScreenTestBase {
         waitUntil(() -> detail.isFinishing());
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3", order(9010).get("status").getAsString());
+    }
+
+    @Test
+    public void aLaterPageIsNotShownTwiceOnComingBackToTheList() throws Exception {
+        login(1001);
+        final AllOrderActivity orders = ordersFromMine("待付款 11", 1);
+        final RecyclerView list = orders.findViewById(R.id.collection_post);
+        waitUntil(() -> shown(orders, 800).contains("订单号：E202312089011|"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil(() -> shown(orders, 800) != null && ((OrderAdapter) list.getAdapter()).w().size() == 11);
+        screens.get(screens.size() - 1).pause().stop().restart().resume();
+        waitForAnswers();
+        List<String> ids = new ArrayList<>();
+        for (UserOrder.DataBean order : ((OrderAdapter) list.getAdapter()).w()) {
+            assertTrue(order.getId() + " twice", !ids.contains(order.getId()));
+            ids.add(order.getId());
+        }
     }
 
     @Test
