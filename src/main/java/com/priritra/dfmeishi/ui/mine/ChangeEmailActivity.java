@@ -140,7 +140,7 @@ public class ChangeEmailActivity extends BaseActivity<ChangeEmailPresenter> impl
                 ToastUtils2.show(ChangeEmailActivity.this, "密码不能为空");
                 return;
             }
-            presenter.changeEmail(newEmailInput.getText().toString(), emailCodeInput.getText().toString(), passwordInput.getText().toString());
+            presenter.changeEmail(newEmailInput.getText().toString().trim(), emailCodeInput.getText().toString(), passwordInput.getText().toString());
         } else if (id == R.id.tv_forgot_email_send) {
             // only one send request at a time; reset when the request fails or the countdown ends
             if (sendState == 0) {
@@ -163,7 +163,7 @@ public class ChangeEmailActivity extends BaseActivity<ChangeEmailPresenter> impl
                 // Set before the request so repeated taps do not send a second code while this one
                 // is pending.
                 sendState = 1;
-                presenter.sendCode(newEmailInput.getText().toString());
+                presenter.sendCode(newEmailInput.getText().toString().trim());
             }
         }
     }
@@ -189,8 +189,8 @@ public class ChangeEmailActivity extends BaseActivity<ChangeEmailPresenter> impl
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Integer division truncates, so 60000 ms shows 59 and 1000 ms shows 0.
-                sendCodeView.setText("重新发送" + millisUntilFinished / 1001 + " s");
+                // Integer division truncates, so 59999 ms shows 59 and 999 ms shows 0.
+                sendCodeView.setText("重新发送" + millisUntilFinished / 1000 + " s");
                 sendCodeView.setTextColor(Color.parseColor("#1D1D1D"));
                 sendCodeView.setBackground(getResources().getDrawable(R.drawable.draw_gary_bg));
             }
@@ -205,6 +205,15 @@ public class ChangeEmailActivity extends BaseActivity<ChangeEmailPresenter> impl
                 sendCodeView.setBackground(getResources().getDrawable(R.drawable.draw_forgot_code));
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
 
