@@ -194,8 +194,8 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Integer division truncates, so 60000 ms shows 59 and 1000 ms shows 0.
-                sendCodeView.setText("重新发送" + millisUntilFinished / 1001 + " s");
+                // Integer division truncates, so 59999 ms shows 59 and 1999 ms shows 1.
+                sendCodeView.setText("重新发送" + millisUntilFinished / 1000 + " s");
                 sendCodeView.setTextColor(Color.parseColor("#1D1D1D"));
                 sendCodeView.setBackground(getResources().getDrawable(R.drawable.draw_gary_bg));
             }
@@ -210,6 +210,15 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
                 sendCodeView.setBackground(getResources().getDrawable(R.drawable.draw_forgot_code));
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
 
