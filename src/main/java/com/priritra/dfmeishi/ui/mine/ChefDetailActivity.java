@@ -369,6 +369,16 @@ public class ChefDetailActivity extends BaseActivity<ChefDetailPresenter> implem
         animator.setStartDelay(delay);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                animator.cancel();
+            }
+        });
         animator.start();
     }
 }
