@@ -67,6 +67,10 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
      */
     public boolean isLoading = false;
     public boolean hasMore = true;
+    /**
+     * Number of replaced requests whose responses are still to arrive and are to be ignored.
+     */
+    private int staleResponses = 0;
 
     // Tabs
     public static final String[] categoryNames = {"全部", "烹饪艺术家之星", "青年烹饪艺术家", "资深烹饪艺术家", "功勋烹饪艺术家"};
@@ -138,9 +142,12 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
     }
 
     public final void fetchArtists(boolean loadMore) {
-        // Any call made while a request is in flight is dropped, including refreshes, tab changes
-        // and searches.
-        if (isLoading) return;
+        // A load-more call made while a request is in flight is dropped. A fresh load goes ahead,
+        // and the response of the request it replaces is ignored.
+        if (isLoading) {
+            if (loadMore) return;
+            staleResponses++;
+        }
         isLoading = true;
 
         // A fresh load resets paging and hasMore. Load-more increments pageNumber before the
@@ -325,13 +332,18 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
     @Override
     public void showArtists(ListArtistsBean listArtistsBeans) {
 
-        // The loading flag is cleared before the early returns so later fetches are not blocked.
+        if (staleResponses > 0) {
+            staleResponses--;
+            return;
+        }
+        // The loading flag is cleared before the other early returns so later fetches are not blocked.
         refreshLayout.setRefreshing(false);
         isLoading = false;
         if(listArtistsBeans==null){
             Toast.makeText(this, "数据为空", Toast.LENGTH_SHORT).show();
             // A pageNumber above 1 means this response answers a load-more request.
             if (pageNumber > 1) {
+                pageNumber--;
                 artistAdapter.I().t(); // Stop loading animation
             }
             return;
@@ -340,6 +352,7 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
             Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
 
             if (pageNumber > 1) {
+                pageNumber--;
                 artistAdapter.I().t(); // Stop loading animation
             }
             return;
@@ -383,12 +396,17 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
 
     @Override
     public void showError(String message) {
+        if (staleResponses > 0) {
+            staleResponses--;
+            return;
+        }
         refreshLayout.setRefreshing(false);
         isLoading = false;
 
         // A failed later page keeps the loaded items. A failed first page shows the message in the
         // empty view.
         if (pageNumber > 1) {
+            pageNumber--;
             artistAdapter.I().t(); // Stop loading animation
         } else {
             emptyView.setVisibility(View.VISIBLE);
