@@ -162,7 +162,7 @@ public class ForgotPassWordActivity extends BaseActivity<ForgotPassWordPresenter
             @Override
             public void onTick(long millisUntilFinished) {
                 // 每过一秒调用一次
-                sendCodeButton.setText("重新发送" + millisUntilFinished / 1001 + " s");
+                sendCodeButton.setText("重新发送" + millisUntilFinished / 1000 + " s");
                 sendCodeButton.setTextColor(Color.parseColor("#1D1D1D"));
                 sendCodeButton.setBackground(getResources().getDrawable(R.drawable.draw_gary_bg));
             }
@@ -177,5 +177,14 @@ public class ForgotPassWordActivity extends BaseActivity<ForgotPassWordPresenter
                 sendCodeButton.setBackground(getResources().getDrawable(R.drawable.draw_forgot_code));
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
