@@ -52,6 +52,8 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
      * valid only for the tab on screen.
      */
     private int pageIndex = 0;
+    /** Index of the tab on screen; replies for any other tab are ignored. */
+    private int currentTab = 0;
     /**
      * Read from the intent in initView; -1 means the extra was absent. Only the value 1 shows a
      * red dot.
@@ -203,6 +205,7 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
     private void showTab(int tabPosition) {
         // Each tab switch starts again from offset 0, so the literal 0 below matches pageIndex.
         pageIndex = 0;
+        currentTab = tabPosition;
         if (tabPosition == 0) {
             presenter.loadInteractiveMessages(0);
             recyclerView.setAdapter(interactiveAdapter);
@@ -283,6 +286,7 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
 
     @Override
     public void onSystemResults(SystemResultBean systemResultBean) {
+        if (currentTab != 1) return;
         // A null bean or null data only shows the empty hint and leaves the adapter as it was.
         if (systemResultBean != null && systemResultBean.getData() != null) {
             systemAdapter.I().x(true);
@@ -312,6 +316,7 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
 
     @Override
     public void onOrderResults(OrderResultBean orderResultBean) {
+        if (currentTab != 2) return;
         // Same offset and batch-of-10 rules as onSystemResults, applied to the order tab.
         if (orderResultBean != null && orderResultBean.getData() != null) {
             orderAdapter.I().x(true);
@@ -336,6 +341,7 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
 
     @Override
     public void onInteractiveMessages(InteractiveMessageBean bean) {
+        if (currentTab != 0) return;
         // Same offset and batch-of-10 rules as onSystemResults, applied to the interactive tab.
         if (bean != null && bean.getData() != null) {
             interactiveAdapter.I().x(true);
@@ -360,6 +366,7 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
 
     @Override
     public void onDetailedResults(DetailedResultBean detailedResultBean) {
+        if (currentTab != 3) return;
         // Same offset and batch-of-10 rules as onSystemResults, applied to the pay tab.
         if (detailedResultBean != null && detailedResultBean.getData() != null) {
             payAdapter.I().x(true);

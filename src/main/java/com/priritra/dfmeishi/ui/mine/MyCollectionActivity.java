@@ -58,7 +58,8 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
      */
     public int pageOffset = 0;
     /**
-     * Index of the selected tab, from 0 to 3. Pull-to-refresh reloads this tab.
+     * Index of the selected tab, from 0 to 3. Pull-to-refresh reloads this tab; replies for any
+     * other tab are ignored.
      */
     public int tabPosition = 0;
 
@@ -288,7 +289,8 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
 
     @Override
     public void onBookData(MyCollectionBookBean result) {
-        // This check runs before anything else, so the getData() calls below never run on a null
+        if (tabPosition != 0) return;
+        // This check runs before any getData() call, so those calls below never run on a null
         // result. Any null result, on any page, shows the empty view and hides the list.
         if (result == null || result.getData() == null) {
             emptyView.setVisibility(View.VISIBLE);
@@ -334,6 +336,7 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
 
     @Override
     public void onMenuData(CollectionMenuBean result) {
+        if (tabPosition != 1) return;
         if (result == null || result.getData() == null) {
             emptyView.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
@@ -375,6 +378,7 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
 
     @Override
     public void onCaseData(CollectionCaseBean result) {
+        if (tabPosition != 2) return;
         if (result == null || result.getData() == null) {
             emptyView.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
@@ -416,6 +420,7 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
 
     @Override
     public void onCircleData(CollectionCircleBean result) {
+        if (tabPosition != 3) return;
         if (result == null || result.getData() == null) {
             emptyView.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
