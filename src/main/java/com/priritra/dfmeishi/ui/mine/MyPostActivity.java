@@ -286,11 +286,17 @@ public class MyPostActivity extends BaseActivity<MyPostPresenter> implements MyP
     }
 
     /**
-     * Runs on every return to this screen, using the tab-0 loader whatever tabIndex holds.
+     * Runs on every return to this screen, reloading the list of the tab that tabIndex holds.
      */
     @Override
     public void onResume() {
         super.onResume();
-        presenter.loadCaseData();
+        if (tabIndex == 1) {
+            presenter.loadMenuData();
+        } else if (tabIndex == 2) {
+            presenter.loadRestaurantData();
+        } else {
+            presenter.loadCaseData();
+        }
     }
 }

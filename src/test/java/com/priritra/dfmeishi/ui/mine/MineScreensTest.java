@@ -157,6 +157,18 @@ public class MineScreensTest extends NewScreenTestBase {
     }
 
     @Test
+    public void comingBackToOwnPostsKeepsTheChosenKind() throws Exception {
+        login(1003);
+        MyPostActivity posts = open(MyPostActivity.class, new Intent());
+        waitUntil(() -> shown(posts).contains("火锅店的会员营销|"));
+        select(posts, R.id.my_post_tab, 1);
+        waitUntil(() -> shown(posts).contains("手撕包菜|"));
+        opened.get(opened.size() - 1).pause().stop().restart().resume();
+        waitForAnswers();
+        assertTrue(shown(posts), shown(posts).contains("手撕包菜|") && !shown(posts).contains("火锅店的会员营销|"));
+    }
+
+    @Test
     public void interactiveMessagesPageAndOpenTheirPost() throws Exception {
         login(1003);
         InteractiveMessagesActivity messages = open(InteractiveMessagesActivity.class, new Intent());
