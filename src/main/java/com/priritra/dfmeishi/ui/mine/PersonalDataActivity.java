@@ -251,6 +251,9 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter> im
 
     public final void launchCamera() {
         photoFile = createImageFile();
+        if (photoFile == null) {
+            return;
+        }
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (takePictureIntent.resolveActivity(this.getPackageManager()) != null) {
             // 兼容Android7.0，设置FileProvider
@@ -280,7 +283,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter> im
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Returns null when createTempFile fails. launchCamera then passes that null on.
+        // Returns null when createTempFile fails. launchCamera then does not open the camera.
         return imageFile;
     }
 
@@ -342,8 +345,8 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter> im
                     }
                 });
         // 显示窗口
-        View rootview = LayoutInflater.from(PersonalDataActivity.this).inflate(R.layout.activity_main, null); // 设置layout在PopupWindow中显示的位置
-        // rootview is inflated only as an anchor for showAtLocation. The window opens at the
+        View rootview = getWindow().getDecorView(); // 设置layout在PopupWindow中显示的位置
+        // rootview is used only as an anchor for showAtLocation. The window opens at the
         // bottom, centred.
         popupWindow.showAtLocation(rootview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
