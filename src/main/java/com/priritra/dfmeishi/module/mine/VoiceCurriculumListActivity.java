@@ -231,6 +231,8 @@ public class VoiceCurriculumListActivity extends FireflyMvpActivity<VoiceCurricu
 
     weixinPay.setOnClickListener(this);
     //默认支付宝支付
+    isAliPay = true;
+    isWeixinPay = false;
     zhifubaoPay.setSelected(true);
     //微信支付
     weixinPay.setSelected(false);

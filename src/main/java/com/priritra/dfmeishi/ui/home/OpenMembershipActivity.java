@@ -788,7 +788,7 @@ public class OpenMembershipActivity extends BaseActivity<OpenMembershipPresenter
             wxApi.sendReq(request);
         }else{
             // 1001 is handled the same way as on the Alipay order path.
-            if(bean.getCode() == 1001){
+            if(bean != null && bean.getCode() == 1001){
             	AppUtils.handleLoginExpired(this);
             }else{
             	ToastUtils2.show(this,"微信订单信息获取失败");

@@ -247,6 +247,8 @@ public class RechargeRedActivity extends BaseActivity<RechargePresenter> impleme
         finishPay.setOnClickListener(this);
         wechatPay.setOnClickListener(this);
         // The sheet always opens with Alipay highlighted.
+        zhifubaopay = true;
+        weixinPay = false;
         zhifubaoPay.setSelected(true);
         wechatPay.setSelected(false);
         /**
@@ -331,7 +333,7 @@ public class RechargeRedActivity extends BaseActivity<RechargePresenter> impleme
             api.sendReq(payReq);
         } else {
             //跳转登录
-            if (info.getCode() == 1001) {
+            if (info != null && info.getCode() == 1001) {
                 AppUtils.handleLoginExpired(this);
             } else {
                 ToastUtils2.show(this, "微信订单信息获取失败");

@@ -124,6 +124,20 @@ public class MineVipAndRedBeansTest extends NewScreenTestBase {
     }
 
     @Test
+    public void aReopenedSheetPaysWithTheAlipayItShowsSelected() throws Exception {
+        login(1002);
+        RechargeRedActivity page = recharge();
+        page.findViewById(R.id.rl_price_30).performClick();
+        page.findViewById(R.id.tv_recharge).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_activity_recharge_weixin_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.chongzhi_dialog_finish).performClick();
+        payWithTheSheet(page, R.id.rl_price_30);
+        waitUntil(() -> server.store().find("payments", "user_id", "1002") != null);
+        assertEquals("1", Store.text(server.store().find("payments", "user_id", "1002"), "pay_type"));
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aRechargeTheTestMadeSucceedIsOnTheBalance() throws Exception {
         payWithAlipay(server.store());
         login(1002);

@@ -811,6 +811,8 @@ public class ArtistDetailsActivity extends FireflyMvpActivity<IArtistPresenter> 
         chongzhi_dialog_finish.setOnClickListener(this);
         weixinPay.setOnClickListener(this);
 
+        isAliPay = true;
+        isWeixinPay = false;
         zhifubaoPay.setSelected(true);
         weixinPay.setSelected(false);
 
