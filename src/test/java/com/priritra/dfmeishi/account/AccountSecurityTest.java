@@ -34,6 +34,7 @@ import static com.priritra.dfmeishi.NewScreenTestBase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Binding and changing phone and email, changing the password, applying for cancellation. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,19 @@ public class AccountSecurityTest extends ScreenTest {
         click(password, R.id.tv_setting_input);
         waitForToast("验证密码成功");
         started(MainActivity.class);
+    }
+
+    @Test
+    public void settingAPasswordOnTheNewerScreenClosesIt() throws Exception {
+        user(1002).addProperty("password", "");
+        loginNew(1002);
+        SettingPasswordActivity password = open(SettingPasswordActivity.class);
+        type(password, R.id.edit_new_paw, "abc12345");
+        type(password, R.id.edit_sure_paw, "abc12345");
+        click(password, R.id.tv_setting_input);
+        waitForToast("设置密码成功");
+        started(MainActivity.class);
+        assertTrue(password.isFinishing());
     }
 
     @Test

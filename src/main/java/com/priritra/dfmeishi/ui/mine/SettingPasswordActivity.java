@@ -130,6 +130,7 @@ public class SettingPasswordActivity extends BaseActivity<SettingPasswordPresent
                     Toast.makeText(this, "设置密码成功", Toast.LENGTH_SHORT).show();
                     Navigator.Companion.startActivity(this, MainActivity.class,false,null);
                     AppUtils.onLoginSuccess(this);
+                    finish();
                 } else {
                     Toast.makeText(this, responseBody.getMsg(), Toast.LENGTH_SHORT).show();
                 }
