@@ -414,8 +414,8 @@ public class SpecialColumnActivity extends BaseActivity<ArtistPresenter> impleme
                 listRecycler.setVisibility(View.VISIBLE);
             } else {
                 hasMore = false;
-                emptyText.setVisibility(View.VISIBLE);
-                listRecycler.setVisibility(View.GONE);
+                emptyText.setVisibility(View.GONE);
+                listRecycler.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -108,6 +108,30 @@ public class ArtistColumnTest extends NewScreenTestBase {
     }
 
     @Test
+    public void anEmptyLastPageKeepsTheArtistsShown() throws Exception {
+        SpecialColumnActivity column = fromPush();
+        waitUntil(() -> artists(column).size() == 10);
+        // ten artists in all: the next page comes back empty
+        List<String> shown = new ArrayList<>();
+        for (YiShuJiaListBean.DataBean artist : artists(column)) {
+            shown.add(artist.getUsername());
+        }
+        synchronized (server.store()) {
+            for (JsonObject fame : server.store().where("fame", "status", "1")) {
+                if (!shown.contains(Store.text(fame, "name"))) {
+                    fame.addProperty("status", "0");
+                }
+            }
+        }
+        layout(column.getWindow().getDecorView(), 600);
+        NestedScrollView scroll = column.scrollView;
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        waitUntil(() -> !column.hasMore);
+        assertEquals(View.VISIBLE, column.listRecycler.getVisibility());
+        assertEquals(View.GONE, column.emptyText.getVisibility());
+    }
+
+    @Test
     public void theApplyButtonOpensTheCertificationPageOrTheLogin() throws Exception {
         SpecialColumnActivity column = fromPush();
         column.applyImage.performClick();
