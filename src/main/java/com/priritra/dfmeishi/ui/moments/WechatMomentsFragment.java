@@ -80,6 +80,10 @@ public class WechatMomentsFragment extends TabFragment<WechatMomentsFragment.Cir
             moreRow = row(posts, "加载更多", null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!v.isEnabled()) {
+                        return;
+                    }
+                    v.setEnabled(false);
                     presenter.loadPosts(offset);
                 }
             });
@@ -109,6 +113,9 @@ public class WechatMomentsFragment extends TabFragment<WechatMomentsFragment.Cir
 
         @Override
         protected void onFailure(String msg) {
+            if (view.moreRow != null) {
+                view.moreRow.setEnabled(true);
+            }
             view.showMessage(msg);
         }
     }
