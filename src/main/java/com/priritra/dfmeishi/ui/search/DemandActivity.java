@@ -31,14 +31,14 @@ public class DemandActivity extends BaseActivity<DemandPresenter> implements Dem
                     return;
                 }
                 // The phone number is optional, and only a non-empty value is validated. It is
-                // validated after trimming, but the untrimmed text is what gets submitted.
+                // validated after trimming, and the trimmed text is what gets submitted.
                 if(!TextUtils.isEmpty(phoneEdit.getText().toString())){
                     if(!AppUtils.isPhone(phoneEdit.getText().toString().trim())){
                         ToastUtils2.show(DemandActivity.this,"手机号码不正确,请核对！");
                         return;
                     }
                 }
-                presenter.submitDemand(contentEdit.getText().toString(),phoneEdit.getText().toString());
+                presenter.submitDemand(contentEdit.getText().toString(),phoneEdit.getText().toString().trim());
             }
         });
     }
