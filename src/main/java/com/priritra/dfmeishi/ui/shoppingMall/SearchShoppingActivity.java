@@ -106,8 +106,10 @@ public class SearchShoppingActivity extends BaseActivity<GoodsListPresenter> imp
                 goodsAdapter.I().q();
             }
         }
+        }else if (this.page != 0) {
+                goodsAdapter.I().q();
         }else {
-                // A null response or null data shows the empty hint whatever the offset.
+                // A null response or null data at offset 0 shows the empty hint.
                 emptyText.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
         }
@@ -118,6 +120,11 @@ public class SearchShoppingActivity extends BaseActivity<GoodsListPresenter> imp
         // Stops the spinner so a failed request does not leave the refresh indicator running.
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
+            if (page > 0) {
+                page = page - 10;
+                goodsAdapter.I().t();
+            }
+            goodsAdapter.I().x(true);
         }
         ToastUtils2.show(this, message);
     }

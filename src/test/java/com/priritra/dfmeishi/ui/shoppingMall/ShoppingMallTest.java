@@ -246,4 +246,21 @@ public class ShoppingMallTest extends NewScreenTestBase {
         assertStarted(product, ProductDetailsActivity.class);
         assertEquals("710", product.getStringExtra("commodityId"));
     }
+
+    /** A next page that fails offers a retry, which asks for that page again. */
+    @Test
+    public void aFailedNextPageOffersARetry() throws Exception {
+        java.lang.reflect.Field routes = com.priritra.dfmeishi.server.EasteatServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        com.priritra.dfmeishi.server.EasteatServer.Route goods = ((java.util.Map<String, com.priritra.dfmeishi.server.EasteatServer.Route>) routes.get(server)).get("/home/newshopgoods/list_list");
+        java.util.concurrent.atomic.AtomicBoolean failed = new java.util.concurrent.atomic.AtomicBoolean();
+        server.route("/home/newshopgoods/list_list", ex -> !"0".equals(ex.param("start", "0")) && !failed.getAndSet(true)
+                ? new okhttp3.mockwebserver.MockResponse().setResponseCode(500) : goods.handle(ex));
+        final SearchShoppingActivity search = open(SearchShoppingActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchShoppingActivity.class));
+        waitUntil(() -> shown(search).contains("加载失败，点击重试|"));
+        assertTrue(!shown(search).contains("有机五常大米|"));
+        textView(search.getWindow().getDecorView(), "加载失败，点击重试").performClick();
+        waitUntil(() -> shown(search).contains("有机五常大米|"));
+    }
 }
