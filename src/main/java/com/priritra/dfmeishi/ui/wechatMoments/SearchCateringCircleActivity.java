@@ -131,6 +131,11 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
         // Errors also stop the refresh spinner, so a failed pull-to-refresh does not keep
         // spinning.
         refreshLayout.setRefreshing(false);
+        if (page > 0) {
+            page -= 10;
+            resultAdapter.I().t();
+        }
+        resultAdapter.I().x(true);
         ToastUtils2.show(this, message);
     }
 
@@ -180,10 +185,14 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
                 }
             }
         } else {
-            // A null response or null data hides the list for any offset, including pages after
-            // the first.
-            emptyView.setVisibility(View.VISIBLE);
-            refreshLayout.setVisibility(View.GONE);
+            // A null response or null data hides the list only for offset 0. Later offsets keep
+            // the loaded results and end the load-more.
+            if (page == 0) {
+                emptyView.setVisibility(View.VISIBLE);
+                refreshLayout.setVisibility(View.GONE);
+            } else {
+                resultAdapter.I().q();
+            }
         }
     }
 }
