@@ -238,6 +238,8 @@ public class WorkDetailsActivity extends BaseActivity<WorkDetailsPresenter> impl
             /*收起键盘*/
             AppUtils.hideKeyboard(this, commentInput);
             commentInput.setText("");
+            replyId = "";
+            replyName = "";
             presenter.loadComments(workId);
         }
     }
@@ -314,7 +316,7 @@ public class WorkDetailsActivity extends BaseActivity<WorkDetailsPresenter> impl
         if (dataBean1.getImage_list().size() > 0) {
             imageList = dataBean1.getImage_list();
             for (int i = 0; i < dataBean1.getImage_list().size(); i++) {
-                firstImageUrl = dataBean1.getImage_list().get(i).getImage();
+                firstImageUrl = dataBean1.getImage_list().get(0).getImage();
                 imageUrls.add(dataBean1.getImage_list().get(i).getImage());
             }
             List<MultipleItem> imageValue = new ArrayList<>();
