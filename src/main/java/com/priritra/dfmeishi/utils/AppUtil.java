@@ -19,7 +19,9 @@ public class AppUtil {
 
     //这里的存储目录可以自己定义
     public static String getAppDir(){
-        String path = AppUtil.getSDPath() + "/xc";
+        String sdPath = AppUtil.getSDPath();
+        if (sdPath == null) return null;
+        String path = sdPath + "/xc";
         File destDir = new File(path); // 创建文件路径
         // mkdir creates one level only, so xc must exist before videocompress.
         if (!destDir.exists()) destDir.mkdir();
