@@ -86,7 +86,7 @@ public class AudioRecoderUtils {
 
     /**
      * Ends the recording and reports the file; returns its length in milliseconds (0 when nothing
-     * was recording).
+     * was recording or no audio was captured).
      */
     public long stopRecord() {
         if (mediaRecorder == null) {
@@ -94,13 +94,20 @@ public class AudioRecoderUtils {
         }
         handler.removeCallbacks(updateStatus);
         long duration = System.currentTimeMillis() - startTime;
+        boolean recorded = true;
         try {
             mediaRecorder.stop();
         } catch (RuntimeException e) {
             LoggerUtils.e("AudioRecoderUtils", "stopRecord: " + e.getMessage());
+            recorded = false;
         }
         mediaRecorder.release();
         mediaRecorder = null;
+        if (!recorded) {
+            new File(filePath).delete();
+            filePath = null;
+            return 0;
+        }
         if (listener != null) {
             listener.onStop(filePath);
         }
