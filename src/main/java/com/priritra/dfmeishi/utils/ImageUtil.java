@@ -154,7 +154,7 @@ public class ImageUtil {
             return path;
         }
         int sample = 1;
-        while (longer / (sample * 2) >= 1280) {
+        while ((longer + sample - 1) / sample > 1280) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
