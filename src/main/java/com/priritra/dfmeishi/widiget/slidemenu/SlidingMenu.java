@@ -281,9 +281,16 @@ public class SlidingMenu extends FrameLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                if (touchModeAbove == TOUCHMODE_NONE && !menuShowing) {
+                    return false;
+                }
+                downX = ev.getX();
+                downY = ev.getY();
+                startOffset = above.getTranslationX();
+                dragging = false;
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (!dragging && Math.abs(ev.getX() - downX) > touchSlop) {
+                if (!dragging && Math.abs(ev.getX() - downX) > touchSlop && canStartDrag()) {
                     dragging = true;
                 }
                 if (dragging) {
