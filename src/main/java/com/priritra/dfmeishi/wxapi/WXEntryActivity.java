@@ -78,20 +78,17 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     }else if (AppConfig.wxAuthType==1){
                         org.greenrobot.eventbus.EventBus.getDefault().post(new WechatPayEvent(1084, r.code));
                     }
-                    if (resp.getType() == 2) {
-                        finish();
-                        ToastUtils.show(this, "分享成功");
-                    }
                     break;
                 case -3:
                     ToastUtils.show(this, "登录失败");
                     break;
-                default:
-                    if (resp.getType() == 2) {
-                        finish();
-                        ToastUtils.show(this, "分享失败");
-                    }
-                    break;
+            }
+        }
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+                ToastUtils.show(this, "分享成功");
+            } else if (resp.errCode != BaseResp.ErrCode.ERR_USER_CANCEL) {
+                ToastUtils.show(this, "分享失败");
             }
         }
         // Every response ends with finish(), whatever branch ran above.

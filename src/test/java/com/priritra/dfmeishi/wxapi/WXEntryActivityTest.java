@@ -5,6 +5,7 @@ import com.priritra.dfmeishi.utils.WechatPayEvent;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -75,6 +76,18 @@ public class WXEntryActivityTest {
         assertEquals(2034, events.get(0).getType());
         assertEquals(1084, events.get(1).getType());
         assertEquals("wx-code-1", events.get(1).getCode());
+    }
+
+    @Test
+    public void aShareAnswerSaysHowItWent() {
+        int[] codes = {BaseResp.ErrCode.ERR_OK, BaseResp.ErrCode.ERR_SENT_FAILED};
+        String[] said = {"分享成功", "分享失败"};
+        for (int i = 0; i < codes.length; i++) {
+            SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+            resp.errCode = codes[i];
+            screen().onResp(resp);
+            assertEquals(said[i], ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
