@@ -43,6 +43,7 @@ public class FileConvert implements Converter<File> {
         }
         File folder = new File(dir);
         if (!folder.exists() && !folder.mkdirs()) {
+            response.close();
             throw new IllegalStateException("cannot create " + folder);
         }
         File file = new File(folder, name);
@@ -51,8 +52,9 @@ public class FileConvert implements Converter<File> {
             throw new IllegalStateException("empty body");
         }
         InputStream in = body.byteStream();
-        OutputStream out = new FileOutputStream(file);
+        OutputStream out = null;
         try {
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
@@ -60,7 +62,9 @@ public class FileConvert implements Converter<File> {
             }
             out.flush();
         } finally {
-            out.close();
+            if (out != null) {
+                out.close();
+            }
             response.close();
         }
         return file;
@@ -76,6 +80,7 @@ public class FileConvert implements Converter<File> {
                 if (end >= 0) {
                     n = n.substring(0, end);
                 }
+                n = n.substring(Math.max(n.lastIndexOf('/'), n.lastIndexOf('\\')) + 1);
                 if (!n.isEmpty()) {
                     return n;
                 }
