@@ -76,6 +76,16 @@ public class LaunchAndWebScreensTest extends NewScreenTestBase {
     }
 
     @Test
+    public void theCountdownOpensMainAlsoWhenTicksPassWhileTheScreenIsBusy() throws Exception {
+        SpUtils.getInstance().put("first_app", true);
+        LaunchScreenActivity screen = launch();
+        Thread.sleep(5500); // five ticks pass before the screen runs their checks
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertStarted(started(screen), MainActivity.class);
+    }
+
+    @Test
     public void theFirstRunAsksForConsentAndRemembersIt() {
         LaunchScreenActivity screen = launch();
         Dialog agreement = ShadowDialog.getLatestDialog();

@@ -46,6 +46,7 @@ class LaunchScreenActivity : MvpActivity<BasePresenter>(), MvpView {
         if (isSuEnable() == true) {
             ToastUtils2.show(getContext(), "禁止在Root环境使用APP")
             finish()
+            return
         }
         // A missing key reads as false and counts as first launch; then the countdown never starts
         // and only the agreement dialog leads on.
@@ -96,10 +97,10 @@ class LaunchScreenActivity : MvpActivity<BasePresenter>(), MvpView {
             override fun run() {
                 // Decremented on the Timer thread; the zero check and the jump run on the UI
                 // thread.
-                time--
+                val left = --time
                 runOnUiThread(object : Runnable {
                     override fun run() {
-                        if (time == 0) {
+                        if (left == 0) {
                             jumpActivity() //一旦跳转结束 结束定时器
                             timer.cancel()
                         }
