@@ -154,6 +154,15 @@ public class AddMobileActivity extends BaseActivity<MobilePresenter> implements 
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public MobilePresenter createPresenter() {
         return new MobilePresenter(this);
     }
@@ -173,7 +182,7 @@ public class AddMobileActivity extends BaseActivity<MobilePresenter> implements 
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                sendCodeView.setText("重新发送" + millisUntilFinished / 1001 + " s");
+                sendCodeView.setText("重新发送" + millisUntilFinished / 1000 + " s");
                 sendCodeView.setTextColor(Color.parseColor("#1D1D1D"));
                 sendCodeView.setBackground(getResources().getDrawable(R.drawable.draw_gary_bg));
             }
