@@ -37,6 +37,7 @@ public class ReSetPassOneActivity extends FireflyMvpActivity<ResetPassOnePresent
     private Button btn_next;
     private boolean isname = false;
     private boolean iscode = false;
+    private CountDownTimerUtils downTimerUtils;
 
     @Override
     protected ResetPassOnePresenter createPresenter() {
@@ -142,7 +143,7 @@ public class ReSetPassOneActivity extends FireflyMvpActivity<ResetPassOnePresent
                     Tip.showTip(ReSetPassOneActivity.this, "号码不可以为空!");
                     return;
                 }
-                CountDownTimerUtils downTimerUtils = new CountDownTimerUtils(tv_getverfycode, 60000, 1000);
+                downTimerUtils = new CountDownTimerUtils(tv_getverfycode, 60000, 1000);
                 downTimerUtils.start();
                 String s = MD5Utils.parseStrToMd5L32("YOUR_VERIFY_SALT_" + edit_username.getText().toString().trim());
                 presenter.getVerfyCode(edit_username.getText().toString().trim(), s, Build.MODEL);
@@ -184,5 +185,13 @@ public class ReSetPassOneActivity extends FireflyMvpActivity<ResetPassOnePresent
     @Override
     public void showGetVerfyCodeSend() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downTimerUtils != null) {
+            downTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -41,6 +41,7 @@ public class RegisterActivity extends FireflyMvpActivity<RegisterPresenter> impl
     private TextView tv_agreement;
     private Button btn_register;
     private int state = 1;
+    private CountDownTimerUtils countDownTimerUtils;
     int code;
     int countdown = 1;
     private Handler handler = new Handler() {
@@ -282,7 +283,7 @@ public class RegisterActivity extends FireflyMvpActivity<RegisterPresenter> impl
 
     @Override
     public void weizhuce() {
-        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(tv_getverfycode, 60000, 1000);
+        countDownTimerUtils = new CountDownTimerUtils(tv_getverfycode, 60000, 1000);
         countDownTimerUtils.start();
     }
 
@@ -343,5 +344,11 @@ public class RegisterActivity extends FireflyMvpActivity<RegisterPresenter> impl
     private String encode = null;
     public String KEY_APP_SECURITY = "KEY_APP_SECURITY_PLACEHOLDER";
 
-
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -33,6 +33,7 @@ public class ApplyActivity extends AppCompatActivity {
     EditText editVerfycode;
     @BindView(R.id.apply_phone_tv)
     TextView applyPhoneTv;
+    private CountDownTimerUtils countDownTimerUtils;
 
 
     @Override
@@ -53,7 +54,7 @@ public class ApplyActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(editUsername.getText().toString())) {
                     Tip.showTip(ApplyActivity.this, "手机号为空");
                 } else {
-                    CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(tvGetverfycode, 60000, 1000);
+                    countDownTimerUtils = new CountDownTimerUtils(tvGetverfycode, 60000, 1000);
                     countDownTimerUtils.start();
 
                     String sMsg = "guardeasteat_" + editUsername.getText().toString();
@@ -72,5 +73,13 @@ public class ApplyActivity extends AppCompatActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -53,6 +53,7 @@ public class BindPhoneNumberActivity extends AppCompatActivity {
 
     private boolean isHidden_one = true;
     private boolean isHidden_two = true;
+    private CountDownTimerUtils countDownTimerUtils;
 
 
     @Override
@@ -84,7 +85,7 @@ public class BindPhoneNumberActivity extends AppCompatActivity {
                     return;
                 }
 
-                CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(verificationCodeBtn, 60000, 1000);
+                countDownTimerUtils = new CountDownTimerUtils(verificationCodeBtn, 60000, 1000);
                 countDownTimerUtils.start();
                 MD5Utils.parseStrToMd5L32("sign_salt_placeholder_" + forgetPhone.getText().toString());
 
@@ -183,5 +184,13 @@ public class BindPhoneNumberActivity extends AppCompatActivity {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -171,8 +171,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         countDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Integer division, e.g. 30000 ms left shows 29 and 59999 ms shows 59.
-                tv_forgot_send.setText("重新发送" + (millisUntilFinished / 1001) + " s");
+                // Integer division, e.g. 30000 ms left shows 30 and 59999 ms shows 59.
+                tv_forgot_send.setText("重新发送" + (millisUntilFinished / 1000) + " s");
                 tv_forgot_send.setTextColor(Color.parseColor("#1D1D1D"));
                 tv_forgot_send.setBackground(getResources().getDrawable(R.drawable.draw_gary_bg));
             }
@@ -205,6 +205,15 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
 }
