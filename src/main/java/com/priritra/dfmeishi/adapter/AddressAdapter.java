@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.AddressBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Delivery addresses: receiver, phone, region and street, and an edit button that hands the row
  * to the OnEditListener (a tap on the row itself goes to the item click listener).
  */
-public class AddressAdapter extends b_2<AddressBean.DataBean, BaseViewHolder> {
+public class AddressAdapter extends BaseQuickAdapter<AddressBean.DataBean, BaseViewHolder> {
 
     public interface OnEditListener {
         void onEdit(int position, AddressBean.DataBean bean);

@@ -6,12 +6,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.AdministrationGridBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The database screen's management subjects (five per row): icon and title.
  */
-public class AdministrationGridAdapter extends b_2<AdministrationGridBean, BaseViewHolder> {
+public class AdministrationGridAdapter extends BaseQuickAdapter<AdministrationGridBean, BaseViewHolder> {
 
     public AdministrationGridAdapter() {
         super(R.layout.adapter_administration_grid);

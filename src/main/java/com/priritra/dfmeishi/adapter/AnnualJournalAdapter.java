@@ -9,13 +9,13 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.HomeNewRedBookBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The yearly sets of the electronic journal: cover, title and price, and a subscribe button that
  * hands the year to the OnYearClickListener (a tap on the row opens the year's issues).
  */
-public class AnnualJournalAdapter extends b_2<HomeNewRedBookBean.DataBean.DianzikanBean, BaseViewHolder> {
+public class AnnualJournalAdapter extends BaseQuickAdapter<HomeNewRedBookBean.DataBean.DianzikanBean, BaseViewHolder> {
 
     public interface OnYearClickListener {
         void onYearClick(int position, HomeNewRedBookBean.DataBean.DianzikanBean bean);

@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.article.ArticleTagResult;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The tags a work can be published under (four per row); the chosen one (the first until
  * setSelectedPosition moves it) is marked.
  */
-public class ArticleTagAdapter extends b_2<ArticleTagResult.DataBean, BaseViewHolder> {
+public class ArticleTagAdapter extends BaseQuickAdapter<ArticleTagResult.DataBean, BaseViewHolder> {
 
     private int selectedPosition = 0;
 

@@ -9,13 +9,13 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.HomeNewRedBookBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The yearly sets of the artists' magazine: cover, title, year and price, and a subscribe button
  * that hands the set to the OnArtistSelectListener (a tap on the row opens the year's issues).
  */
-public class ArtistAdapter extends b_2<HomeNewRedBookBean.DataBean.ArtistsBean, BaseViewHolder> {
+public class ArtistAdapter extends BaseQuickAdapter<HomeNewRedBookBean.DataBean.ArtistsBean, BaseViewHolder> {
 
     public interface OnArtistSelectListener {
         void onArtistSelected(int position, HomeNewRedBookBean.DataBean.ArtistsBean bean);

@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.home.YiShuJiaListBean;
 import com.priritra.dfmeishi.utils.ImageUtil;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The special column's culinary artists: portrait, name, grade and summary.
  */
-public class ArtistListAdapter extends b_2<YiShuJiaListBean.DataBean, BaseViewHolder> {
+public class ArtistListAdapter extends BaseQuickAdapter<YiShuJiaListBean.DataBean, BaseViewHolder> {
 
     public ArtistListAdapter() {
         super(R.layout.adapter_artist_list);

@@ -12,13 +12,13 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.ListArtistsBean;
 import com.priritra.dfmeishi.utils.ImageUtil;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Culinary artists: avatar (or, without a picture, the avatar text on the artist's colour
  * gradient), name, certified mark, level in the artist's colours, cuisine, master and year.
  */
-public class ArtistListAdapter2 extends b_2<ListArtistsBean.DataBean.ChefListBean, BaseViewHolder> {
+public class ArtistListAdapter2 extends BaseQuickAdapter<ListArtistsBean.DataBean.ChefListBean, BaseViewHolder> {
 
     public ArtistListAdapter2() {
         super(R.layout.adapter_artist_list2);

@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.MyCollectionBookBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The user's bookshelf and collected books (two per row): cover and name.
  */
-public class BookAdapter extends b_2<MyCollectionBookBean.DataBean, BaseViewHolder> {
+public class BookAdapter extends BaseQuickAdapter<MyCollectionBookBean.DataBean, BaseViewHolder> {
 
     public BookAdapter() {
         super(R.layout.adapter_book_grid);

@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.BookListBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Books of one database subject or of the boutique shelf: cover, name and title.
  */
-public class BookListAdapter extends b_2<BookListBean.DataBean.MagazineListBean, BaseViewHolder> {
+public class BookListAdapter extends BaseQuickAdapter<BookListBean.DataBean.MagazineListBean, BaseViewHolder> {
 
     public BookListAdapter() {
         super(R.layout.adapter_magazine);

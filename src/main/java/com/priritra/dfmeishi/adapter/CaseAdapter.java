@@ -9,13 +9,13 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.CaseDataBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Case (article) rows: picture, title and summary. Built with a type, the row carries a mark:
  * 0 the user's collected cases, 1 the purchased ones; the plain list and search show none.
  */
-public class CaseAdapter extends b_2<CaseDataBean.CaseBean, BaseViewHolder> {
+public class CaseAdapter extends BaseQuickAdapter<CaseDataBean.CaseBean, BaseViewHolder> {
 
     public static final int TYPE_COLLECTED = 0;
     public static final int TYPE_PURCHASED = 1;

@@ -8,12 +8,12 @@ import com.priritra.dfmeishi.bean.MyCaseBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 import com.priritra.dfmeishi.utils.TimeUtil;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The cases the user published: picture, title, review state and date.
  */
-public class CaseListAdapter extends b_2<MyCaseBean.DataBean, BaseViewHolder> {
+public class CaseListAdapter extends BaseQuickAdapter<MyCaseBean.DataBean, BaseViewHolder> {
 
     public CaseListAdapter() {
         super(R.layout.adapter_my_post);

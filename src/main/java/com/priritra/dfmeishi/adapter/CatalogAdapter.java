@@ -8,13 +8,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.JournalDetailsBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * An electronic journal's table of contents: number, title and page of each article; the article
  * named by setContent (the one the user came from) is shown in red.
  */
-public class CatalogAdapter extends b_2<JournalDetailsBean.DataBean.MagazineListBean, BaseViewHolder> {
+public class CatalogAdapter extends BaseQuickAdapter<JournalDetailsBean.DataBean.MagazineListBean, BaseViewHolder> {
 
     private String content;
 

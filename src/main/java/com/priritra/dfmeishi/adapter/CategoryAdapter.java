@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.MenuTypeBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The recipe categories (类别) offered in the recipe form's choice popup, one name chip each.
  */
-public class CategoryAdapter extends b_2<MenuTypeBean.DataBean.CategoryBean, BaseViewHolder> {
+public class CategoryAdapter extends BaseQuickAdapter<MenuTypeBean.DataBean.CategoryBean, BaseViewHolder> {
 
     public CategoryAdapter() {
         super(R.layout.adapter_publish_tag);

@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.CaterersReadBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Issues of the caterers' reading shelf (two per row): cover and name.
  */
-public class CaterersAdapter extends b_2<CaterersReadBean.DataBean.MagazineListBean, BaseViewHolder> {
+public class CaterersAdapter extends BaseQuickAdapter<CaterersReadBean.DataBean.MagazineListBean, BaseViewHolder> {
 
     public CaterersAdapter() {
         super(R.layout.adapter_book_grid);

@@ -8,12 +8,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.ArticleResultBean;
 import com.priritra.dfmeishi.utils.ImageUtil;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Catering-circle posts found by the search: author avatar and name, title, text, time and views.
  */
-public class CateringCircleAdapter extends b_2<ArticleResultBean.DataBean, BaseViewHolder> {
+public class CateringCircleAdapter extends BaseQuickAdapter<ArticleResultBean.DataBean, BaseViewHolder> {
 
     private final Context context;
 

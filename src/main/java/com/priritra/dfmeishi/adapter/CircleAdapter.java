@@ -9,13 +9,13 @@ import com.priritra.dfmeishi.bean.CollectionCircleBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 import com.priritra.dfmeishi.utils.ImageUtil;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Collected catering-circle posts: author avatar and name, title, text, the first picture (hidden
  * when the post has none), views and comments.
  */
-public class CircleAdapter extends b_2<CollectionCircleBean.DataBean, BaseViewHolder> {
+public class CircleAdapter extends BaseQuickAdapter<CollectionCircleBean.DataBean, BaseViewHolder> {
 
     public CircleAdapter() {
         super(R.layout.adapter_circle);

@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.ChefDetailsBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * A chef's classic dishes: the dish's name (a tap searches the whole network for it).
  */
-public class ClassicDishesAdapter extends b_2<ChefDetailsBean.DataBean.ClassicDishesBean, BaseViewHolder> {
+public class ClassicDishesAdapter extends BaseQuickAdapter<ChefDetailsBean.DataBean.ClassicDishesBean, BaseViewHolder> {
 
     public ClassicDishesAdapter() {
         super(R.layout.adapter_dish);

@@ -12,7 +12,7 @@ import com.priritra.dfmeishi.utils.ImageUtil;
 
 import java.util.List;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 import androidx.core.content.ContextCompat;
 
@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
  * each comment. With an OnReplyClickListener set, a tap on a comment asks to reply to its author
  * and a tap on a reply to that reply's author (the comment's id goes along as the reply id).
  */
-public class CommentAdapter extends b_2<CommentBean.DataBean, BaseViewHolder> {
+public class CommentAdapter extends BaseQuickAdapter<CommentBean.DataBean, BaseViewHolder> {
 
     public interface OnReplyClickListener {
         void onReplyClick(String replyId, String replyName, String hintStr);

@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.ConsumeListBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The restaurant's consumption records: member, phone, amount and time.
  */
-public class ConsumeListAdapter extends b_2<ConsumeListBean.DataBean.ListBean, BaseViewHolder> {
+public class ConsumeListAdapter extends BaseQuickAdapter<ConsumeListBean.DataBean.ListBean, BaseViewHolder> {
 
     public ConsumeListAdapter() {
         super(R.layout.adapter_consume_list);

@@ -7,13 +7,13 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.NewBookCookListBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Cuisine subjects of the recipe list (three per row): picture and name; a tap opens the
  * subject's page.
  */
-public class CookGridAdapter extends b_2<NewBookCookListBean.DataBean, BaseViewHolder> {
+public class CookGridAdapter extends BaseQuickAdapter<NewBookCookListBean.DataBean, BaseViewHolder> {
 
     public CookGridAdapter() {
         super(R.layout.adapter_cook_grid);

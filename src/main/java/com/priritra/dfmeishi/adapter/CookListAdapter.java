@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.NewBookCookListBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Recipes of the recipe list (list form): picture, name, introduction and view count.
  */
-public class CookListAdapter extends b_2<NewBookCookListBean.DataBean, BaseViewHolder> {
+public class CookListAdapter extends BaseQuickAdapter<NewBookCookListBean.DataBean, BaseViewHolder> {
 
     public CookListAdapter() {
         super(R.layout.adapter_cook_list);

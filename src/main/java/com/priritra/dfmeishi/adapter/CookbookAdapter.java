@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.CookDetailBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Related recipes under a recipe's details (two per row): picture, name and view count.
  */
-public class CookbookAdapter extends b_2<CookDetailBean.DataBean.CookbookListBean, BaseViewHolder> {
+public class CookbookAdapter extends BaseQuickAdapter<CookDetailBean.DataBean.CookbookListBean, BaseViewHolder> {
 
     public CookbookAdapter() {
         super(R.layout.adapter_cookbook);

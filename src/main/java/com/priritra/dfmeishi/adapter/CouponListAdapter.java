@@ -8,14 +8,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.CouponListBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Coupons handed out, grouped: a row whose phone is "__header__" is a group title (its
  * member_name holds the title), every other row shows the member, the phone and when the coupon
  * was claimed.
  */
-public class CouponListAdapter extends b_2<CouponListBean.DataBean.ListBean, BaseViewHolder> {
+public class CouponListAdapter extends BaseQuickAdapter<CouponListBean.DataBean.ListBean, BaseViewHolder> {
 
     private static final String HEADER = "__header__";
 

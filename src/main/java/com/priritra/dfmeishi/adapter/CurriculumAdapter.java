@@ -8,12 +8,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.shopping.SpecialBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Courses: picture, name, price in red beans ("免费" when zero or empty) and view count.
  */
-public class CurriculumAdapter extends b_2<SpecialBean.DataBean, BaseViewHolder> {
+public class CurriculumAdapter extends BaseQuickAdapter<SpecialBean.DataBean, BaseViewHolder> {
 
     public CurriculumAdapter() {
         super(R.layout.adapter_special);

@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.DetailedResultBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Payment records: what was paid for, the date and the amount (income "+", payment "-").
  */
-public class DetailedAdapter extends b_2<DetailedResultBean.DataBean, BaseViewHolder> {
+public class DetailedAdapter extends BaseQuickAdapter<DetailedResultBean.DataBean, BaseViewHolder> {
 
     public DetailedAdapter() {
         super(R.layout.item_pay_detail);

@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.PayYearDZKBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The electronic journal years the user has subscribed to (two per row): cover and title.
  */
-public class ElectronicAdapter extends b_2<PayYearDZKBean.DataBean, BaseViewHolder> {
+public class ElectronicAdapter extends BaseQuickAdapter<PayYearDZKBean.DataBean, BaseViewHolder> {
 
     public ElectronicAdapter() {
         super(R.layout.adapter_book_grid);

@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.PoPYiShuJiaBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The artist grades of the special column's filter popup (two per row): the grade's name.
  */
-public class FilterTagAdapter extends b_2<PoPYiShuJiaBean, BaseViewHolder> {
+public class FilterTagAdapter extends BaseQuickAdapter<PoPYiShuJiaBean, BaseViewHolder> {
 
     public FilterTagAdapter() {
         super(R.layout.adapter_filter_tag);

@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.CookDetailBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * One ingredient section of a recipe's details (main, side or condiments): name and amount per
  * row. A tap on a row reports the row's label (1 main, 2 side, 3 condiment) and food name.
  */
-public class FoodAdapter extends b_2<CookDetailBean.DataBean.FoodBean, BaseViewHolder> {
+public class FoodAdapter extends BaseQuickAdapter<CookDetailBean.DataBean.FoodBean, BaseViewHolder> {
 
     public interface OnItemClickListener {
         void onItemClick(String type, String name);

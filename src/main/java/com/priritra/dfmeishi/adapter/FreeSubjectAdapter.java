@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.DataBaseListBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The database screen's free subjects (three per row): cover and name.
  */
-public class FreeSubjectAdapter extends b_2<DataBaseListBean.DataBean.FreesubjectBean, BaseViewHolder> {
+public class FreeSubjectAdapter extends BaseQuickAdapter<DataBaseListBean.DataBean.FreesubjectBean, BaseViewHolder> {
 
     public FreeSubjectAdapter() {
         super(R.layout.adapter_book_grid);

@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.GoodsListBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Shop goods found by the search (two per row): picture, title, price and number sold.
  */
-public class GoodsAdapter extends b_2<GoodsListBean.DataBean, BaseViewHolder> {
+public class GoodsAdapter extends BaseQuickAdapter<GoodsListBean.DataBean, BaseViewHolder> {
 
     public GoodsAdapter() {
         super(R.layout.adapter_goods);

@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.ChefDetailsBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * A chef's popular dishes: the dish's name (a tap searches the whole network for it).
  */
-public class HotDishesAdapter extends b_2<ChefDetailsBean.DataBean.HotDishesBean, BaseViewHolder> {
+public class HotDishesAdapter extends BaseQuickAdapter<ChefDetailsBean.DataBean.HotDishesBean, BaseViewHolder> {
 
     public HotDishesAdapter() {
         super(R.layout.adapter_dish);

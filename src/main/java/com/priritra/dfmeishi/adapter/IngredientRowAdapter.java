@@ -10,14 +10,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.publish.PublishCaipuBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Shared row of the recipe form's ingredient lists (main food, side food, condiments): an input
  * for the ingredient's name (left) and one for its amount (right), typed straight into the row's
  * bean, and a delete icon shown while the list is in edit mode.
  */
-public abstract class IngredientRowAdapter extends b_2<PublishCaipuBean.ParamsContent, BaseViewHolder> {
+public abstract class IngredientRowAdapter extends BaseQuickAdapter<PublishCaipuBean.ParamsContent, BaseViewHolder> {
 
     public interface OnDeleteListener {
         void onDelete(int pos);

@@ -5,12 +5,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.InteractiveMessageBean;
 import com.priritra.dfmeishi.utils.TimeUtil;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Interaction messages: what happened, on which post, and when.
  */
-public class InteractiveMessageAdapter extends b_2<InteractiveMessageBean.DataBean, BaseViewHolder> {
+public class InteractiveMessageAdapter extends BaseQuickAdapter<InteractiveMessageBean.DataBean, BaseViewHolder> {
 
     public InteractiveMessageAdapter() {
         super(R.layout.item_interactive_message);

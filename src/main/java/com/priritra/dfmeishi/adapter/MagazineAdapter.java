@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.MagazineMoreBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Issues of the e-book list: cover, name and title.
  */
-public class MagazineAdapter extends b_2<MagazineMoreBean.DataBean.MagazineListBean, BaseViewHolder> {
+public class MagazineAdapter extends BaseQuickAdapter<MagazineMoreBean.DataBean.MagazineListBean, BaseViewHolder> {
 
     public MagazineAdapter() {
         super(R.layout.adapter_magazine);

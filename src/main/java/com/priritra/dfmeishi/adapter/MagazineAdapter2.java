@@ -9,13 +9,13 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.JournalBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Issues of one electronic journal year (three per row): cover and name, marked "免费" when free
  * or "已订阅" when the user has it.
  */
-public class MagazineAdapter2 extends b_2<JournalBean.DataBean.MagazineListBean, BaseViewHolder> {
+public class MagazineAdapter2 extends BaseQuickAdapter<JournalBean.DataBean.MagazineListBean, BaseViewHolder> {
 
     public MagazineAdapter2() {
         super(R.layout.adapter_magazine_grid);

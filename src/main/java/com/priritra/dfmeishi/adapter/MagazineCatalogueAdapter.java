@@ -8,13 +8,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.ArtistDetailBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * A magazine's table of contents: number, title and page of each article; the article named by
  * setSelectedTitle (the one the user came from) is shown in red.
  */
-public class MagazineCatalogueAdapter extends b_2<ArtistDetailBean.DataBean.MagazineListBean, BaseViewHolder> {
+public class MagazineCatalogueAdapter extends BaseQuickAdapter<ArtistDetailBean.DataBean.MagazineListBean, BaseViewHolder> {
 
     private String selectedTitle;
 

@@ -9,13 +9,13 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.MagazineMoreBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Issues of one magazine year: cover, name, title and issue number, marked when the user has
  * subscribed to the issue.
  */
-public class MagazineListAdapter extends b_2<MagazineMoreBean.DataBean.MagazineListBean, BaseViewHolder> {
+public class MagazineListAdapter extends BaseQuickAdapter<MagazineMoreBean.DataBean.MagazineListBean, BaseViewHolder> {
 
     public MagazineListAdapter() {
         super(R.layout.adapter_magazine_list);

@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.MenuTypeBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The main ingredients offered in the recipe form's choice popup, one name chip each.
  */
-public class MainFoodAdapter extends b_2<MenuTypeBean.DataBean.MainFoodBean, BaseViewHolder> {
+public class MainFoodAdapter extends BaseQuickAdapter<MenuTypeBean.DataBean.MainFoodBean, BaseViewHolder> {
 
     public MainFoodAdapter() {
         super(R.layout.adapter_publish_tag);

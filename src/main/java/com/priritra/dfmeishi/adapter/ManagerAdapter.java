@@ -9,13 +9,13 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.HomeNewRedBookBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The yearly sets of the catering manager magazine: cover, title and year (no price, no buy
  * button); a tap on the row opens the year's issues.
  */
-public class ManagerAdapter extends b_2<HomeNewRedBookBean.DataBean.ManagerBean, BaseViewHolder> {
+public class ManagerAdapter extends BaseQuickAdapter<HomeNewRedBookBean.DataBean.ManagerBean, BaseViewHolder> {
 
     public ManagerAdapter() {
         super(R.layout.adapter_year_set);

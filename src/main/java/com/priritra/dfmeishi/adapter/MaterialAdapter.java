@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.WholenetworkDetailBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The ingredients of a network-wide recipe: name and amount.
  */
-public class MaterialAdapter extends b_2<WholenetworkDetailBean.ResultBeanX.ResultBean.MaterialBean, BaseViewHolder> {
+public class MaterialAdapter extends BaseQuickAdapter<WholenetworkDetailBean.ResultBeanX.ResultBean.MaterialBean, BaseViewHolder> {
 
     public MaterialAdapter() {
         super(R.layout.adapter_food);

@@ -7,12 +7,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.MemberListBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The restaurant's members: name and phone, marked "高价值" or "沉睡" when they are.
  */
-public class MemberListAdapter extends b_2<MemberListBean.DataBean.ListBean, BaseViewHolder> {
+public class MemberListAdapter extends BaseQuickAdapter<MemberListBean.DataBean.ListBean, BaseViewHolder> {
 
     public MemberListAdapter() {
         super(R.layout.adapter_member_list);

@@ -8,12 +8,12 @@ import com.priritra.dfmeishi.bean.MyMenuBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 import com.priritra.dfmeishi.utils.TimeUtil;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The recipes the user published: picture, name, review state and date.
  */
-public class MenuListAdapter extends b_2<MyMenuBean.DataBean, BaseViewHolder> {
+public class MenuListAdapter extends BaseQuickAdapter<MyMenuBean.DataBean, BaseViewHolder> {
 
     public MenuListAdapter() {
         super(R.layout.adapter_my_post);

@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.DataBaseListBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The database screen's new subjects (three per row): cover and name.
  */
-public class NewSubjectAdapter extends b_2<DataBaseListBean.DataBean.NewsubjectBean, BaseViewHolder> {
+public class NewSubjectAdapter extends BaseQuickAdapter<DataBaseListBean.DataBean.NewsubjectBean, BaseViewHolder> {
 
     public NewSubjectAdapter() {
         super(R.layout.adapter_book_grid);

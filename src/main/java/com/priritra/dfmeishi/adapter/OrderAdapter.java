@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.UserOrder;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The user's shop orders: shop, order number (tap: details), state, count and amount, a
  * customer-service button and the action of the order's state: "去支付" while unpaid (goes to the
  * payment with the amount), "确认收货" once shipped.
  */
-public class OrderAdapter extends b_2<UserOrder.DataBean, BaseViewHolder> {
+public class OrderAdapter extends BaseQuickAdapter<UserOrder.DataBean, BaseViewHolder> {
 
     public interface OnOrderIdClickListener {
         void onOrderIdClick(String orderId);

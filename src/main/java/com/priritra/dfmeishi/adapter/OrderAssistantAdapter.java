@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.OrderResultBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The order assistant's messages: the goods' picture and title, the order number, its delivery state and the time.
  */
-public class OrderAssistantAdapter extends b_2<OrderResultBean.DataBean, BaseViewHolder> {
+public class OrderAssistantAdapter extends BaseQuickAdapter<OrderResultBean.DataBean, BaseViewHolder> {
 
     public OrderAssistantAdapter() {
         super(R.layout.item_order_message);

@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.OrderDetailsBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The goods of one order: picture, title, unit price and count.
  */
-public class OrderGoodsAdapter extends b_2<OrderDetailsBean.DataBean.OrderListBean, BaseViewHolder> {
+public class OrderGoodsAdapter extends BaseQuickAdapter<OrderDetailsBean.DataBean.OrderListBean, BaseViewHolder> {
 
     public OrderGoodsAdapter() {
         super(R.layout.item_order_goods);

@@ -5,12 +5,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.OrderResultBean;
 import com.priritra.dfmeishi.utils.TimeUtil;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Order messages: the goods' picture and title, the order number, its delivery state and the time.
  */
-public class OrderMessageAdapter extends b_2<OrderResultBean.DataBean, BaseViewHolder> {
+public class OrderMessageAdapter extends BaseQuickAdapter<OrderResultBean.DataBean, BaseViewHolder> {
 
     public OrderMessageAdapter() {
         super(R.layout.item_order_message);

@@ -7,13 +7,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.PopularBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Popular search words, ranked: the rank (the first three in red) and the word. A tap reports the
  * word's position.
  */
-public class PopularSearchAdapter extends b_2<PopularBean.DataBean.KeyBean, BaseViewHolder> {
+public class PopularSearchAdapter extends BaseQuickAdapter<PopularBean.DataBean.KeyBean, BaseViewHolder> {
 
     public interface OnKeywordClickListener {
         void onKeywordClick(int position);

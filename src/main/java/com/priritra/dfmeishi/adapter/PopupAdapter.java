@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.CookDetailBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The full list of one ingredient section in the recipe details' popup: name and amount per row.
  */
-public class PopupAdapter extends b_2<CookDetailBean.DataBean.FoodBean, BaseViewHolder> {
+public class PopupAdapter extends BaseQuickAdapter<CookDetailBean.DataBean.FoodBean, BaseViewHolder> {
 
     public PopupAdapter() {
         super(R.layout.adapter_popup_food);

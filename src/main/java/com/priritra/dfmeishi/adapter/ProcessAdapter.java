@@ -9,12 +9,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.WholenetworkDetailBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The steps of a network-wide recipe: number, description (line-break tags dropped) and photo.
  */
-public class ProcessAdapter extends b_2<WholenetworkDetailBean.ResultBeanX.ResultBean.ProcessBean, BaseViewHolder> {
+public class ProcessAdapter extends BaseQuickAdapter<WholenetworkDetailBean.ResultBeanX.ResultBean.ProcessBean, BaseViewHolder> {
 
     public ProcessAdapter() {
         super(R.layout.adapter_recipe_step);

@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.ProductDetailBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The detail pictures of a shop goods, one under the other at full width.
  */
-public class ProductImageAdapter extends b_2<ProductDetailBean.DataBean.ImageListBean, BaseViewHolder> {
+public class ProductImageAdapter extends BaseQuickAdapter<ProductDetailBean.DataBean.ImageListBean, BaseViewHolder> {
 
     public ProductImageAdapter() {
         super(R.layout.adapter_product_image);

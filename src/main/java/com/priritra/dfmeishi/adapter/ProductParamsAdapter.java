@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.ProductDetailBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The parameters of a shop goods: name and value.
  */
-public class ProductParamsAdapter extends b_2<ProductDetailBean.DataBean.ParamsBean, BaseViewHolder> {
+public class ProductParamsAdapter extends BaseQuickAdapter<ProductDetailBean.DataBean.ParamsBean, BaseViewHolder> {
 
     public ProductParamsAdapter() {
         super(R.layout.adapter_product_params);

@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.DataBaseListBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The database screen's quality books (one per row): cover and name.
  */
-public class QualityAdapter extends b_2<DataBaseListBean.DataBean.QualityBean, BaseViewHolder> {
+public class QualityAdapter extends BaseQuickAdapter<DataBaseListBean.DataBean.QualityBean, BaseViewHolder> {
 
     public QualityAdapter() {
         super(R.layout.adapter_book_row);

@@ -9,13 +9,13 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.CollectionMenuBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The user's recipes: picture, name and introduction, with a mark by type (0 collected,
  * 1 purchased).
  */
-public class RecipeAdapter extends b_2<CollectionMenuBean.DataBean, BaseViewHolder> {
+public class RecipeAdapter extends BaseQuickAdapter<CollectionMenuBean.DataBean, BaseViewHolder> {
 
     private final int type;
 

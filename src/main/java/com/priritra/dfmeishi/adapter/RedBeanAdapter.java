@@ -5,13 +5,13 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.BalanceBean;
 import com.priritra.dfmeishi.utils.AppUtils;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Red-bean records: what it was for, when (the server's unix seconds), and the signed amount
  * (top-ups "+", spending "-").
  */
-public class RedBeanAdapter extends b_2<BalanceBean.DataBean, BaseViewHolder> {
+public class RedBeanAdapter extends BaseQuickAdapter<BalanceBean.DataBean, BaseViewHolder> {
 
     public RedBeanAdapter() {
         super(R.layout.item_red_bean);

@@ -5,12 +5,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.MyRestaurantBean;
 import com.priritra.dfmeishi.utils.TimeUtil;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The restaurant posts the user published: title, text and date.
  */
-public class RestaurantListAdapter extends b_2<MyRestaurantBean.DataBean.PostBean, BaseViewHolder> {
+public class RestaurantListAdapter extends BaseQuickAdapter<MyRestaurantBean.DataBean.PostBean, BaseViewHolder> {
 
     public RestaurantListAdapter() {
         super(R.layout.adapter_my_restaurant_post);

@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.SearchBookListBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Book search results: cover and name.
  */
-public class SearchBooksAdapter extends b_2<SearchBookListBean.DataBean.BookListBean, BaseViewHolder> {
+public class SearchBooksAdapter extends BaseQuickAdapter<SearchBookListBean.DataBean.BookListBean, BaseViewHolder> {
 
     public SearchBooksAdapter() {
         super(R.layout.adapter_book_row);

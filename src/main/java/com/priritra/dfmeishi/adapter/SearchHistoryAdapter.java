@@ -3,12 +3,12 @@ package com.priritra.dfmeishi.adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The user's past search words, one chip each.
  */
-public class SearchHistoryAdapter extends b_2<String, BaseViewHolder> {
+public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public SearchHistoryAdapter() {
         super(R.layout.adapter_search_history);

@@ -15,7 +15,7 @@ import com.priritra.dfmeishi.utils.ImageLoader;
 
 import java.util.List;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The shopping cart by shop: the shop's logo and name, then one line per goods with its check box,
@@ -28,7 +28,7 @@ import e.d.a.c.a.b_2;
  * the changed goods' id and count, for the order confirmation.</li>
  * </ul>
  */
-public class ShoppingCartAdapter extends b_2<ShoppingCartListBean.DataBean.CartBean, BaseViewHolder> {
+public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCartListBean.DataBean.CartBean, BaseViewHolder> {
 
     public interface OnStatusChangeListener {
         void onStatusChange(String cartId, String shopId, String goodsStatus);

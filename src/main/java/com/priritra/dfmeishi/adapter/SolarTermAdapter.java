@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.SolarTermsBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Solar-term issues (two per row): cover and name.
  */
-public class SolarTermAdapter extends b_2<SolarTermsBean.DataBean.MagazineListBean, BaseViewHolder> {
+public class SolarTermAdapter extends BaseQuickAdapter<SolarTermsBean.DataBean.MagazineListBean, BaseViewHolder> {
 
     public SolarTermAdapter() {
         super(R.layout.adapter_book_grid);

@@ -10,13 +10,13 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.UpMenuBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The recipe form's steps: the step number, its photo (a tap asks for a picture, action 2), its
  * description typed straight into the row's bean, and a delete icon in edit mode (action 1).
  */
-public class StepAdapter extends b_2<UpMenuBean, BaseViewHolder> {
+public class StepAdapter extends BaseQuickAdapter<UpMenuBean, BaseViewHolder> {
 
     /** action 1 = delete the step, 2 = pick the step's photo. */
     public interface OnStepListener {

@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.MenuTypeBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The cuisines (菜系) offered in the recipe form's choice popup, one name chip each.
  */
-public class StyleAdapter extends b_2<MenuTypeBean.DataBean.StyleBean, BaseViewHolder> {
+public class StyleAdapter extends BaseQuickAdapter<MenuTypeBean.DataBean.StyleBean, BaseViewHolder> {
 
     public StyleAdapter() {
         super(R.layout.adapter_publish_tag);

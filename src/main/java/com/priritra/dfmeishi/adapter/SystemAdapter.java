@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.SystemResultBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * System notices: the text and the time of each.
  */
-public class SystemAdapter extends b_2<SystemResultBean.DataBean, BaseViewHolder> {
+public class SystemAdapter extends BaseQuickAdapter<SystemResultBean.DataBean, BaseViewHolder> {
 
     public SystemAdapter() {
         super(R.layout.item_system);

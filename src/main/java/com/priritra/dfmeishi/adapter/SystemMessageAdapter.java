@@ -5,12 +5,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.SystemResultBean;
 import com.priritra.dfmeishi.utils.TimeUtil;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * System messages of the message centre: the text and the time of each.
  */
-public class SystemMessageAdapter extends b_2<SystemResultBean.DataBean, BaseViewHolder> {
+public class SystemMessageAdapter extends BaseQuickAdapter<SystemResultBean.DataBean, BaseViewHolder> {
 
     public SystemMessageAdapter() {
         super(R.layout.item_system);

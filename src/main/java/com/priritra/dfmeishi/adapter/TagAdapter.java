@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.CaseTagBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The case types offered when publishing a case, one name chip each.
  */
-public class TagAdapter extends b_2<CaseTagBean.DataBean, BaseViewHolder> {
+public class TagAdapter extends BaseQuickAdapter<CaseTagBean.DataBean, BaseViewHolder> {
 
     public TagAdapter() {
         super(R.layout.adapter_publish_tag);

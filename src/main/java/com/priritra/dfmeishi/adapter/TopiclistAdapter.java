@@ -8,12 +8,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.shopping.SpecialBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Topics (special subjects): picture, name, price in red beans ("免费" when zero or empty) and view count.
  */
-public class TopiclistAdapter extends b_2<SpecialBean.DataBean, BaseViewHolder> {
+public class TopiclistAdapter extends BaseQuickAdapter<SpecialBean.DataBean, BaseViewHolder> {
 
     public TopiclistAdapter() {
         super(R.layout.adapter_special);

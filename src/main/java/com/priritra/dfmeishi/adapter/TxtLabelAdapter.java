@@ -7,14 +7,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.TxtBookListBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The text library's labels as chips, the chosen one marked. It starts on the label the caller
  * named (by index, or by its keywords when no index was given); setSelectedIndex moves the mark
  * (-1 clears it). A tap reports the chip's position.
  */
-public class TxtLabelAdapter extends b_2<TxtBookListBean.DataBean.BookLabelBean, BaseViewHolder> {
+public class TxtLabelAdapter extends BaseQuickAdapter<TxtBookListBean.DataBean.BookLabelBean, BaseViewHolder> {
 
     public interface OnLabelClickListener {
         void onLabelClick(int position);

@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.TxtBookListBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Books of the text library under the chosen label (three per row): cover and name.
  */
-public class TxtMagazineAdapter extends b_2<TxtBookListBean.DataBean.MagazineListBean, BaseViewHolder> {
+public class TxtMagazineAdapter extends BaseQuickAdapter<TxtBookListBean.DataBean.MagazineListBean, BaseViewHolder> {
 
     public TxtMagazineAdapter() {
         super(R.layout.adapter_book_grid);

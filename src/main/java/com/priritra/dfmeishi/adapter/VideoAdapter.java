@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.module.video.vbean.VideoBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Videos of the video list and search: cover, name, introduction and view count.
  */
-public class VideoAdapter extends b_2<VideoBean.DataBean, BaseViewHolder> {
+public class VideoAdapter extends BaseQuickAdapter<VideoBean.DataBean, BaseViewHolder> {
 
     public VideoAdapter() {
         super(R.layout.adapter_video);

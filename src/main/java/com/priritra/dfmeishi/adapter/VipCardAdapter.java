@@ -9,13 +9,13 @@ import com.priritra.dfmeishi.bean.VipPriceBean;
 
 import java.util.List;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The membership cards on sale, side by side: title and price, the chosen card marked. The first
  * card starts chosen; a tap chooses another and reports its vip_type.
  */
-public class VipCardAdapter extends b_2<VipPriceBean.DataBean.VipCardBean, BaseViewHolder> {
+public class VipCardAdapter extends BaseQuickAdapter<VipPriceBean.DataBean.VipCardBean, BaseViewHolder> {
 
     public interface OnCardSelectedListener {
         void onCardSelected(int cardId);

@@ -7,12 +7,12 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.VipSpecialRecommendBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The members' area recommendations (two per row): cover and title.
  */
-public class VipSpecialAdapter extends b_2<VipSpecialRecommendBean.DataBean.MemberListsBean, BaseViewHolder> {
+public class VipSpecialAdapter extends BaseQuickAdapter<VipSpecialRecommendBean.DataBean.MemberListsBean, BaseViewHolder> {
 
     public VipSpecialAdapter() {
         super(R.layout.adapter_book_grid);

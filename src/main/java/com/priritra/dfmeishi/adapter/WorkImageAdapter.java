@@ -14,14 +14,14 @@ import com.priritra.dfmeishi.utils.ImageLoader;
 
 import java.util.List;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The pictures of a catering-circle work. Each MultipleItem lays its images out by its type: 1 one
  * wide picture, 2 two per row, 3 three per row. A tap reports the picture's index in the work's
  * image list.
  */
-public class WorkImageAdapter extends b_2<MultipleItem, BaseViewHolder> {
+public class WorkImageAdapter extends BaseQuickAdapter<MultipleItem, BaseViewHolder> {
 
     public interface OnImageClickListener {
         void onImageClick(int position);

@@ -10,14 +10,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.MagazineSearchBean;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * Magazine search results: the magazine's name and the article title, with every occurrence of
  * the search keyword in red. The e-book list's MagazineAdapter (com.priritra.dfmeishi.adapter)
  * shows MagazineMoreBean issues instead, so this one of the same name lives apart.
  */
-public class MagazineAdapter extends b_2<MagazineSearchBean.DataBean.MagazineListBean, BaseViewHolder> {
+public class MagazineAdapter extends BaseQuickAdapter<MagazineSearchBean.DataBean.MagazineListBean, BaseViewHolder> {
 
     private String searchKeyword = "";
 

@@ -9,14 +9,14 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.CookDetailBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The steps of a published recipe in its details: step number, description and photo (hidden when
  * the step has none). The publish form's StepAdapter (com.priritra.dfmeishi.adapter) edits
  * UpMenuBean rows instead, so this one of the same name lives apart.
  */
-public class StepAdapter extends b_2<CookDetailBean.DataBean.StepsBean, BaseViewHolder> {
+public class StepAdapter extends BaseQuickAdapter<CookDetailBean.DataBean.StepsBean, BaseViewHolder> {
 
     public StepAdapter() {
         super(R.layout.adapter_recipe_step);

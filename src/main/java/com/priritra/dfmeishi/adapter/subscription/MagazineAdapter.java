@@ -7,14 +7,14 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.SubScriptionBean;
 import com.priritra.dfmeishi.utils.ImageLoader;
 
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 /**
  * The magazine years the user has subscribed to (two per row): cover and title. The e-book list's
  * MagazineAdapter (com.priritra.dfmeishi.adapter) shows MagazineMoreBean issues instead, so this
  * one of the same name lives apart.
  */
-public class MagazineAdapter extends b_2<SubScriptionBean.DataBean, BaseViewHolder> {
+public class MagazineAdapter extends BaseQuickAdapter<SubScriptionBean.DataBean, BaseViewHolder> {
 
     public MagazineAdapter() {
         super(R.layout.adapter_book_grid);

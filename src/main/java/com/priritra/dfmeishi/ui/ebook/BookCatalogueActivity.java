@@ -382,9 +382,9 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
 
     @Override
     public void getNewsData() {
-        adapter.e0(new e.d.a.c.a.f.d() {
+        adapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> baseAdapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 if (SpUtils.isLogin()) {
                     // magazineList is refreshed on each tap, so onNext always walks the list
                     // currently shown.

@@ -23,8 +23,8 @@ import com.priritra.dfmeishi.mvp.view.DataBaseView;
 import com.priritra.dfmeishi.utils.Navigator;
 import com.priritra.dfmeishi.utils.ToastUtils;
 
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.d;
+import e.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,18 +138,18 @@ public class DatabaseActivity extends BaseActivity<DataBasePresenter> implements
 
         // The category id and title come from the adapter's items at the tapped position, so they
         // match the grid order built in initGridData.
-        gridAdapter.e0(new d() {
+        gridAdapter.e0(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", gridAdapter.w().get(position).getId());
                 bundle.putString("title", gridAdapter.w().get(position).getTitle());
                 Navigator.Companion.startActivity(DatabaseActivity.this, BookListActivity.class, false, bundle);
             }
         });
-        newAdapter.e0(new d() {
+        newAdapter.e0(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // An item with a non-null Hurl opens the details screen with only its id.
                 // Otherwise the catalogue screen opens with the id, type 4 and the item name as
                 // title.
@@ -169,9 +169,9 @@ public class DatabaseActivity extends BaseActivity<DataBasePresenter> implements
 
             }
         });
-        qualityAdapter.e0(new d() {
+        qualityAdapter.e0(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Same routing as the new subjects list.
                 if (qualityAdapter.w().get(position).getHurl()!=null){
                     Bundle bundle = new Bundle();
@@ -186,9 +186,9 @@ public class DatabaseActivity extends BaseActivity<DataBasePresenter> implements
                 }
             }
         });
-        freeAdapter.e0(new d() {
+        freeAdapter.e0(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Same routing as the new subjects list.
                 if (freeAdapter.w().get(position).getHurl()!=null){
                     Bundle bundle = new Bundle();

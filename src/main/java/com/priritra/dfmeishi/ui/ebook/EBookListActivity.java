@@ -144,9 +144,9 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
                 }
             }
         });
-        artistAdapter.e0(new e.d.a.c.a.f.d() {
+        artistAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The row's classid is forwarded under the key publish_year, together with the
                 // current type, so the next screen knows which series it is in.
@@ -173,9 +173,9 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
                 }
             }
         });
-        magazineAdapter.e0(new e.d.a.c.a.f.d() {
+        magazineAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Only type 4 checks hurl: rows with it open the e-book details directly, and rows
                 // without it open the catalogue. All other types always open the catalogue.
                 if (type == 4) {
@@ -201,9 +201,9 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
                 }
             }
         });
-        managerAdapter.e0(new e.d.a.c.a.f.d() {
+        managerAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 //点击经理人列表进入对应的classid的杂志列表
                 if (managerAdapter.w().get(position).getClassid().equals("2020")) {
                     Navigator.Companion.startActivity(getContext(), CaterersReadingActivity.class,false,null);

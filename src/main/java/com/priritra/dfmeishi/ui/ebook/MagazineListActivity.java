@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alipay.sdk.app.PayTask;
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.d;
+import e.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.pay.AuthResult;
 import com.priritra.dfmeishi.bean.MagazineAliPayBean;
@@ -180,9 +180,9 @@ public class MagazineListActivity extends BaseActivity<MagazineListPresenter> im
             }
         });
 
-        adapter.setOnItemClickListener(new d() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // Items are read from the activity's own adapter field and cast to
                 // MagazineListBean, the element type given to it in returnContentData.

@@ -18,9 +18,9 @@ import com.priritra.dfmeishi.bean.MagazineSearchBean;
 import com.priritra.dfmeishi.ui.home.JournalDetailsActivity;
 import com.priritra.dfmeishi.ui.mine.LoginActivity;
 
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.d;
-import e.d.a.c.a.f.f_2;
+import e.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.priritra.dfmeishi.adapter.magazinesearch.MagazineAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.MagazineSearchPresenter;
@@ -114,9 +114,9 @@ public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter
                 adapter.I().x(false);
             }
         });
-        adapter.I().y(new f_2() {
+        adapter.I().y(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // An offset of 20 per step assumes a page size of 20, while showSearchResult
                 // treats under 10 rows as the end.
                 pageIndex += 20;
@@ -125,9 +125,9 @@ public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter
             }
         });
 
-        adapter.e0(new d() {
+        adapter.e0(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> quickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
                 // Logged-out users are sent to login and no item is opened.
                 if (SpUtils.isLogin()) {
                     // Checks run in this order and the first match wins. dianzikan 1 opens the

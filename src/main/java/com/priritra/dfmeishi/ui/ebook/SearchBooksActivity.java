@@ -149,9 +149,9 @@ public class SearchBooksActivity extends BaseActivity<SearchBooksPresenter> impl
         magazineEntry.setOnClickListener(view -> {
             Navigator.Companion.startActivity(this, MagazineSearchActivity.class, false, (Bundle) null);
         });
-        adapter.I().y(new e.d.a.c.a.f.f_2() {
+        adapter.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 //加载更多
                 pageIndex += 10;
                 // Uses the query of the last search, so text edited without pressing search is not
@@ -159,10 +159,10 @@ public class SearchBooksActivity extends BaseActivity<SearchBooksPresenter> impl
                 presenter.searchBooks(currentQuery, pageIndex);
             }
         });
-        adapter.e0(new e.d.a.c.a.f.d() {
+        adapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> baseQuickAdapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
 
                 // Items with dianzikan equal to 1 open the journal screen. Others are routed by
                 // whether hurl is set.

@@ -189,10 +189,10 @@ public class TxtListActivity extends BaseActivity<TxtListPresenter> implements T
             }
         });
 
-        magazineAdapter.e0(new e.d.a.c.a.f.d() {
+        magazineAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> baseQuickAdapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 // With hurl set, only the id is passed. Without it, the catalogue screen also gets
                 // type 4 and the title.
                 if (magazineAdapter.w().get(position).getHurl()!=null){

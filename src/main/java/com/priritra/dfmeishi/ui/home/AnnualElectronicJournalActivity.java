@@ -320,9 +320,9 @@ public class AnnualElectronicJournalActivity extends BaseActivity<AnnualJournalP
                 }
             }
         });
-        adapter.e0(new e.d.a.c.a.f.d() {
+        adapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // classid must be a decimal integer string, or Integer.valueOf throws
                 // NumberFormatException.

@@ -245,9 +245,9 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
             }
         });
 
-        commentAdapter.e0(new e.d.a.c.a.f.d() {
+        commentAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Position indexes the adapter's current list, so the tapped row and the reply
                 // target stay in step only while that list is unchanged.
                 replyTarget = commentAdapter.w().get(position);

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.d;
-import e.d.a.c.a.f.f_2;
+import e.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.android.material.tabs.TabLayout;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.CaseBannerBean;
@@ -328,9 +328,9 @@ public class CaseListActivity extends BaseActivity<CasePresenter> implements Cas
     }
 
     public final void setListeners() {
-        adapter.getLoadMoreModule().setOnLoadMoreListener(new f_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Advances the offset by one page before requesting; applyFilter stores it back
                 // into page.
                 page = page + 10;
@@ -340,9 +340,9 @@ public class CaseListActivity extends BaseActivity<CasePresenter> implements Cas
                 refreshLayout.setEnabled(false);
             }
         });
-        adapter.setOnItemClickListener(new d() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> quickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int i) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", adapter.getData().get(i).getId());
                 Navigator.Companion.startActivity(CaseListActivity.this, CaseDetailsActivity.class, false, bundle);

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.d;
+import e.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.CaseBannerBean;
 import com.priritra.dfmeishi.bean.CaterersReadBean;
@@ -49,9 +49,9 @@ public class CaterersReadingActivity extends BaseActivity<CaterersReadingPresent
         presenter.loadMagazines();
         presenter.loadBanner("700");
 //        跅转到电子书详情
-        adapter.setOnItemClickListener(new d() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> quickAdapter, View view, int pos) {
+            public void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int pos) {
                 // Only entries with a non-empty hurl open the e-book details; the rest show a "not
                 // yet available" toast.
                 if (adapter.getData().get(pos).getHurl() != null

@@ -21,9 +21,9 @@ import com.priritra.dfmeishi.utils.ActivityStack;
 import com.priritra.dfmeishi.utils.Navigator;
 import com.priritra.dfmeishi.utils.ToastUtils2;
 
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.d;
-import e.d.a.c.a.f.f_2;
+import e.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter> implements CurriculumListView{
     public SwipeRefreshLayout refreshLayout;
@@ -82,9 +82,9 @@ public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter
             }
         });
         // 加载更多[上拉]
-        adapter.I().y(new f_2() {
+        adapter.I().y(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 offset = offset + 10;
                 // Refresh is disabled while a page loads, so a pull cannot reset offset
                 // mid-request. showCurriculum and showError re-enable it.
@@ -92,9 +92,9 @@ public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter
                 presenter.getCurriculumList(offset, categoryId);
             }
         });
-        adapter.e0(new d() {
+        adapter.e0(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The callback's adapter parameter shadows the field, so the outer adapter is
                 // named explicitly to read the tapped row's id.

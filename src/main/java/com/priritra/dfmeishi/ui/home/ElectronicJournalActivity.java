@@ -260,9 +260,9 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
             }
         });
 
-        numberVipText.I().y(new e.d.a.c.a.f.f_2() {
+        numberVipText.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Swipe-refresh is disabled while more items load. It is re-enabled when
                 // showJournal receives the response.
                 openButton = openButton + 12;
@@ -271,9 +271,9 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
             }
         });
 
-        numberVipText.e0(new e.d.a.c.a.f.d() {
+        numberVipText.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id",numberVipText.w().get(position).getId());
                 bundle.putString("title",numberVipText.w().get(position).getName());

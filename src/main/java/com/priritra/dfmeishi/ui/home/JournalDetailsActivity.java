@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.d;
+import e.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.ArtistDetailsEvent;
 import com.priritra.dfmeishi.bean.pay.AuthResult;
@@ -338,9 +338,9 @@ public class JournalDetailsActivity extends BaseActivity<JournalDetailsPresenter
     public void getNewsData() {
         // Tapping an entry requires login, plus VIP or purchase. Without them it shows a toast or
         // opens login.
-        catalogAdapter.setOnItemClickListener(new d() {
+        catalogAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (SpUtils.isLogin()) {
                     // Snapshot of the catalog, used by onNext for paging.
                     magazineList = catalogAdapter.getData();

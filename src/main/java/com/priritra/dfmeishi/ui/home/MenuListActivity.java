@@ -39,8 +39,8 @@ import com.priritra.dfmeishi.utils.AppUtils;
 import com.priritra.dfmeishi.utils.Navigator;
 import com.priritra.dfmeishi.utils.ToastUtils2;
 
-import e.d.a.c.a.f.d;
-import e.d.a.c.a.f.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 public class MenuListActivity extends BaseActivity<MenuListPresenter> implements MenuListView, View.OnClickListener {
 
@@ -345,35 +345,35 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
         presenter.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
         presenter.loadMenuTypes();
         if (type == 1) {
-            listAdapter.I().y(new f_2() {
+            listAdapter.I().y(new OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     page = page + 10;
                     presenter.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
                     refreshLayout.setEnabled(false);
 
                 }
             });
-            listAdapter.e0(new d() {
+            listAdapter.e0(new OnItemClickListener() {
                 @Override
-                public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int pos) {
+                public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int pos) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", listAdapter.w().get(pos).getId());
                     Navigator.Companion.startActivity(MenuListActivity.this, RecipeDetailsActivity.class, false, bundle);
                 }
             });
         } else if (type == 2) {
-            gridAdapter.I().y(new f_2() {
+            gridAdapter.I().y(new OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     page = page + 10;
                     presenter.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
                     refreshLayout.setEnabled(false);
                 }
             });
-            gridAdapter.e0(new d() {
+            gridAdapter.e0(new OnItemClickListener() {
                 @Override
-                public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int pos) {
+                public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int pos) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", gridAdapter.w().get(pos).getSubject_url());
                     bundle.putString("title", gridAdapter.w().get(pos).getName());

@@ -95,9 +95,9 @@ public class PublishCaseActivity extends BaseActivity<PublishCasePresenter> impl
         presenter.loadUploadToken();
         // Picking a tag closes the popup and copies the name and id from the same position, so the
         // label and the id stay matched.
-        tagAdapter.e0(new e.d.a.c.a.f.d() {
+        tagAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (categoryPopup != null) {
                     categoryPopup.dismiss();
                 }

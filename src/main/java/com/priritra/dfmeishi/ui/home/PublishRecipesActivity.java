@@ -230,9 +230,9 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
             }
         });
 
-        categoryAdapter.e0(new e.d.a.c.a.f.d() {
+        categoryAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View v, int pos) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View v, int pos) {
                 // Category and style share one popup field, so this dismisses whichever popup is
                 // currently stored there.
                 if (categoryPopup != null) categoryPopup.dismiss();
@@ -243,9 +243,9 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
             }
         });
 
-        styleAdapter.e0(new e.d.a.c.a.f.d() {
+        styleAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View v, int pos) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View v, int pos) {
                 if (categoryPopup != null) categoryPopup.dismiss();
                 styleTv.setText(styleAdapter.w().get(pos).getName());
                 styleId = styleAdapter.w().get(pos).getId();

@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.d;
+import e.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.adapter.ArticleTagAdapter;
 import com.priritra.dfmeishi.adapter.PublishImageAdapter;
@@ -91,9 +91,9 @@ public class PublishWorksActivity extends BaseActivity<PublishWorksPresenter> im
         // The listeners below go on adapters created in initView, so that must have run first.
         presenter.getArticleTags(type);
         presenter.getQiniuToken();
-        tagAdapter.setOnItemClickListener(new d() {
+        tagAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 selectedTagIndex = position;
                 // Tapping a tag replaces the default first tag id with the chosen one.
                 tagId = tagAdapter.getData().get(position).getId();

@@ -274,9 +274,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
         });
 
-        historyAdapter.e0(new e.d.a.c.a.f.d() {
+        historyAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // 创建携带数据的Bundle
                 Bundle bundle = new Bundle();
 

@@ -79,18 +79,18 @@ public class SearchCaseActivity extends BaseActivity<CasePresenter> implements B
             }
         });
         // 上拉加载更多
-        adapter.I().y(new e.d.a.c.a.f.f_2() {
+        adapter.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Steps of 10 match the check in showCases, where a reply shorter than 10 is
                 // treated as the last page.
                 page = page + 10;
                 presenter.search(keyword, page);
             }
         });
-        adapter.e0(new e.d.a.c.a.f.d() {
+        adapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The callback parameter shadows the field, so the field is reached through
                 // SearchCaseActivity.this. The item id goes to the details screen under "id".

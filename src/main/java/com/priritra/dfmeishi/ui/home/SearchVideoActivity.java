@@ -122,17 +122,17 @@ public class SearchVideoActivity extends BaseActivity<VideoPresenter> implements
             }
         });
         // 上拉加载更多
-        adapter.I().y(new e.d.a.c.a.f.f_2() {
+        adapter.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 page = page + 15;
                 // 视频
                 presenter.search(keyword, page);
             }
         });
-        adapter.e0(new e.d.a.c.a.f.d() {
+        adapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The callback parameter shadows the field, so the field is reached through
                 // SearchVideoActivity.this.

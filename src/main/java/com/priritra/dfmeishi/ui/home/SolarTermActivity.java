@@ -18,9 +18,9 @@ import com.priritra.dfmeishi.ui.ebook.DatabaseActivity;
 import com.priritra.dfmeishi.ui.ebook.EbookDetailsActivity;
 import com.priritra.dfmeishi.utils.EastEatApplication;
 
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.d;
-import e.d.a.c.a.f.f_2;
+import e.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.priritra.dfmeishi.adapter.SolarTermAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.SolarTermPresenter;
@@ -138,17 +138,17 @@ public class SolarTermActivity extends BaseActivity<SolarTermPresenter> implemen
         headerView = LayoutInflater.from(this).inflate(R.layout.adapter_ebook_head_img,null,false);
         headImage = headerView.findViewById(R.id.ebook_head_img);
         adapter.h(headerView);
-        adapter.e0(new d() {
+        adapter.e0(new OnItemClickListener() {
             @Override
-            public void a(b_2< ?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter< ?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id",((SolarTermsBean.DataBean.MagazineListBean) SolarTermActivity.this.adapter.w().get(position)).getId());
                 Navigator.Companion.startActivity(SolarTermActivity.this, EbookDetailsActivity.class,false,bundle);
             }
         });
-        adapter.I().y(new f_2() {
+        adapter.I().y(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Offsets run 0, 10, 20 and so on, one step of 10 per load-more request.
                 page+=10;
                 presenter.getSolarTerms(page);

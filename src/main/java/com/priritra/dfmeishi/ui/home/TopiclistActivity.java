@@ -18,9 +18,9 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.shopping.SpecialBean;
 import com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity;
 
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.d;
-import e.d.a.c.a.f.f_2;
+import e.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.priritra.dfmeishi.adapter.TopiclistAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.TopiclistPresenter;
@@ -136,9 +136,9 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
         // The arguments are type, offset, keyword and page size. The offset advances by the same
         // 10 used as the page size. type and keyword start empty.
         presenter.getTopics(type,page,keyword,10);
-        adapter.I().y(new f_2() {
+        adapter.I().y(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 page+=10;
                 presenter.getTopics(type,page,keyword,10);
                 // This keeps a refresh from setting page back to 0 while this page is still being
@@ -154,9 +154,9 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
                 adapter.I().x(false);
             }
         });
-        adapter.e0(new d() {
+        adapter.e0(new OnItemClickListener() {
             @Override
-            public void a(b_2< ?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter< ?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", ((SpecialBean.DataBean) TopiclistActivity.this.adapter.w().get(position)).getId());
                 Navigator.Companion.startActivity(TopiclistActivity.this, RecipeDetailsActivity.class, false, bundle);

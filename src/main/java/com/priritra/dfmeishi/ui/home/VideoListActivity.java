@@ -11,9 +11,9 @@ import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.module.video.vbean.VideoBean;
 import com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity;
 
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.d;
-import e.d.a.c.a.f.f_2;
+import e.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.priritra.dfmeishi.adapter.VideoAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.VideoListPresenter;
@@ -60,9 +60,9 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
                 Navigator.Companion.startActivity(VideoListActivity.this, SearchVideoActivity.class,false,null);
             }
         });
-        adapter.e0(new d() {
+        adapter.e0(new OnItemClickListener() {
             @Override
-            public void a(b_2< ?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter< ?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id",((VideoBean.DataBean) VideoListActivity.this.adapter.w().get(position)).getId());
                 Navigator.Companion.startActivity(VideoListActivity.this,RecipeDetailsActivity.class,false,bundle);
@@ -76,9 +76,9 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
                 presenter.getVideos(page);
             }
         });
-        adapter.I().y(new f_2() {
+        adapter.I().y(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Pull-to-refresh stays off while a later page loads so that page is not reset
                 // during the request. showVideos turns it back on.
                 refreshLayout.setEnabled(false);

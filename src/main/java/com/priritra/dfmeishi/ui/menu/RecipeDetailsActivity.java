@@ -262,9 +262,9 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
         });
         // Tapping a comment makes it the reply target and puts the author's name in the input
         // hint, so the next send goes out as a reply.
-        commentAdapter.e0(new e.d.a.c.a.f.d() {
+        commentAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, final int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, final int position) {
                 replyTarget = (com.priritra.dfmeishi.bean.CommentBean.DataBean) commentAdapter.w().get(position);
                 AppUtils.showReplyInput(commentInput, replyTarget.getUser_name());
             }
@@ -272,9 +272,9 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
 
         // Opens the tapped recipe as a new screen and finishes this one, so back does not return
         // to the previous recipe.
-        cookbookAdapter.e0(new e.d.a.c.a.f.d() {
+        cookbookAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, final int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, final int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", cookbookAdapter.w().get(position).getId());
                 Navigator.Companion.startActivity(RecipeDetailsActivity.this, RecipeDetailsActivity.class, false, bundle);

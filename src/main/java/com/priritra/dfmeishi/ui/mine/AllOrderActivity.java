@@ -118,9 +118,9 @@ public class AllOrderActivity extends BaseActivity<OrderPresenter> implements Or
             }
         });
 
-        orderAdapter.e0(new e.d.a.c.a.f.d() {
+        orderAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(AllOrderActivity.this, OrderDetailsActivity.class);
                 intent.putExtra("orderId", orderAdapter.w().get(position).getId());
                 startActivity(intent);
@@ -134,9 +134,9 @@ public class AllOrderActivity extends BaseActivity<OrderPresenter> implements Or
                 startActivity(intent);
             }
         });
-        orderAdapter.I().y(new e.d.a.c.a.f.f_2() {
+        orderAdapter.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Next page: offsets go 0, 10, 20 and so on, matching the 10-row check in
                 // onOrdersLoaded.
                 pageOffset = pageOffset + 10;

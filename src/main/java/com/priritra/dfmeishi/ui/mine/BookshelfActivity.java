@@ -43,18 +43,18 @@ public class BookshelfActivity extends BaseActivity<BookshelfPresenter> implemen
                 presenter.getBookshelf(pageIndex);
             }
         });
-        bookAdapter.I().y(new e.d.a.c.a.f.f_2() {
+        bookAdapter.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Each load-more advances the offset by 10, so the third request asks from 20.
                 // This step must agree with the 10 checked in onBookListLoaded.
                 pageIndex = pageIndex + 10;
                 presenter.getBookshelf(pageIndex);
             }
         });
-        bookAdapter.e0(new e.d.a.c.a.f.d() {
+        bookAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // 外链
                 if (bookAdapter.w().get(position).getHurl() != null) {
                     Bundle bundle = new Bundle();

@@ -49,9 +49,9 @@ public class ChangeAddressActivity extends BaseActivity<ChangeAddressPresenter> 
                  Navigator.Companion.startActivity(ChangeAddressActivity.this,AddAddressActivity.class,false,bundle);
              }
          });
-         addressAdapter.e0(new e.d.a.c.a.f.d() {
+         addressAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
              @Override
-             public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // 点击后通过事件发送选中地址的位置
                  org.greenrobot.eventbus.EventBus.getDefault().post(new EventAddressBean(position));
                  finish();

@@ -32,8 +32,8 @@ import com.priritra.dfmeishi.utils.AppUtils;
 import com.priritra.dfmeishi.utils.Navigator;
 import com.priritra.dfmeishi.utils.SpUtils;
 import com.priritra.dfmeishi.utils.ToastUtils2;
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.d;
+import e.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class ChefDetailActivity extends BaseActivity<ChefDetailPresenter> implements ChefDetailView {
 
@@ -297,9 +297,9 @@ public class ChefDetailActivity extends BaseActivity<ChefDetailPresenter> implem
         classicDishesList.setLayoutManager(new LinearLayoutManager(this));
         classicDishesList.setAdapter(classicDishesAdapter);
         classicDishesList.setNestedScrollingEnabled(false); // 禁止内部滚动
-        classicDishesAdapter.e0(new d() {
+        classicDishesAdapter.e0(new OnItemClickListener() {
             @Override
-            public void a(@NonNull b_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Bundle bundle = new Bundle();
                 // A tapped classic dish opens the network-wide search with the dish name as its
                 // title.
@@ -313,9 +313,9 @@ public class ChefDetailActivity extends BaseActivity<ChefDetailPresenter> implem
         hotDishesList.setLayoutManager(new LinearLayoutManager(this));
         hotDishesList.setAdapter(hotDishesAdapter);
         hotDishesList.setNestedScrollingEnabled(false); // 禁止内部滚动
-        hotDishesAdapter.e0(new d() {
+        hotDishesAdapter.e0(new OnItemClickListener() {
             @Override
-            public void a(@NonNull b_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Bundle bundle = new Bundle();
                 // Popular dishes use the same search navigation as classic dishes.
                 bundle.putString("title", hotDishesAdapter.w().get(position).getName());

@@ -30,8 +30,8 @@ import com.priritra.dfmeishi.mvp.view.CulinaryArtistView;
 import com.priritra.dfmeishi.utils.AppUtils;
 import com.priritra.dfmeishi.utils.Navigator;
 import com.priritra.dfmeishi.utils.SpUtils;
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.d;
+import e.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,9 +180,9 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
                 fetchArtists(true);
             }
         });
-        artistAdapter.e0(new d() {
+        artistAdapter.e0(new OnItemClickListener() {
             @Override
-            public void a(@NonNull b_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
                 Bundle bundle = new Bundle();
                 // The id goes under "id", the key ChefDetailActivity reads with a default of -1.

@@ -43,9 +43,9 @@ public class DetailedActivity extends BaseActivity<DetailedPresenter> implements
     public void getNewsData() {
         presenter.loadDetailed(page);
         //上拉加载
-        adapter.I().y(new e.d.a.c.a.f.f_2() {
+        adapter.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Advance by the page size before requesting, so the third request asks for offset
                 // 20.
                 page += 10;

@@ -45,16 +45,16 @@ public class InteractiveMessagesActivity extends BaseActivity<InteractiveMessage
     public void getNewsData() {
         presenter.loadMessages(page);
         //上拉加载
-        adapter.I().y(new e.d.a.c.a.f.f_2() {
+        adapter.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 page += 10;
                 presenter.loadMessages(page);
             }
         });
-        adapter.e0(new e.d.a.c.a.f.d() {
+        adapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // Reads the tapped row from the activity's adapter field, not from the callback
                 // parameter that shadows it.

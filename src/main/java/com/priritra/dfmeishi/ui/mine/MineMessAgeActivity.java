@@ -27,7 +27,7 @@ import com.priritra.dfmeishi.mvp.view.MineMessageView;
 import com.priritra.dfmeishi.utils.Navigator;
 import com.priritra.dfmeishi.utils.ToastUtils2;
 
-import e.d.a.c.a.f.f_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -228,9 +228,9 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
     // 设置监听器
     private void setupListeners() {
         if (interactiveAdapter != null) {
-            interactiveAdapter.I().y(new f_2() {
+            interactiveAdapter.I().y(new OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // This step of 10 matches the batch size of 10 that the result callbacks
                     // compare against.
                     pageIndex += 10; // 偏移量增加一页（10条）
@@ -248,9 +248,9 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
             });
         }
         if (orderAdapter != null) {
-            orderAdapter.I().y(new f_2() {
+            orderAdapter.I().y(new OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     pageIndex += 10; // 偏移量增加一页（10条）
                     // 加载更多数据
                     presenter.loadOrderMessages(pageIndex);
@@ -263,9 +263,9 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
             });
         }
         if (systemAdapter != null) {
-            systemAdapter.I().y(new f_2() {
+            systemAdapter.I().y(new OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     pageIndex += 10; // 偏移量增加一页（10条）
                     // 加载更多数据
                     presenter.loadSystemMessages(pageIndex);
@@ -273,9 +273,9 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
             });
         }
         if (payAdapter != null) {
-            payAdapter.I().y(new f_2() {
+            payAdapter.I().y(new OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     pageIndex += 10; // 偏移量增加一页（10条）
                     // 加载更多数据
                     presenter.loadPayDetails(pageIndex);

@@ -34,9 +34,9 @@ import com.priritra.dfmeishi.mvp.presenter.CollectionPresenter;
 import com.priritra.dfmeishi.mvp.view.CollectionView;
 import com.priritra.dfmeishi.utils.Navigator;
 import com.priritra.dfmeishi.utils.ToastUtils2;
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.d;
-import e.d.a.c.a.f.f_2;
+import e.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,18 +195,18 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
 
     public final void bindListeners(){
         if(menuAdapter != null){
-            menuAdapter.I().y(new f_2() {
+            menuAdapter.I().y(new OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // The offset is advanced before the request is sent, so the response handler
                     // sees a non-zero offset and takes the later-page branch.
                     pageOffset += 10;
                     presenter.loadMenuCollection(pageOffset);
                 }
             });
-            menuAdapter.e0(new d() {
+            menuAdapter.e0(new OnItemClickListener() {
                 @Override
-                public void a(b_2<?, ?> adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Bundle bundle = new Bundle();
                     // The position indexes the adapter's current list, so it must match what the
                     // list is showing.
@@ -217,16 +217,16 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
 
         }
         if(caseAdapter != null){
-            caseAdapter.I().y(new f_2() {
+            caseAdapter.I().y(new OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     pageOffset += 10;
                     presenter.loadCaseCollection(pageOffset);
                 }
             });
-            caseAdapter.e0(new d() {
+            caseAdapter.e0(new OnItemClickListener() {
                 @Override
-                public void a(b_2<?, ?> adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", caseAdapter.w().get(position).getId());
                     Navigator.Companion.startActivity(MyCollectionActivity.this, CaseDetailsActivity.class, false, bundle);
@@ -234,16 +234,16 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
             });
         }
         if(circleAdapter != null){
-            circleAdapter.I().y(new f_2() {
+            circleAdapter.I().y(new OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     pageOffset += 10;
                     presenter.loadCircleCollection(pageOffset);
                 }
             });
-            circleAdapter.e0(new d() {
+            circleAdapter.e0(new OnItemClickListener() {
                 @Override
-                public void a(b_2<?, ?> adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", circleAdapter.w().get(position).getId());
                     // Circle items also pass their label to the detail page.
@@ -253,17 +253,17 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
             });
         }
         if(bookAdapter != null){
-            bookAdapter.I().y(new f_2() {
+            bookAdapter.I().y(new OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     pageOffset += 10;
                     presenter.loadBookCollection(pageOffset);
                 }
             });
 
-            bookAdapter.e0(new d() {
+            bookAdapter.e0(new OnItemClickListener() {
                 @Override
-                public void a(b_2<?, ?> adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // label 2025 opens the journal page
                     if(bookAdapter.w().get(position).getBook_label() == 2025){
                         Bundle bundle = new Bundle();

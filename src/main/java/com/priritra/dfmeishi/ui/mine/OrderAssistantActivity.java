@@ -14,7 +14,7 @@ import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.OrderAssistantPresenter;
 import com.priritra.dfmeishi.mvp.view.OrderAssistantView;
 import com.priritra.dfmeishi.utils.ToastUtils2;
-import e.d.a.c.a.f.f_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * Description :订单助手
@@ -42,9 +42,9 @@ public class OrderAssistantActivity extends BaseActivity<OrderAssistantPresenter
         presenter.loadOrders(pageOffset);
 
         //上拉加载
-        adapter.getLoadMoreModule().setOnLoadMoreListener(new f_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Steps by the page size of 10, which matches the size checks in showOrderList.
                 // For example, the third request uses offset 20.
                 pageOffset += 10;

@@ -24,9 +24,9 @@ import com.priritra.dfmeishi.ui.home.CaseListActivity;
 import com.priritra.dfmeishi.ui.home.MenuListActivity;
 import com.priritra.dfmeishi.ui.menu.RecipeDetailsActivity;
 
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.d;
-import e.d.a.c.a.f.f_2;
+import e.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.priritra.dfmeishi.adapter.CaseAdapter;
 import com.priritra.dfmeishi.adapter.purchased.MagazineAdapter;
 import com.priritra.dfmeishi.adapter.RecipeAdapter;
@@ -145,9 +145,9 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 		// 数据列表的点击事件
 		if (recipeAdapter != null) {
 			//加载更多
-			recipeAdapter.I().y(new f_2() {
+			recipeAdapter.I().y(new OnLoadMoreListener() {
 				@Override
-				public void a() {
+				public void onLoadMore() {
 					// The offset moves by one page of 10 before the request, so the third page
 					// asks for offset 20. pageIndex is shared by all three adapters. Only the one
 					// matching purchaseType is attached, so only its listener fires.
@@ -156,9 +156,9 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 				}
 			});
 
-			recipeAdapter.e0(new d() {
+			recipeAdapter.e0(new OnItemClickListener() {
 				@Override
-				public void a(b_2<?, ?> adapter, View view,
+				public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view,
 							   int position) {
 					Bundle bundle = new Bundle();
 					// position indexes the adapter's current list, which holds every page appended
@@ -170,16 +170,16 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 		}
 		if (caseAdapter != null) {
 			//加载更多
-			caseAdapter.I().y(new f_2() {
+			caseAdapter.I().y(new OnLoadMoreListener() {
 				@Override
-				public void a() {
+				public void onLoadMore() {
 					pageIndex+=10;
 					presenter.loadCases(pageIndex);
 				}
 			});
-			caseAdapter.e0(new d() {
+			caseAdapter.e0(new OnItemClickListener() {
 				@Override
-				public void a(b_2<?, ?> adapter, View view,
+				public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view,
 							   int position) {
 					Bundle bundle = new Bundle();
 					bundle.putString("id", caseAdapter.w().get(position).getId());
@@ -189,16 +189,16 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 		}
 		if (magazineAdapter != null) {
 			//加载更多
-			magazineAdapter.I().y(new f_2() {
+			magazineAdapter.I().y(new OnLoadMoreListener() {
 				@Override
-				public void a() {
+				public void onLoadMore() {
 					pageIndex+=10;
 					presenter.loadMagazines(pageIndex);
 				}
 			});
-			magazineAdapter.e0(new d() {
+			magazineAdapter.e0(new OnItemClickListener() {
 				@Override
-				public void a(b_2<?, ?> adapter,
+				public void onItemClick(BaseQuickAdapter<?, ?> adapter,
 									View view, int position) {
 
 					// For kind "1", a book with hurl opens ebook details, otherwise the catalogue

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.d.a.c.a.f.f_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.android.material.tabs.TabLayout;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.BalanceBean;
@@ -137,9 +137,9 @@ public class RedBeanDetailsActivity extends BaseActivity<RedBeanPresenter> imple
         tabTitleList.add("支出");
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
-        adapter.getLoadMoreModule().setOnLoadMoreListener(new f_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
 
                 /**
                  * 加载更多操作

@@ -159,9 +159,9 @@ public class SpecialColumnActivity extends BaseActivity<ArtistPresenter> impleme
         categories.add(new PoPYiShuJiaBean("全部艺术家", ""));
         popupAdapter.a0(categories);
 
-        popupAdapter.e0(new e.d.a.c.a.f.d() {
+        popupAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Choosing a tag keeps the current search text, unlike a search, which drops the
                 // category. It restarts at offset 0 and shows the tag name in both titles.
                 filterName = ((PoPYiShuJiaBean) popupAdapter.w().get(position)).getName();

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.d;
+import e.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.tabs.TabLayout;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.PayYearDZKBean;
@@ -70,9 +70,9 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter> im
             }
         });
 
-        magazineAdapter.setOnItemClickListener(new d() {
+        magazineAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Both "publish_year" and "year" carry the item's class id; "type" 1 and "price"
                 // go along to the list screen.
                 Bundle bundle = new Bundle();
@@ -86,9 +86,9 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter> im
             }
         });
 
-        electronicAdapter.setOnItemClickListener(new d() {
+        electronicAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The class id is parsed as an integer here, so a non-numeric id throws
                 // NumberFormatException and the screen does not open.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.d.a.c.a.f.f_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.SystemResultBean;
 
@@ -37,9 +37,9 @@ public class SystemActivity extends BaseActivity<SystemPresenter> implements Sys
         // The first request always starts at offset 0.
         presenter.loadSystemList(offset);
 
-        systemAdapter.I().setOnLoadMoreListener(new f_2() {
+        systemAdapter.I().setOnLoadMoreListener(new OnLoadMoreListener() {
               @Override
-              public void a() {
+              public void onLoadMore() {
                   // The step of 10 matches the page size that showSystemList assumes: with a step
                   // of 10, offsets run 0, 10, 20 and so on.
                   offset += 10;

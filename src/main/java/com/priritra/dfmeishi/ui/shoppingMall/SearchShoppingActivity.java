@@ -19,9 +19,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.GoodsListBean;
 
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.d;
-import e.d.a.c.a.f.f_2;
+import e.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.priritra.dfmeishi.adapter.GoodsAdapter;
 import com.priritra.dfmeishi.base.BaseActivity;
 import com.priritra.dfmeishi.mvp.presenter.GoodsListPresenter;
@@ -141,9 +141,9 @@ public class SearchShoppingActivity extends BaseActivity<GoodsListPresenter> imp
             }
         });
 
-        goodsAdapter.e0(new d() {
+        goodsAdapter.e0(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // Passes the goods id under "commodityId", the key ProductDetailsActivity reads.
                 bundle.putString("commodityId",goodsAdapter.w().get(position).getGoods_id());
@@ -151,9 +151,9 @@ public class SearchShoppingActivity extends BaseActivity<GoodsListPresenter> imp
             }
         });
 
-        goodsAdapter.I().y(new f_2() {
+        goodsAdapter.I().y(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Advances by the page size of 10 that showGoods tests against.
                 page = page + 10;
                 requestGoods(page, sortType);

@@ -70,9 +70,9 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
             }
         });
         /*加载下一页*/
-        resultAdapter.I().y(new e.d.a.c.a.f.f_2() {
+        resultAdapter.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // The offset moves before the request is sent. The step of 10 must stay equal to
                 // the size check in onArticleResult.
                 page += 10;
@@ -80,9 +80,9 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
             }
         });
         /*跳转详情*/
-        resultAdapter.e0(new e.d.a.c.a.f.d() {
+        resultAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", resultAdapter.w().get(position).getId());
                 bundle.putString("label", resultAdapter.w().get(position).getLabel());

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
-import e.d.a.c.a.b_2;
+import e.d.a.c.a.BaseQuickAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -195,7 +195,7 @@ public class CourseAndVideoListsTest extends NewScreenTestBase {
     /** The items the list's adapter holds (header and load-more rows left out). */
     private static int items(RecyclerView list) {
         layout(list, 1600);
-        return list.getAdapter() == null ? 0 : ((b_2<?, ?>) list.getAdapter()).w().size();
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).w().size();
     }
 
     private static void layout(RecyclerView list, int height) {

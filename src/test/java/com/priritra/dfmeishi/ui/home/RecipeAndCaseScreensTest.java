@@ -160,7 +160,7 @@ public class RecipeAndCaseScreensTest extends NewScreenTestBase {
             return list.adapter.getData().size() == 2 && texts(rows).contains("快餐店的出餐动线|");
         });
         assertEquals("中央厨房的标准化", list.adapter.getData().get(0).getTitle());
-        list.adapter.getOnItemClickListener().a(list.adapter, null, 1);
+        list.adapter.getOnItemClickListener().onItemClick(list.adapter, null, 1);
         Intent detail = started(list);
         assertStarted(detail, CaseDetailsActivity.class);
         assertEquals("503", detail.getStringExtra("id"));

@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 3.x (not served): com.chad.library.adapter.base.module.BaseLoadMoreModule,
-// the load-more state of e.d.a.c.a.b_2 (3.x BaseQuickAdapter). Carries the readable member names and the obfuscated
+// the load-more state of e.d.a.c.a.BaseQuickAdapter (the 3.x adapter). Carries the readable member names and the obfuscated
 // ones the code calls: p = loadMoreComplete, q = loadMoreEnd(), r = loadMoreEnd(gone), t = loadMoreFail,
 // w = setEnableLoadMoreIfNotFullPage, x = setEnableLoadMore, y = setOnLoadMoreListener.
 package com.chad.library.adapter.base.module;
@@ -11,8 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.d.a.c.a.b_2;
-import e.d.a.c.a.f.f_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
+import e.d.a.c.a.BaseQuickAdapter;
 
 public class BaseLoadMoreModule {
 
@@ -21,24 +22,24 @@ public class BaseLoadMoreModule {
     static final int STATUS_FAIL = 2;
     static final int STATUS_END = 3;
 
-    private final b_2<?, ?> baseQuickAdapter;
-    private f_2 mLoadMoreListener;
+    private final BaseQuickAdapter<?, ?> baseQuickAdapter;
+    private OnLoadMoreListener mLoadMoreListener;
     private boolean isEnableLoadMore = false;
     private boolean isLoadEndMoreGone = false;
     private boolean isEnableLoadMoreIfNotFullPage = true;
     private int loadMoreStatus = STATUS_COMPLETE;
     private int preLoadNumber = 1;
 
-    public BaseLoadMoreModule(b_2<?, ?> baseQuickAdapter) {
+    public BaseLoadMoreModule(BaseQuickAdapter<?, ?> baseQuickAdapter) {
         this.baseQuickAdapter = baseQuickAdapter;
     }
 
-    public void setOnLoadMoreListener(f_2 listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.mLoadMoreListener = listener;
         setEnableLoadMore(true);
     }
 
-    public void y(f_2 listener) {
+    public void y(OnLoadMoreListener listener) {
         setOnLoadMoreListener(listener);
     }
 
@@ -174,12 +175,12 @@ public class BaseLoadMoreModule {
                 @Override
                 public void run() {
                     if (mLoadMoreListener != null) {
-                        mLoadMoreListener.a();
+                        mLoadMoreListener.onLoadMore();
                     }
                 }
             });
         } else if (mLoadMoreListener != null) {
-            mLoadMoreListener.a();
+            mLoadMoreListener.onLoadMore();
         }
     }
 

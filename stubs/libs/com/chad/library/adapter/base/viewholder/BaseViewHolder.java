@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 3.x (not served): com.chad.library.adapter.base.viewholder.BaseViewHolder
-// on the AndroidX RecyclerView, the row holder of e.d.a.c.a.b_2 (3.x BaseQuickAdapter); the common setters only.
+// on the AndroidX RecyclerView, the row holder of e.d.a.c.a.BaseQuickAdapter (3.x BaseQuickAdapter); the common setters only.
 package com.chad.library.adapter.base.viewholder;
 
 import android.util.SparseArray;

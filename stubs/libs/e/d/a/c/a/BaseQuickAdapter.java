@@ -1,6 +1,6 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x (not served): BaseQuickAdapter under its obfuscated name
-// e.d.a.c.a.b_2, on the AndroidX RecyclerView. The one 3.x adapter class (readable-name callers point here too);
-// it carries the readable member names and the obfuscated ones the code calls:
+// Stand-in for BaseRecyclerViewAdapterHelper 3.x (not served): BaseQuickAdapter on the AndroidX RecyclerView. It keeps
+// the obfuscated package e.d.a.c.a that the code names, because its real package holds the 2.x stand-in's
+// BaseQuickAdapter on the support RecyclerView. It carries the readable member names and the obfuscated ones the code calls:
 // I = getLoadMoreModule, w = getData, a0 = setNewInstance, Z = setList, d = addData, e0 = setOnItemClickListener,
 // h = addHeaderView, G = getItem, Y = setNewData, V = setHeaderView, e = addFooterView. Also the adapter of the "common.quickadapter" variant (setData = setNewInstance).
 package e.d.a.c.a;
@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -24,9 +25,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import e.d.a.c.a.f.d;
-
-public abstract class b_2<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
 
     public static final int HEADER_VIEW = 0x10000111;
     public static final int LOAD_MORE_VIEW = 0x10000222;
@@ -36,17 +35,17 @@ public abstract class b_2<T, VH extends BaseViewHolder> extends RecyclerView.Ada
     private List<T> data;
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
-    private d mOnItemClickListener;
+    private OnItemClickListener mOnItemClickListener;
     private final BaseLoadMoreModule mLoadMoreModule = new BaseLoadMoreModule(this);
     private RecyclerView recyclerView;
     private Context context;
 
-    public b_2(@LayoutRes int layoutResId, @Nullable List<T> data) {
+    public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<T>() : data;
     }
 
-    public b_2(@LayoutRes int layoutResId) {
+    public BaseQuickAdapter(@LayoutRes int layoutResId) {
         this(layoutResId, null);
     }
 
@@ -228,16 +227,16 @@ public abstract class b_2<T, VH extends BaseViewHolder> extends RecyclerView.Ada
         return mLoadMoreModule;
     }
 
-    public void setOnItemClickListener(@Nullable d listener) {
+    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
 
-    public void e0(@Nullable d listener) {
+    public void e0(@Nullable OnItemClickListener listener) {
         setOnItemClickListener(listener);
     }
 
     @Nullable
-    public d getOnItemClickListener() {
+    public OnItemClickListener getOnItemClickListener() {
         return mOnItemClickListener;
     }
 
@@ -301,7 +300,7 @@ public abstract class b_2<T, VH extends BaseViewHolder> extends RecyclerView.Ada
                 }
                 position -= getHeaderLayoutCount();
                 if (position >= 0 && position < data.size()) {
-                    mOnItemClickListener.a(b_2.this, v, position);
+                    mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
         });
