@@ -1,8 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 3.x (not served): BaseQuickAdapter on the AndroidX RecyclerView. It keeps
 // the obfuscated package e.d.a.c.a that the code names, because its real package holds the 2.x stand-in's
-// BaseQuickAdapter on the support RecyclerView. It carries the readable member names and the obfuscated ones the code calls:
-// I = getLoadMoreModule, w = getData, a0 = setNewInstance, Z = setList, d = addData, e0 = setOnItemClickListener,
-// h = addHeaderView, G = getItem, Y = setNewData, V = setHeaderView, e = addFooterView. Also the adapter of the "common.quickadapter" variant (setData = setNewInstance).
+// BaseQuickAdapter on the support RecyclerView. Also the adapter of the "common.quickadapter" variant (setData = setNewInstance).
 package e.d.a.c.a;
 
 import android.content.Context;
@@ -66,16 +64,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return data;
     }
 
-    public List<T> w() {
-        return data;
-    }
-
     public T getItem(int position) {
         return data.get(position);
-    }
-
-    public T G(int position) {
-        return getItem(position);
     }
 
     public void setNewInstance(@Nullable List<T> list) {
@@ -89,14 +79,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public void setNewData(@Nullable List<T> list) {
         setNewInstance(list);
-    }
-
-    public void a0(@Nullable List<T> list) {
-        setNewInstance(list);
-    }
-
-    public void Y(@Nullable List<T> list) {
-        setNewData(list);
     }
 
     /** The common.quickadapter variant's name for setNewInstance (ui/mine/OrderAssistantActivity). */
@@ -121,10 +103,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
-    public void Z(@Nullable Collection<? extends T> list) {
-        setList(list);
-    }
-
     public void addData(T item) {
         data.add(item);
         notifyItemInserted(data.size() + getHeaderLayoutCount());
@@ -135,10 +113,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         data.addAll(newData);
         notifyItemRangeInserted(data.size() - newData.size() + getHeaderLayoutCount(), newData.size());
         compatibilityDataSizeChanged(newData.size());
-    }
-
-    public void d(Collection<? extends T> newData) {
-        addData(newData);
     }
 
     private void compatibilityDataSizeChanged(int size) {
@@ -168,10 +142,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return index;
     }
 
-    public int h(View view) {
-        return addHeaderView(view);
-    }
-
     public int setHeaderView(View view) {
         if (mHeaderLayout == null || mHeaderLayout.getChildCount() == 0) {
             return addHeaderView(view);
@@ -180,10 +150,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         detach(view);
         mHeaderLayout.addView(view, 0);
         return 0;
-    }
-
-    public int V(View view) {
-        return setHeaderView(view);
     }
 
     // ---- footer ----
@@ -207,10 +173,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return index;
     }
 
-    public int e(View view) {
-        return addFooterView(view);
-    }
-
     private static void detach(View view) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
@@ -223,16 +185,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return mLoadMoreModule;
     }
 
-    public BaseLoadMoreModule I() {
-        return mLoadMoreModule;
-    }
-
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public void e0(@Nullable OnItemClickListener listener) {
-        setOnItemClickListener(listener);
     }
 
     @Nullable

@@ -239,7 +239,7 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
             if (listBean == null) {
                 listBean = new ArrayList<>();
             }
-            adapter.a0(listBean);
+            adapter.setNewInstance(listBean);
             if (listBean.size() > 0) {
                 emptyHintView.setVisibility(View.GONE);
             } else {
@@ -382,19 +382,19 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
 
     @Override
     public void getNewsData() {
-        adapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 if (SpUtils.isLogin()) {
                     // magazineList is refreshed on each tap, so onNext always walks the list
                     // currently shown.
-                    magazineList = adapter.w();
+                    magazineList = adapter.getData();
                     // Same access test as onCatalogueLoaded, so a user who sees no buy bar can
                     // also open every item.
                     if (type == 2) {
                         if (userVip == 888 || isBuy == 1 || userVip == 1 || userVip == 4 || userVip == 3) {
                             currentIndex = position;
-                            openReadingPage(adapter.w().get(position).getId(), adapter.w().get(position).getTitle(), currentIndex, magazineList.size(), magazineId);
+                            openReadingPage(adapter.getData().get(position).getId(), adapter.getData().get(position).getTitle(), currentIndex, magazineList.size(), magazineId);
 
                         } else {
                             ToastUtils2.show(BookCatalogueActivity.this, "购买后即可观看");
@@ -402,7 +402,7 @@ public class BookCatalogueActivity extends BaseActivity<BookCataloguePresenter> 
                     } else {
                         if (userVip == 888 || isBuy == 1 || userVip == 1 || userVip == 4 || userVip == 2) {
                             currentIndex = position;
-                            openReadingPage(adapter.w().get(position).getId(), adapter.w().get(position).getTitle(), currentIndex, magazineList.size(), magazineId);
+                            openReadingPage(adapter.getData().get(position).getId(), adapter.getData().get(position).getTitle(), currentIndex, magazineList.size(), magazineId);
 
                         } else {
                             ToastUtils2.show(BookCatalogueActivity.this, "购买后即可观看");

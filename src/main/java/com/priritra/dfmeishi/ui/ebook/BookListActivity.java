@@ -61,21 +61,21 @@ public class BookListActivity extends BaseActivity<BookListPresenter> implements
         presenter.getBookList(bookId, "");
         refreshLayout.setOnRefreshListener(() -> {
             presenter.getBookList(bookId, "");
-            adapter.I().x(false);
+            adapter.getLoadMoreModule().x(false);
         });
 
-        adapter.e0((clickedAdapter, view, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             // Items with a non-null Hurl open the details screen with only their id. All other
             // items open the catalogue with their id, type 4 and their name as the title.
-            if (adapter.w().get(position).getHurl() != null){
+            if (adapter.getData().get(position).getHurl() != null){
                 Bundle bundle = new Bundle();
-                bundle.putString("id", adapter.w().get(position).getId());
+                bundle.putString("id", adapter.getData().get(position).getId());
                 Navigator.Companion.startActivity(BookListActivity.this, EbookDetailsActivity.class, false, bundle);
             }else{
                 Bundle bundle = new Bundle();
-                bundle.putString("id", adapter.w().get(position).getId());
+                bundle.putString("id", adapter.getData().get(position).getId());
                 bundle.putInt("type", 4);
-                bundle.putString("title", adapter.w().get(position).getName());
+                bundle.putString("title", adapter.getData().get(position).getName());
                 Navigator.Companion.startActivity(BookListActivity.this, BookCatalogueActivity.class, false, bundle);
             }
 
@@ -98,7 +98,7 @@ public class BookListActivity extends BaseActivity<BookListPresenter> implements
         if (newsData != null && newsData.getData() != null){
             refreshLayout.setEnabled(true);
             refreshLayout.setRefreshing(false);
-            adapter.a0(newsData.getData().getMagazine_list());
+            adapter.setNewInstance(newsData.getData().getMagazine_list());
         }
     }
 }

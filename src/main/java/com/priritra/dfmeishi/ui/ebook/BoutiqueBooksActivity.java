@@ -84,19 +84,19 @@ public class BoutiqueBooksActivity extends BaseActivity<BoutiquePresenter> imple
             if (adminGridList != null){
                 presenter.getBookList(adminGridList.get(position).getId(), "1");
             }
-            adapter.I().x(false);
+            adapter.getLoadMoreModule().x(false);
         });
         // Here position is the clicked row and hides the tab index field of the same name.
-        adapter.e0((clickedAdapter, view, position) -> {
-            if (adapter.w().get(position).getHurl() != null){
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
+            if (adapter.getData().get(position).getHurl() != null){
                 Bundle bundle = new Bundle();
-                bundle.putString("id", adapter.w().get(position).getId());
+                bundle.putString("id", adapter.getData().get(position).getId());
                 Navigator.Companion.startActivity(BoutiqueBooksActivity.this, EbookDetailsActivity.class, false, bundle);
             }else{
                 Bundle bundle = new Bundle();
-                bundle.putString("id", adapter.w().get(position).getId());
+                bundle.putString("id", adapter.getData().get(position).getId());
                 bundle.putInt("type", 4);
-                bundle.putString("title", adapter.w().get(position).getName());
+                bundle.putString("title", adapter.getData().get(position).getName());
                 Navigator.Companion.startActivity(BoutiqueBooksActivity.this, BookCatalogueActivity.class, false, bundle);
             }
         });
@@ -132,7 +132,7 @@ public class BoutiqueBooksActivity extends BaseActivity<BoutiquePresenter> imple
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
             }
-            adapter.a0(newsData.getData().getMagazine_list());
+            adapter.setNewInstance(newsData.getData().getMagazine_list());
         }else{
             emptyView.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);

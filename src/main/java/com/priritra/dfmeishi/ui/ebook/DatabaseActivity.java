@@ -104,9 +104,9 @@ public class DatabaseActivity extends BaseActivity<DataBasePresenter> implements
         if (refreshLayout != null) refreshLayout.setRefreshing(false);
         // When the response or its data is null, the adapters keep whatever they showed before.
         if (data != null && data.getData()!=null) {
-            newAdapter.a0(data.getData().getNewsubject());
-            qualityAdapter.a0(data.getData().getQuality());
-            freeAdapter.a0(data.getData().getFreesubject());
+            newAdapter.setNewInstance(data.getData().getNewsubject());
+            qualityAdapter.setNewInstance(data.getData().getQuality());
+            freeAdapter.setNewInstance(data.getData().getFreesubject());
 
         }
     }
@@ -138,30 +138,30 @@ public class DatabaseActivity extends BaseActivity<DataBasePresenter> implements
 
         // The category id and title come from the adapter's items at the tapped position, so they
         // match the grid order built in initGridData.
-        gridAdapter.e0(new OnItemClickListener() {
+        gridAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", gridAdapter.w().get(position).getId());
-                bundle.putString("title", gridAdapter.w().get(position).getTitle());
+                bundle.putString("id", gridAdapter.getData().get(position).getId());
+                bundle.putString("title", gridAdapter.getData().get(position).getTitle());
                 Navigator.Companion.startActivity(DatabaseActivity.this, BookListActivity.class, false, bundle);
             }
         });
-        newAdapter.e0(new OnItemClickListener() {
+        newAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // An item with a non-null Hurl opens the details screen with only its id.
                 // Otherwise the catalogue screen opens with the id, type 4 and the item name as
                 // title.
-                if (newAdapter.w().get(position).getHurl()!=null){
+                if (newAdapter.getData().get(position).getHurl()!=null){
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", newAdapter.w().get(position).getId());
+                    bundle.putString("id", newAdapter.getData().get(position).getId());
                     Navigator.Companion.startActivity(DatabaseActivity.this, EbookDetailsActivity.class, false, bundle);
                 } else {
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", newAdapter.w().get(position).getId());
+                        bundle.putString("id", newAdapter.getData().get(position).getId());
                         bundle.putInt("type", 4);
-                        bundle.putString("title",newAdapter.w().get(position).getName());
+                        bundle.putString("title",newAdapter.getData().get(position).getName());
                         Navigator.Companion.startActivity(DatabaseActivity.this, BookCatalogueActivity.class, false, bundle);
                 }
 
@@ -169,36 +169,36 @@ public class DatabaseActivity extends BaseActivity<DataBasePresenter> implements
 
             }
         });
-        qualityAdapter.e0(new OnItemClickListener() {
+        qualityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Same routing as the new subjects list.
-                if (qualityAdapter.w().get(position).getHurl()!=null){
+                if (qualityAdapter.getData().get(position).getHurl()!=null){
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", qualityAdapter.w().get(position).getId());
+                    bundle.putString("id", qualityAdapter.getData().get(position).getId());
                     Navigator.Companion.startActivity(DatabaseActivity.this, EbookDetailsActivity.class, false, bundle);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", qualityAdapter.w().get(position).getId());
+                    bundle.putString("id", qualityAdapter.getData().get(position).getId());
                     bundle.putInt("type", 4);
-                    bundle.putString("title",qualityAdapter.w().get(position).getName());
+                    bundle.putString("title",qualityAdapter.getData().get(position).getName());
                     Navigator.Companion.startActivity(DatabaseActivity.this, BookCatalogueActivity.class, false, bundle);
                 }
             }
         });
-        freeAdapter.e0(new OnItemClickListener() {
+        freeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Same routing as the new subjects list.
-                if (freeAdapter.w().get(position).getHurl()!=null){
+                if (freeAdapter.getData().get(position).getHurl()!=null){
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", freeAdapter.w().get(position).getId());
+                    bundle.putString("id", freeAdapter.getData().get(position).getId());
                     Navigator.Companion.startActivity(DatabaseActivity.this, EbookDetailsActivity.class, false, bundle);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", freeAdapter.w().get(position).getId());
+                    bundle.putString("id", freeAdapter.getData().get(position).getId());
                     bundle.putInt("type", 4);
-                    bundle.putString("title",freeAdapter.w().get(position).getName());
+                    bundle.putString("title",freeAdapter.getData().get(position).getName());
                     Navigator.Companion.startActivity(DatabaseActivity.this, BookCatalogueActivity.class, false, bundle);
                 }
             }
@@ -230,7 +230,7 @@ public class DatabaseActivity extends BaseActivity<DataBasePresenter> implements
 
         // Items are handed over before the adapter is attached. With fifteen items and five
         // columns, the grid shows three full rows.
-        gridAdapter.a0(gridItems);
+        gridAdapter.setNewInstance(gridItems);
         gridRecyclerView.setAdapter(gridAdapter);
         // The grid sits inside a scrolling page, so it must not scroll on its own
         gridRecyclerView.setLayoutManager(new GridLayoutManager(this, 5) {

@@ -144,17 +144,17 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
                 }
             }
         });
-        artistAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        artistAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The row's classid is forwarded under the key publish_year, together with the
                 // current type, so the next screen knows which series it is in.
-                bundle.putString("publish_year", artistAdapter.w().get(position).getClassid());
+                bundle.putString("publish_year", artistAdapter.getData().get(position).getClassid());
                 bundle.putInt("type", type);
-                bundle.putString("year", artistAdapter.w().get(position).getYear());
-                bundle.putString("publish_title", artistAdapter.w().get(position).getTitle());
-                bundle.putString("price", artistAdapter.w().get(position).getPrice());
+                bundle.putString("year", artistAdapter.getData().get(position).getYear());
+                bundle.putString("publish_title", artistAdapter.getData().get(position).getTitle());
+                bundle.putString("price", artistAdapter.getData().get(position).getPrice());
                 Navigator.Companion.startActivity(EBookListActivity.this, MagazineListActivity.class, false, bundle);
             }
         });
@@ -173,46 +173,46 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
                 }
             }
         });
-        magazineAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        magazineAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Only type 4 checks hurl: rows with it open the e-book details directly, and rows
                 // without it open the catalogue. All other types always open the catalogue.
                 if (type == 4) {
-                    if (magazineAdapter.w().get(position).getHurl() != null) {
+                    if (magazineAdapter.getData().get(position).getHurl() != null) {
                         //点进去就是木有目录的杂志item
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", magazineAdapter.w().get(position).getId());
+                        bundle.putString("id", magazineAdapter.getData().get(position).getId());
                         Navigator.Companion.startActivity(EBookListActivity.this, EbookDetailsActivity.class, false, bundle);
                     } else {
                         //点进去就是有目录的杂志item
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", magazineAdapter.w().get(position).getId());
+                        bundle.putString("id", magazineAdapter.getData().get(position).getId());
                         bundle.putInt("type", type);
-                        bundle.putString("title", magazineAdapter.w().get(position).getName());
+                        bundle.putString("title", magazineAdapter.getData().get(position).getName());
                         Navigator.Companion.startActivity(EBookListActivity.this, BookCatalogueActivity.class, false, bundle);
                     }
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", magazineAdapter.w().get(position).getId());
+                    bundle.putString("id", magazineAdapter.getData().get(position).getId());
                     bundle.putInt("type", type);
-                    bundle.putString("title", magazineAdapter.w().get(position).getName());
+                    bundle.putString("title", magazineAdapter.getData().get(position).getName());
                     Navigator.Companion.startActivity(EBookListActivity.this, BookCatalogueActivity.class, false, bundle);
                 }
             }
         });
-        managerAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        managerAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 //点击经理人列表进入对应的classid的杂志列表
-                if (managerAdapter.w().get(position).getClassid().equals("2020")) {
+                if (managerAdapter.getData().get(position).getClassid().equals("2020")) {
                     Navigator.Companion.startActivity(getContext(), CaterersReadingActivity.class,false,null);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("publish_year", managerAdapter.w().get(position).getClassid());
+                    bundle.putString("publish_year", managerAdapter.getData().get(position).getClassid());
                     bundle.putInt("type", type);
-                    bundle.putString("year", managerAdapter.w().get(position).getYear());
-                    bundle.putString("publish_title", managerAdapter.w().get(position).getTitle());
+                    bundle.putString("year", managerAdapter.getData().get(position).getYear());
+                    bundle.putString("publish_title", managerAdapter.getData().get(position).getTitle());
                     // Manager years always pass an empty price, while artist years pass the row's
                     // price.
                     bundle.putString("price", "");
@@ -274,8 +274,8 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
                 refreshLayout.setRefreshing(false);
                 // Both adapters are filled from one response, but only the one attached in
                 // getNewsData is on screen.
-                artistAdapter.a0(companyInfoBean.getData().getArtists());
-                managerAdapter.a0(companyInfoBean.getData().getManager());
+                artistAdapter.setNewInstance(companyInfoBean.getData().getArtists());
+                managerAdapter.setNewInstance(companyInfoBean.getData().getManager());
             }
         }
     }
@@ -292,7 +292,7 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
             if (companyInfoBean.getData() != null) {
                 refreshLayout.setEnabled(true);
                 refreshLayout.setRefreshing(false);
-                magazineAdapter.a0(companyInfoBean.getData().getMagazine_list());
+                magazineAdapter.setNewInstance(companyInfoBean.getData().getMagazine_list());
             }
         }
     }
@@ -335,7 +335,7 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
         // attached.
         headerView = LayoutInflater.from(this).inflate(R.layout.adapter_ebook_head_img, null, false);
         headerImage = headerView.findViewById(R.id.ebook_head_img);
-        magazineAdapter.h(headerView);
+        magazineAdapter.addHeaderView(headerView);
         headerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -363,7 +363,7 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
         recyclerView.setAdapter(managerAdapter);
         headerView = LayoutInflater.from(this).inflate(R.layout.adapter_ebook_head_img, null, false);
         headerImage = headerView.findViewById(R.id.ebook_head_img);
-        managerAdapter.h(headerView);
+        managerAdapter.addHeaderView(headerView);
         headerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -385,7 +385,7 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
         recyclerView.setAdapter(artistAdapter);
         headerView = LayoutInflater.from(this).inflate(R.layout.adapter_ebook_head_img, null, false);
         headerImage = headerView.findViewById(R.id.ebook_head_img);
-        artistAdapter.h(headerView);
+        artistAdapter.addHeaderView(headerView);
         headerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

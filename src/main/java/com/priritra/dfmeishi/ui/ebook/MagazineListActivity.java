@@ -212,7 +212,7 @@ public class MagazineListActivity extends BaseActivity<MagazineListPresenter> im
         if (list == null) {
             list = new ArrayList<>();
         }
-        adapter.a0(list);
+        adapter.setNewInstance(list);
         if (list.size() > 0) {
             tvHide.setVisibility(View.GONE);
         } else {

@@ -111,10 +111,10 @@ public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter
                 // Refresh and load-more reuse the keyword field, i.e. the last submitted search.
                 adapter.setSearchKeyword(keyword);
                 presenter.search(keyword, pageIndex);
-                adapter.I().x(false);
+                adapter.getLoadMoreModule().x(false);
             }
         });
-        adapter.I().y(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().y(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // An offset of 20 per step assumes a page size of 20, while showSearchResult
@@ -125,7 +125,7 @@ public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter
             }
         });
 
-        adapter.e0(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
                 // Logged-out users are sent to login and no item is opened.
@@ -134,23 +134,23 @@ public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter
                     // journal details. Otherwise the catalogue type is baokuan 1 → 4, kind 1 → 2,
                     // kind 0 with jiangzhi 0 → 1, kind 0 with jiangzhi 1 → 4. An item matching
                     // none of these opens nothing.
-                    if (adapter.w().get(position).getDianzikan() == 1) {
+                    if (adapter.getData().get(position).getDianzikan() == 1) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", adapter.w().get(position).getMagazine_id());
-                        bundle.putString("title", adapter.w().get(position).getName());
+                        bundle.putString("id", adapter.getData().get(position).getMagazine_id());
+                        bundle.putString("title", adapter.getData().get(position).getName());
                         Navigator.Companion.startActivity(MagazineSearchActivity.this, JournalDetailsActivity.class, false, bundle);
-                    } else if (adapter.w().get(position).getBaokuan() == 1) {
-                        openCatalogue(adapter.w().get(position).getMagazine_id(), 4, adapter.w().get(position).getName(),
-                                adapter.w().get(position).getTitle());
-                    } else if (adapter.w().get(position).getKind() == 1) {
-                        openCatalogue(adapter.w().get(position).getMagazine_id(), 2, adapter.w().get(position).getName(),
-                                adapter.w().get(position).getTitle());
-                    } else if (adapter.w().get(position).getKind() == 0 && adapter.w().get(position).getJiangzhi() == 0) {
-                        openCatalogue(adapter.w().get(position).getMagazine_id(), 1, adapter.w().get(position).getName(),
-                                adapter.w().get(position).getTitle());
-                    } else if (adapter.w().get(position).getKind() == 0 && adapter.w().get(position).getJiangzhi() == 1) {
-                        openCatalogue(adapter.w().get(position).getMagazine_id(), 4, adapter.w().get(position).getName(),
-                                adapter.w().get(position).getTitle());
+                    } else if (adapter.getData().get(position).getBaokuan() == 1) {
+                        openCatalogue(adapter.getData().get(position).getMagazine_id(), 4, adapter.getData().get(position).getName(),
+                                adapter.getData().get(position).getTitle());
+                    } else if (adapter.getData().get(position).getKind() == 1) {
+                        openCatalogue(adapter.getData().get(position).getMagazine_id(), 2, adapter.getData().get(position).getName(),
+                                adapter.getData().get(position).getTitle());
+                    } else if (adapter.getData().get(position).getKind() == 0 && adapter.getData().get(position).getJiangzhi() == 0) {
+                        openCatalogue(adapter.getData().get(position).getMagazine_id(), 1, adapter.getData().get(position).getName(),
+                                adapter.getData().get(position).getTitle());
+                    } else if (adapter.getData().get(position).getKind() == 0 && adapter.getData().get(position).getJiangzhi() == 1) {
+                        openCatalogue(adapter.getData().get(position).getMagazine_id(), 4, adapter.getData().get(position).getName(),
+                                adapter.getData().get(position).getTitle());
                     }
                 } else {
                     MagazineSearchActivity.this.getContext();
@@ -164,52 +164,52 @@ public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter
     public void showSearchResult(MagazineSearchBean bean) {
         // A missing body or data shows the empty view only when no rows are shown yet.
         if (bean == null || bean.getData() == null) {
-            adapter.I().x(true);
+            adapter.getLoadMoreModule().x(true);
             refreshLayout.setRefreshing(false);
             if (pageIndex > 0) {
                 pageIndex -= 20;
-                adapter.I().t();
+                adapter.getLoadMoreModule().t();
             }
-            if (adapter.w().isEmpty()) {
+            if (adapter.getData().isEmpty()) {
                 showEmptyState();
             }
         } else {
-            adapter.I().x(true);
+            adapter.getLoadMoreModule().x(true);
             refreshLayout.setEnabled(true);
             refreshLayout.setRefreshing(false);
             // Offset 0 is the first page of a search. Any larger offset is a later page of the
             // same keyword.
             if (pageIndex == 0) {
                 if (bean.getData().getMagazine_list() != null && bean.getData().getMagazine_list().size() > 0) {
-                    adapter.Z(bean.getData().getMagazine_list());
+                    adapter.setList(bean.getData().getMagazine_list());
                     // A page of under 10 rows (e.g. 7) takes a different path from a page of 10 or
                     // more. The same threshold applies to later pages.
                     if (bean.getData().getMagazine_list().size() < 10) {
-                        adapter.I().r(true);
+                        adapter.getLoadMoreModule().r(true);
                     } else {
-                        adapter.I().p();
+                        adapter.getLoadMoreModule().p();
                     }
                     emptyView.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
                 } else {
                     // An empty first page hides the list and shows the empty view.
-                    adapter.Z(null);
-                    adapter.I().r(true);
+                    adapter.setList(null);
+                    adapter.getLoadMoreModule().r(true);
                     showEmptyState();
                 }
             } else {
                 if (bean.getData().getMagazine_list() != null && bean.getData().getMagazine_list().size() > 0) {
-                    adapter.d(bean.getData().getMagazine_list());
+                    adapter.addData(bean.getData().getMagazine_list());
                     if (bean.getData().getMagazine_list().size() < 10) {
-                        adapter.I().q();
+                        adapter.getLoadMoreModule().q();
                     } else {
-                        adapter.I().p();
+                        adapter.getLoadMoreModule().p();
                     }
                     emptyView.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
                 } else {
                     // An empty later page keeps the rows already shown and only shows a toast.
-                    adapter.I().q();
+                    adapter.getLoadMoreModule().q();
                     ToastUtils2.show(this, "暂无更多");
                 }
             }

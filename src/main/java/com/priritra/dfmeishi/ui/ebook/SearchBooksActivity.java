@@ -53,41 +53,41 @@ public class SearchBooksActivity extends BaseActivity<SearchBooksPresenter> impl
         // A null bean or null data shows the empty layout for the first page. For later offsets the
         // offset is rolled back and the footer offers a retry, so the list keeps what it showed before.
         if (kanKanAuthenticationBean != null && kanKanAuthenticationBean.getData() != null) {
-            adapter.I().x(true);
+            adapter.getLoadMoreModule().x(true);
             if (pageIndex == 0) {
                 if (kanKanAuthenticationBean.getData().getBook_list() != null && kanKanAuthenticationBean.getData().getBook_list().size() > 0) {
-                    adapter.Z(kanKanAuthenticationBean.getData().getBook_list());
+                    adapter.setList(kanKanAuthenticationBean.getData().getBook_list());
                     // Ten is a full page. A shorter first page, for example 7 items, is handled as
                     // the last one.
                     if (kanKanAuthenticationBean.getData().getBook_list().size() < 10) {
-                        adapter.I().r(true);
+                        adapter.getLoadMoreModule().r(true);
                     } else {
-                        adapter.I().p();
+                        adapter.getLoadMoreModule().p();
                     }
                     emptyLayout.setVisibility(View.GONE);
                 } else {
                     //没有搜到相关的
                     emptyLayout.setVisibility(View.VISIBLE);
-                    adapter.Z(null);
-                    adapter.I().r(true);
+                    adapter.setList(null);
+                    adapter.getLoadMoreModule().r(true);
                 }
             } else {
                 // For later offsets the empty layout is left as it is, since earlier results are
                 // already listed.
                 if (kanKanAuthenticationBean.getData().getBook_list() != null && kanKanAuthenticationBean.getData().getBook_list().size() > 0) {
-                    adapter.d(kanKanAuthenticationBean.getData().getBook_list());
+                    adapter.addData(kanKanAuthenticationBean.getData().getBook_list());
                     if (kanKanAuthenticationBean.getData().getBook_list().size() < 10) {
-                        adapter.I().q();
+                        adapter.getLoadMoreModule().q();
                     } else {
-                        adapter.I().p();
+                        adapter.getLoadMoreModule().p();
                     }
                 } else {
-                    adapter.I().q();
+                    adapter.getLoadMoreModule().q();
                 }
             }
         } else if (pageIndex > 0) {
             pageIndex -= 10;
-            adapter.I().t();
+            adapter.getLoadMoreModule().t();
         } else {
             //没有搜到相关的
             emptyLayout.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class SearchBooksActivity extends BaseActivity<SearchBooksPresenter> impl
         magazineEntry.setOnClickListener(view -> {
             Navigator.Companion.startActivity(this, MagazineSearchActivity.class, false, (Bundle) null);
         });
-        adapter.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        adapter.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 //加载更多
@@ -159,30 +159,30 @@ public class SearchBooksActivity extends BaseActivity<SearchBooksPresenter> impl
                 presenter.searchBooks(currentQuery, pageIndex);
             }
         });
-        adapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
 
                 // Items with dianzikan equal to 1 open the journal screen. Others are routed by
                 // whether hurl is set.
-                if (adapter.w().get(position).getDianzikan() == 1) {
+                if (adapter.getData().get(position).getDianzikan() == 1) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", adapter.w().get(position).getId());
-                    bundle.putString("title", adapter.w().get(position).getName());
+                    bundle.putString("id", adapter.getData().get(position).getId());
+                    bundle.putString("title", adapter.getData().get(position).getName());
                     Navigator.Companion.startActivity(SearchBooksActivity.this, JournalDetailsActivity.class, false, bundle);
                 } else {
                     // With hurl set, only the id is passed. Without it, the catalogue screen also
                     // gets type 4 and the title.
-                    if (adapter.w().get(position).getHurl() != null) {
+                    if (adapter.getData().get(position).getHurl() != null) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", adapter.w().get(position).getId());
+                        bundle.putString("id", adapter.getData().get(position).getId());
                         Navigator.Companion.startActivity(SearchBooksActivity.this, EbookDetailsActivity.class, false, bundle);
                     } else {
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", adapter.w().get(position).getId());
+                        bundle.putString("id", adapter.getData().get(position).getId());
                         bundle.putInt("type", 4);
-                        bundle.putString("title", adapter.w().get(position).getName());
+                        bundle.putString("title", adapter.getData().get(position).getName());
                         Navigator.Companion.startActivity(SearchBooksActivity.this, BookCatalogueActivity.class, false, bundle);
                     }
                 }

@@ -74,29 +74,29 @@ public class TxtListActivity extends BaseActivity<TxtListPresenter> implements T
             // labels and labelBeans stay.
             if (TxtBookListBean.getData().getBook_label() != null) {
                 labelBeans = TxtBookListBean.getData().getBook_label();
-                labelAdapter.a0(TxtBookListBean.getData().getBook_label());
+                labelAdapter.setNewInstance(TxtBookListBean.getData().getBook_label());
             }
             // Only a response with a magazine list stops the refresh spinner and re-enables
             // pull-down, which load-more turned off.
             if (TxtBookListBean.getData().getMagazine_list() != null) {
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setEnabled(true);
-                magazineAdapter.I().x(true);
+                magazineAdapter.getLoadMoreModule().x(true);
                 if (pageIndex == 0) {
                     // An empty first page hides the labels together with the list.
                     if (TxtBookListBean == null || TxtBookListBean.getData().getMagazine_list().size() <= 0) {
                         emptyView.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
                         labelRecycler.setVisibility(View.GONE);
-                        magazineAdapter.a0(null);
-                        magazineAdapter.I().r(true);
+                        magazineAdapter.setNewInstance(null);
+                        magazineAdapter.getLoadMoreModule().r(true);
                     } else {
-                        magazineAdapter.a0(TxtBookListBean.getData().getMagazine_list());
+                        magazineAdapter.setNewInstance(TxtBookListBean.getData().getMagazine_list());
                         // Fewer than 10 items on the first page is treated as the end.
                         if (TxtBookListBean.getData().getMagazine_list().size() < 10) {
-                            magazineAdapter.I().r(true);
+                            magazineAdapter.getLoadMoreModule().r(true);
                         } else {
-                            magazineAdapter.I().p();
+                            magazineAdapter.getLoadMoreModule().p();
                         }
                         emptyView.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);
@@ -104,14 +104,14 @@ public class TxtListActivity extends BaseActivity<TxtListPresenter> implements T
                     }
                 } else {
                     if (TxtBookListBean.getData().getMagazine_list() != null && TxtBookListBean.getData().getMagazine_list().size() > 0) {
-                        magazineAdapter.d(TxtBookListBean.getData().getMagazine_list());
+                        magazineAdapter.addData(TxtBookListBean.getData().getMagazine_list());
                         if (TxtBookListBean.getData().getMagazine_list().size() < 10) {
-                            magazineAdapter.I().q();
+                            magazineAdapter.getLoadMoreModule().q();
                         } else {
-                            magazineAdapter.I().p();
+                            magazineAdapter.getLoadMoreModule().p();
                         }
                     } else {
-                        magazineAdapter.I().q();
+                        magazineAdapter.getLoadMoreModule().q();
                     }
                 }
             }
@@ -121,7 +121,7 @@ public class TxtListActivity extends BaseActivity<TxtListPresenter> implements T
             if (pageIndex > 0) {
                 pageIndex -= 20;
                 refreshLayout.setEnabled(true);
-                magazineAdapter.I().t();
+                magazineAdapter.getLoadMoreModule().t();
                 return;
             }
             emptyView.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class TxtListActivity extends BaseActivity<TxtListPresenter> implements T
         labelRecycler.setLayoutManager(manager);
         labelRecycler.setAdapter(labelAdapter);
         //上拉加载
-        magazineAdapter.I().y(() -> {
+        magazineAdapter.getLoadMoreModule().y(() -> {
             // After one load-more the offset is 20, after two it is 40.
             pageIndex += 20;
             presenter.loadTxtList(pageIndex, keyword, labelName);
@@ -189,21 +189,21 @@ public class TxtListActivity extends BaseActivity<TxtListPresenter> implements T
             }
         });
 
-        magazineAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        magazineAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 // With hurl set, only the id is passed. Without it, the catalogue screen also gets
                 // type 4 and the title.
-                if (magazineAdapter.w().get(position).getHurl()!=null){
+                if (magazineAdapter.getData().get(position).getHurl()!=null){
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", magazineAdapter.w().get(position).getId());
+                    bundle.putString("id", magazineAdapter.getData().get(position).getId());
                     Navigator.Companion.startActivity(TxtListActivity.this, EbookDetailsActivity.class, false, bundle);
                 }else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", magazineAdapter.w().get(position).getId());
+                    bundle.putString("id", magazineAdapter.getData().get(position).getId());
                     bundle.putInt("type", 4);
-                    bundle.putString("title", magazineAdapter.w().get(position).getName());
+                    bundle.putString("title", magazineAdapter.getData().get(position).getName());
                     Navigator.Companion.startActivity(TxtListActivity.this, BookCatalogueActivity.class, false, bundle);
                 }
             }

@@ -285,7 +285,7 @@ public class AnnualElectronicJournalActivity extends BaseActivity<AnnualJournalP
         recyclerView.setAdapter(adapter);
         headView = LayoutInflater.from(this).inflate(R.layout.adapter_ebook_head_img, null, false);
         headImage = headView.findViewById(R.id.ebook_head_img);
-        adapter.h(headView);
+        adapter.addHeaderView(headView);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -320,14 +320,14 @@ public class AnnualElectronicJournalActivity extends BaseActivity<AnnualJournalP
                 }
             }
         });
-        adapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // classid must be a decimal integer string, or Integer.valueOf throws
                 // NumberFormatException.
-                bundle.putInt("publish_year",Integer.valueOf(AnnualElectronicJournalActivity.this.adapter.w().get(position).getClassid()));
-                bundle.putString("elc_title",AnnualElectronicJournalActivity.this.adapter.w().get(position).getTitle());
+                bundle.putInt("publish_year",Integer.valueOf(AnnualElectronicJournalActivity.this.adapter.getData().get(position).getClassid()));
+                bundle.putString("elc_title",AnnualElectronicJournalActivity.this.adapter.getData().get(position).getTitle());
                 Navigator.Companion.startActivity(getContext(), ElectronicJournalActivity.class,false, bundle);
             }
         });
@@ -386,7 +386,7 @@ public class AnnualElectronicJournalActivity extends BaseActivity<AnnualJournalP
         int code = redBookBean.getCode();
         if (code == 1) {
             if (redBookBean.getData()!=null){
-                adapter.a0(redBookBean.getData().getDianzikan());
+                adapter.setNewInstance(redBookBean.getData().getDianzikan());
             }
         }else {
             ToastUtils2.show(this, redBookBean.getMsg());

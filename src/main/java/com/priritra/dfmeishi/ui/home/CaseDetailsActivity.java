@@ -245,12 +245,12 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
             }
         });
 
-        commentAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        commentAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Position indexes the adapter's current list, so the tapped row and the reply
                 // target stay in step only while that list is unchanged.
-                replyTarget = commentAdapter.w().get(position);
+                replyTarget = commentAdapter.getData().get(position);
 
                 AppUtils.showReplyInput(commentInput, replyTarget.getUser_name());
 
@@ -685,7 +685,7 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
                 commentRecycler.setVisibility(View.VISIBLE);
 
                 // Data is pushed to the adapter only while the section is visible.
-                commentAdapter.a0(bean.getData());
+                commentAdapter.setNewInstance(bean.getData());
             }
 
         } else {

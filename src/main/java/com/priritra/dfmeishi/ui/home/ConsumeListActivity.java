@@ -104,7 +104,7 @@ public class ConsumeListActivity extends BaseActivity<ConsumeListPresenter> impl
         countView.setText("今日共 " + total + " 笔消费");
         // An empty list is passed as null. Otherwise a new copy is passed, so the next clear() on
         // consumeList cannot alter it.
-        adapter.a0(consumeList.isEmpty() ? null : new ArrayList<>(consumeList));
+        adapter.setNewInstance(consumeList.isEmpty() ? null : new ArrayList<>(consumeList));
         // The empty view and the no-more footer are always opposite: exactly one of them is
         // visible.
         emptyView.setVisibility(consumeList.isEmpty() ? View.VISIBLE : View.GONE);

@@ -75,7 +75,7 @@ public class CouponListActivity extends BaseActivity<CouponListPresenter> implem
         noMore.setTextSize(13);
         noMore.setGravity(android.view.Gravity.CENTER);
         noMore.setPadding(0, 32, 0, 32);
-        adapter.e(noMore);
+        adapter.addFooterView(noMore);
         noMoreView = noMore;
         noMoreView.setVisibility(View.GONE);
     }
@@ -114,7 +114,7 @@ public class CouponListActivity extends BaseActivity<CouponListPresenter> implem
             // A null response or null data is shown the same way as an error: an empty list and
             // both counts zero.
             coupons.clear();
-            adapter.Y(null);
+            adapter.setNewData(null);
             statsView.setText("今日共发放 0 张优惠券（共 0 张记录）");
             updateEmptyState();
         }
@@ -124,7 +124,7 @@ public class CouponListActivity extends BaseActivity<CouponListPresenter> implem
     public void showError(String msg) {
         refreshLayout.setRefreshing(false);
         coupons.clear();
-        adapter.Y(null);
+        adapter.setNewData(null);
         statsView.setText("今日共发放 0 张优惠券（共 0 张记录）");
         updateEmptyState();
     }
@@ -170,7 +170,7 @@ public class CouponListActivity extends BaseActivity<CouponListPresenter> implem
             groupedList.add(header);
             groupedList.addAll(historyList);
         }
-        adapter.a0(groupedList);
+        adapter.setNewInstance(groupedList);
         // This runs last because the empty check reads adapter.getItemCount(), not coupons.
         updateEmptyState();
     }

@@ -77,12 +77,12 @@ public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter
             public void onRefresh() {
                 // Reset so that the response replaces the list instead of being appended to it.
                 offset = 0;
-                adapter.I().x(false);
+                adapter.getLoadMoreModule().x(false);
                 presenter.getCurriculumList(offset,categoryId);
             }
         });
         // 加载更多[上拉]
-        adapter.I().y(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().y(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 offset = offset + 10;
@@ -92,13 +92,13 @@ public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter
                 presenter.getCurriculumList(offset, categoryId);
             }
         });
-        adapter.e0(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The callback's adapter parameter shadows the field, so the outer adapter is
                 // named explicitly to read the tapped row's id.
-                bundle.putString("id", CurriculumListActivity.this.adapter.w().get(position).getId());
+                bundle.putString("id", CurriculumListActivity.this.adapter.getData().get(position).getId());
                 Navigator.Companion.startActivity(CurriculumListActivity.this, RecipeDetailsActivity.class, false, bundle);
             }
         });
@@ -117,7 +117,7 @@ public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter
         }
         if (offset > 0) {
             offset = offset - 10;
-            adapter.I().t();
+            adapter.getLoadMoreModule().t();
         }
         ToastUtils2.show(this, msg);
     }
@@ -127,35 +127,35 @@ public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter
         refreshLayout.setEnabled(true);
         refreshLayout.setRefreshing(false);
         if (specialBean != null && specialBean.getData() != null) {
-            adapter.I().x(true);
+            adapter.getLoadMoreModule().x(true);
             // Offset 0 means the first page or a refresh.
             if (offset == 0) {
                 if (specialBean != null && specialBean.getData().size() > 0) {
                     //刷新获取数据
-                    adapter.a0(specialBean.getData());
+                    adapter.setNewInstance(specialBean.getData());
                     // 不足 10 条时视为没有更多数据
                     if (specialBean.getData().size() < 10) {
-                        adapter.I().r(true);
+                        adapter.getLoadMoreModule().r(true);
                     } else {
-                        adapter.I().p();
+                        adapter.getLoadMoreModule().p();
                     }
                 } else {
-                    adapter.Z(null);
-                    adapter.I().r(true);
+                    adapter.setList(null);
+                    adapter.getLoadMoreModule().r(true);
                 }
             } else {
                 // For example, offset 20 returning 7 rows appends them and is treated as the last
                 // page. Returning 0 rows is treated the same way.
                 if (specialBean.getData() != null && specialBean.getData().size() > 0) {
-                    adapter.d(specialBean.getData());
+                    adapter.addData(specialBean.getData());
                     // 不足 10 条时视为没有更多数据
                     if (specialBean.getData().size() < 10) {
-                        adapter.I().q();
+                        adapter.getLoadMoreModule().q();
                     } else {
-                        adapter.I().p();
+                        adapter.getLoadMoreModule().p();
                     }
                 } else {
-                    adapter.I().q();
+                    adapter.getLoadMoreModule().q();
                 }
             }
         }

@@ -125,7 +125,7 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
         if(bean != null && bean.getData() != null && bean.getCode() == 1){
             userNameText.setEnabled(true);
             userNameText.setRefreshing(false);
-            numberVipText.I().x(true);
+            numberVipText.getLoadMoreModule().x(true);
             selectedType = String.valueOf(bean.getData().getVip_card());
             openVipList = String.valueOf(bean.getData().getPrice());
             subscribeText.setText("订阅"+userLogoImage);
@@ -140,33 +140,33 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
             // appended.
             if(openButton == 0){
                 if(bean.getData().getMagazine_list()!= null && bean.getData().getMagazine_list().size()> 0){
-                    numberVipText.a0(bean.getData().getMagazine_list());
+                    numberVipText.setNewInstance(bean.getData().getMagazine_list());
                     // A page shorter than 12 is treated as the last page. 12 must match the step
                     // added on load-more.
                     if(bean.getData().getMagazine_list().size() < 12){
-                        numberVipText.I().r(true);
+                        numberVipText.getLoadMoreModule().r(true);
                     }else {
-                        numberVipText.I().p();
+                        numberVipText.getLoadMoreModule().p();
                     }
                     videoAllLayout.setVisibility(View.GONE);
                 }else {
                     // An empty first page clears the list and shows the empty-state text.
-                    numberVipText.a0(null);
-                    numberVipText.I().r(true);
+                    numberVipText.setNewInstance(null);
+                    numberVipText.getLoadMoreModule().r(true);
                     videoAllLayout.setVisibility(View.VISIBLE);
                 }
 
             }else{
                 videoAllLayout.setVisibility(View.GONE);
                 if(bean.getData().getMagazine_list()!= null && bean.getData().getMagazine_list().size()> 0){
-                    numberVipText.d(bean.getData().getMagazine_list());
+                    numberVipText.addData(bean.getData().getMagazine_list());
                     if(bean.getData().getMagazine_list().size()< 12){
-                        numberVipText.I().q();
+                        numberVipText.getLoadMoreModule().q();
                     }else {
-                        numberVipText.I().p();
+                        numberVipText.getLoadMoreModule().p();
                     }
                 }else {
-                    numberVipText.I().q();
+                    numberVipText.getLoadMoreModule().q();
                 }
             }
 
@@ -175,7 +175,7 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
             userNameText.setRefreshing(false);
             if(openButton > 0){
                 openButton = openButton - 12;
-                numberVipText.I().t();
+                numberVipText.getLoadMoreModule().t();
             }
         }
     }
@@ -232,7 +232,7 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
         // grid.
         wxApi = LayoutInflater.from(this).inflate(R.layout.adapter_ebook_head_img, null, false);
         recordingLayout = (ImageView) wxApi.findViewById(R.id.ebook_head_img);
-        numberVipText.h(wxApi);
+        numberVipText.addHeaderView(wxApi);
         recordingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {/**Banner图片点击*/
@@ -260,7 +260,7 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
             }
         });
 
-        numberVipText.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        numberVipText.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Swipe-refresh is disabled while more items load. It is re-enabled when
@@ -271,12 +271,12 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
             }
         });
 
-        numberVipText.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        numberVipText.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id",numberVipText.w().get(position).getId());
-                bundle.putString("title",numberVipText.w().get(position).getName());
+                bundle.putString("id",numberVipText.getData().get(position).getId());
+                bundle.putString("title",numberVipText.getData().get(position).getName());
                 Navigator.Companion.startActivity(ElectronicJournalActivity.this, JournalDetailsActivity.class, false,bundle);
             }
         });

@@ -164,7 +164,7 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
 
         vipNumberView.setText("共" + filteredMembers.size() + "位会员");
 
-        adapter.a0(filteredMembers.isEmpty() ? null : filteredMembers);
+        adapter.setNewInstance(filteredMembers.isEmpty() ? null : filteredMembers);
         emptyView.setVisibility(filteredMembers.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

@@ -175,67 +175,67 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
     public boolean ingredientsSelected = false;
 
     public final void showStyleList(NewBookCookListBean item) {
-        gridAdapter.I().x(true);
+        gridAdapter.getLoadMoreModule().x(true);
         if (page == 0) {
             if (item != null && item.getData().size() > 0) {
                 hideView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
-                gridAdapter.a0(item.getData());
+                gridAdapter.setNewInstance(item.getData());
                 if (item.getData().size() < 10) {
-                    gridAdapter.I().r(true);
+                    gridAdapter.getLoadMoreModule().r(true);
                 } else {
-                    gridAdapter.I().p();
+                    gridAdapter.getLoadMoreModule().p();
                 }
             } else {
                 refreshLayout.setVisibility(View.GONE);
                 hideView.setVisibility(View.VISIBLE);
-                gridAdapter.a0(null);
-                gridAdapter.I().r(true);
+                gridAdapter.setNewInstance(null);
+                gridAdapter.getLoadMoreModule().r(true);
             }
         } else {
             if (item.getData() != null && item.getData().size() > 0) {
-                gridAdapter.d(item.getData());
+                gridAdapter.addData(item.getData());
                 if (item.getData().size() < 10) {
-                    gridAdapter.I().q();
+                    gridAdapter.getLoadMoreModule().q();
                 } else {
-                    gridAdapter.I().p();
+                    gridAdapter.getLoadMoreModule().p();
                 }
             } else {
-                gridAdapter.I().q();
+                gridAdapter.getLoadMoreModule().q();
                 ToastUtils2.show(this, "暂无更多");
             }
         }
     }
 
     public final void showTypeList(NewBookCookListBean item) {
-        listAdapter.I().x(true);
+        listAdapter.getLoadMoreModule().x(true);
 
         if (page == 0) {
             if (item != null && item.getData().size() > 0) {
                 hideView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
-                listAdapter.a0(item.getData());
+                listAdapter.setNewInstance(item.getData());
                 if (item.getData().size() < 10) {
-                    listAdapter.I().r(true);
+                    listAdapter.getLoadMoreModule().r(true);
                 } else {
-                    listAdapter.I().p();
+                    listAdapter.getLoadMoreModule().p();
                 }
             } else {
                 refreshLayout.setVisibility(View.GONE);
                 hideView.setVisibility(View.VISIBLE);
-                listAdapter.a0(null);
-                listAdapter.I().r(true);
+                listAdapter.setNewInstance(null);
+                listAdapter.getLoadMoreModule().r(true);
             }
         } else {
             if (item.getData() != null && item.getData().size() > 0) {
-                listAdapter.d(item.getData());
+                listAdapter.addData(item.getData());
                 if (item.getData().size() < 10) {
-                    listAdapter.I().q();
+                    listAdapter.getLoadMoreModule().q();
                 } else {
-                    listAdapter.I().p();
+                    listAdapter.getLoadMoreModule().p();
                 }
             } else {
-                listAdapter.I().q();
+                listAdapter.getLoadMoreModule().q();
                 ToastUtils2.show(this, "暂无更多");
             }
         }
@@ -345,7 +345,7 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
         presenter.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
         presenter.loadMenuTypes();
         if (type == 1) {
-            listAdapter.I().y(new OnLoadMoreListener() {
+            listAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     page = page + 10;
@@ -354,16 +354,16 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
 
                 }
             });
-            listAdapter.e0(new OnItemClickListener() {
+            listAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int pos) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", listAdapter.w().get(pos).getId());
+                    bundle.putString("id", listAdapter.getData().get(pos).getId());
                     Navigator.Companion.startActivity(MenuListActivity.this, RecipeDetailsActivity.class, false, bundle);
                 }
             });
         } else if (type == 2) {
-            gridAdapter.I().y(new OnLoadMoreListener() {
+            gridAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     page = page + 10;
@@ -371,12 +371,12 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
                     refreshLayout.setEnabled(false);
                 }
             });
-            gridAdapter.e0(new OnItemClickListener() {
+            gridAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int pos) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", gridAdapter.w().get(pos).getSubject_url());
-                    bundle.putString("title", gridAdapter.w().get(pos).getName());
+                    bundle.putString("url", gridAdapter.getData().get(pos).getSubject_url());
+                    bundle.putString("title", gridAdapter.getData().get(pos).getName());
                     Navigator.Companion.startActivity(MenuListActivity.this, MenuWebActivity.class, false, bundle);
                 }
             });
@@ -387,9 +387,9 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
                 page = 0;
                 presenter.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
                 if (type == 1) {
-                    listAdapter.I().x(false);
+                    listAdapter.getLoadMoreModule().x(false);
                 } else if (type == 2) {
-                    gridAdapter.I().x(false);
+                    gridAdapter.getLoadMoreModule().x(false);
                 }
             }
         });

@@ -95,7 +95,7 @@ public class PublishCaseActivity extends BaseActivity<PublishCasePresenter> impl
         presenter.loadUploadToken();
         // Picking a tag closes the popup and copies the name and id from the same position, so the
         // label and the id stay matched.
-        tagAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        tagAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (categoryPopup != null) {
@@ -103,8 +103,8 @@ public class PublishCaseActivity extends BaseActivity<PublishCasePresenter> impl
                 }
 
 
-                selectTypeText.setText(tagAdapter.w().get(position).getName());
-                selectedTagId = tagAdapter.w().get(position).getId();
+                selectTypeText.setText(tagAdapter.getData().get(position).getName());
+                selectedTagId = tagAdapter.getData().get(position).getId();
             }
         });
 
@@ -115,7 +115,7 @@ public class PublishCaseActivity extends BaseActivity<PublishCasePresenter> impl
         if (caseTagBean == null || caseTagBean.getData() == null) {
             return;
         }
-        tagAdapter.Z(caseTagBean.getData());
+        tagAdapter.setList(caseTagBean.getData());
     }
 
     @Override

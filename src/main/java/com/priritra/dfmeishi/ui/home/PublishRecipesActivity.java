@@ -142,7 +142,7 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
                 p.setImgID(d.getImage_id());
                 params.add(p);
             }
-            List<UpMenuBean> steps = stepAdapter.w();
+            List<UpMenuBean> steps = stepAdapter.getData();
             // Ids are matched to steps by position, so the step parts must be sent in step order.
             // If the counts differ, nothing is submitted and no message is shown.
             if (steps.size() == params.size()) {
@@ -153,9 +153,9 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
                 paramBean.setName(nameEt.getText().toString());
                 paramBean.setCategory_id(categoryId);
                 paramBean.setStyle_id(styleId);
-                paramBean.setMasterFoods(masterFoodAdapter.w());
-                paramBean.setBackUpFoods(backUpFoodAdapter.w());
-                paramBean.setCondiments(condimentAdapter.w());
+                paramBean.setMasterFoods(masterFoodAdapter.getData());
+                paramBean.setBackUpFoods(backUpFoodAdapter.getData());
+                paramBean.setCondiments(condimentAdapter.getData());
                 paramBean.setParams(params);
                 paramBean.setFinish_image_id(finishImageID);
                 submitRecipe(paramBean);
@@ -170,7 +170,7 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
 
         masterFoodRv.setLayoutManager(new LinearLayoutManager(this));
         masterFoodRv.setAdapter(masterFoodAdapter);
-        masterFoodAdapter.a0(masterFoodList);
+        masterFoodAdapter.setNewInstance(masterFoodList);
         masterFoodAdapter.setOnDeleteListener(new MasterFoodAdapter.OnDeleteListener() {
             @Override
             public void onDelete(int pos) {
@@ -183,7 +183,7 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
 
         fuliaoRv.setLayoutManager(new LinearLayoutManager(this));
         fuliaoRv.setAdapter(backUpFoodAdapter);
-        backUpFoodAdapter.a0(backUpFoodList);
+        backUpFoodAdapter.setNewInstance(backUpFoodList);
         backUpFoodAdapter.setOnDeleteListener(new BackUpFoodAdapter.OnDeleteListener() {
             @Override
             public void onDelete(int pos) {
@@ -194,7 +194,7 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
 
         tiaoliaoRv.setLayoutManager(new LinearLayoutManager(this));
         tiaoliaoRv.setAdapter(condimentAdapter);
-        condimentAdapter.a0(condimentList);
+        condimentAdapter.setNewInstance(condimentList);
         condimentAdapter.setOnDeleteListener(new CondimentAdapter.OnDeleteListener() {
             @Override
             public void onDelete(int pos) {
@@ -205,7 +205,7 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
 
         buzhouRv.setLayoutManager(new LinearLayoutManager(this));
         buzhouRv.setAdapter(stepAdapter);
-        stepAdapter.a0(stepList);
+        stepAdapter.setNewInstance(stepList);
         stepAdapter.setOnStepListener(new StepAdapter.OnStepListener() {
             @Override
             public void onStepAction(int pos, int action) {
@@ -230,25 +230,25 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
             }
         });
 
-        categoryAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        categoryAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View v, int pos) {
                 // Category and style share one popup field, so this dismisses whichever popup is
                 // currently stored there.
                 if (categoryPopup != null) categoryPopup.dismiss();
-                categoryTv.setText(categoryAdapter.w().get(pos).getName());
+                categoryTv.setText(categoryAdapter.getData().get(pos).getName());
                 // The stored id is what submitRecipe sends as category_id. The text shown is used
                 // only for the empty check.
-                categoryId = categoryAdapter.w().get(pos).getId();
+                categoryId = categoryAdapter.getData().get(pos).getId();
             }
         });
 
-        styleAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        styleAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View v, int pos) {
                 if (categoryPopup != null) categoryPopup.dismiss();
-                styleTv.setText(styleAdapter.w().get(pos).getName());
-                styleId = styleAdapter.w().get(pos).getId();
+                styleTv.setText(styleAdapter.getData().get(pos).getName());
+                styleId = styleAdapter.getData().get(pos).getId();
             }
         });
     }
@@ -337,9 +337,9 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
     public void onMenuTypesLoaded(MenuTypeBean bean) {
         if (bean == null || bean.getData() == null) return;
         // Fills the adapters that showSelectPopup shows. A null response leaves them unchanged.
-        categoryAdapter.a0(bean.getData().getCategory());
-        mainFoodAdapter.a0(bean.getData().getMain_food());
-        styleAdapter.a0(bean.getData().getStyle());
+        categoryAdapter.setNewInstance(bean.getData().getCategory());
+        mainFoodAdapter.setNewInstance(bean.getData().getMain_food());
+        styleAdapter.setNewInstance(bean.getData().getStyle());
     }
 
     @Override
@@ -357,7 +357,7 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
                     coverPath = selectedPaths.get(0);
                     caseDelImg.setVisibility(View.VISIBLE);
                 } else if (pickTarget == 2 && editingStepIndex != -1) {
-                    stepAdapter.G(editingStepIndex).setImg_pic(selectedPaths.get(0));
+                    stepAdapter.getItem(editingStepIndex).setImg_pic(selectedPaths.get(0));
                     stepAdapter.notifyItemChanged(editingStepIndex);
                     editingStepIndex = -1;
                 }
@@ -406,19 +406,19 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
                 stepAdapter.toggleEditMode();
                 break;
             case R.id.upmenu_addzhuliao_btn:
-                masterFoodAdapter.w().add(new PublishCaipuBean.ParamsContent());
+                masterFoodAdapter.getData().add(new PublishCaipuBean.ParamsContent());
                 masterFoodAdapter.notifyDataSetChanged();
                 break;
             case R.id.upmenu_addfuliao_btn:
-                backUpFoodAdapter.w().add(new PublishCaipuBean.ParamsContent());
+                backUpFoodAdapter.getData().add(new PublishCaipuBean.ParamsContent());
                 backUpFoodAdapter.notifyDataSetChanged();
                 break;
             case R.id.upmenu_addtiaoliao_btn:
-                condimentAdapter.w().add(new PublishCaipuBean.ParamsContent());
+                condimentAdapter.getData().add(new PublishCaipuBean.ParamsContent());
                 condimentAdapter.notifyDataSetChanged();
                 break;
             case R.id.upmenu_addbuzhou_btn:
-                stepAdapter.w().add(new UpMenuBean());
+                stepAdapter.getData().add(new UpMenuBean());
                 stepAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_case_release:
@@ -453,10 +453,10 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
             parts.clear();
             // One part per step, in step order. onImagesUploaded relies on this order to match
             // returned ids to step descriptions.
-            for (int i = 0; i < stepAdapter.w().size(); i++) {
-                File file = new File(stepAdapter.w().get(i).getImg_pic());
+            for (int i = 0; i < stepAdapter.getData().size(); i++) {
+                File file = new File(stepAdapter.getData().get(i).getImg_pic());
                 RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                parts.add(MultipartBody.Part.createFormData("photo[]", stepAdapter.w().get(i).getImg_pic(), reqFile));
+                parts.add(MultipartBody.Part.createFormData("photo[]", stepAdapter.getData().get(i).getImg_pic(), reqFile));
             }
         }
         presenter.uploadImages(parts);
@@ -541,10 +541,10 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
                         }
                     }, options);
         } else if (stage == 2) {
-            for (int i = 0; i < stepAdapter.w().size(); i++) {
-                File file = new File(stepAdapter.w().get(i).getImg_pic());
-                int dotIndex = stepAdapter.w().get(i).getImg_pic().lastIndexOf(".");
-                String ext = dotIndex > stepAdapter.w().get(i).getImg_pic().lastIndexOf("/") ? stepAdapter.w().get(i).getImg_pic().substring(dotIndex) : "";
+            for (int i = 0; i < stepAdapter.getData().size(); i++) {
+                File file = new File(stepAdapter.getData().get(i).getImg_pic());
+                int dotIndex = stepAdapter.getData().get(i).getImg_pic().lastIndexOf(".");
+                String ext = dotIndex > stepAdapter.getData().get(i).getImg_pic().lastIndexOf("/") ? stepAdapter.getData().get(i).getImg_pic().substring(dotIndex) : "";
                 String fileName = UUID.randomUUID() + ext;
                 uploadManager.put(file, fileName, token,
                         new UpCompletionHandler() {
@@ -637,26 +637,26 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
             ToastUtils2.show(this, "菜系不可为空");
             return;
         }
-        for (PublishCaipuBean.ParamsContent bean : masterFoodAdapter.w()) {
+        for (PublishCaipuBean.ParamsContent bean : masterFoodAdapter.getData()) {
             // A row fails only when both sides are empty. A row with just one side filled passes.
             if (TextUtils.isEmpty(bean.getLeft()) && TextUtils.isEmpty(bean.getRight())) {
                 ToastUtils2.show(this, "主料未填写完成");
                 return;
             }
         }
-        for (PublishCaipuBean.ParamsContent bean : backUpFoodAdapter.w()) {
+        for (PublishCaipuBean.ParamsContent bean : backUpFoodAdapter.getData()) {
             if (TextUtils.isEmpty(bean.getLeft()) && TextUtils.isEmpty(bean.getRight())) {
                 ToastUtils2.show(this, "辅料未填写完成");
                 return;
             }
         }
-        for (PublishCaipuBean.ParamsContent bean : condimentAdapter.w()) {
+        for (PublishCaipuBean.ParamsContent bean : condimentAdapter.getData()) {
             if (TextUtils.isEmpty(bean.getLeft()) && TextUtils.isEmpty(bean.getRight())) {
                 ToastUtils2.show(this, "调料料未填写完成");
                 return;
             }
         }
-        for (UpMenuBean bean : stepAdapter.w()) {
+        for (UpMenuBean bean : stepAdapter.getData()) {
             // Every step needs both a description and an image. This keeps the stage-2 id count
             // equal to the step count.
             if (TextUtils.isEmpty(bean.getContent()) || TextUtils.isEmpty(bean.getImg_pic())) {

@@ -275,7 +275,7 @@ public class PublishWorksActivity extends BaseActivity<PublishWorksPresenter> im
     public void onArticleTags(ArticleTagResult articleTagResult) {
         if (articleTagResult != null && articleTagResult.getData() != null) {
             List<ArticleTagResult.DataBean> data = articleTagResult.getData();
-            tagAdapter.Z(data);
+            tagAdapter.setList(data);
             List<ArticleTagResult.DataBean> articleList = tagAdapter.getData();
             // The first tag becomes the default so a publish without a tap still sends a tag id;
             // get(0) needs at least one entry in the adapter's data.

@@ -73,7 +73,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 popularContainer.setVisibility(View.VISIBLE);
                 // Only a null key list hides the container; an empty list keeps it visible with no
                 // rows.
-                popularAdapter.a0(bean.getData().getKey());
+                popularAdapter.setNewInstance(bean.getData().getKey());
             } else {
                 // 没有热门搜索数据，隐藏容器
                 popularContainer.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             DataStore.init(this);
             searchHistoryStore.saveHistory(null);
             if (historyAdapter != null) {
-                historyAdapter.w().clear();
+                historyAdapter.getData().clear();
                 historyAdapter.notifyDataSetChanged();
             }
             searchHistoryStore.clear();
@@ -235,7 +235,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             public void onKeywordClick(int position) {
                 Bundle bundle = new Bundle();
                 // position indexes the popular adapter's current list.
-                bundle.putString("title", popularAdapter.w().get(position).getKeywords());
+                bundle.putString("title", popularAdapter.getData().get(position).getKeywords());
                 Navigator.Companion.startActivity(SearchActivity.this, SearchWholeNetworkActivity.class, false, bundle);
 
             }
@@ -274,7 +274,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
         });
 
-        historyAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        historyAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // 创建携带数据的Bundle
@@ -282,7 +282,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
                 // position indexes the history adapter's current list, whose entries are the
                 // strings from loadHistory.
-                bundle.putString("title", historyAdapter.w().get(position).toString());
+                bundle.putString("title", historyAdapter.getData().get(position).toString());
 
                 // 通过Navigator工具类进行界面跳转
                 Navigator.Companion.startActivity(SearchActivity.this, SearchWholeNetworkActivity.class, false, bundle);
@@ -311,7 +311,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         }
 
         if (historyAdapter!=null)
-        historyAdapter.a0(historyList);
+        historyAdapter.setNewInstance(historyList);
     }
 
     public List<String> loadHistory() {

@@ -79,7 +79,7 @@ public class SearchCaseActivity extends BaseActivity<CasePresenter> implements B
             }
         });
         // 上拉加载更多
-        adapter.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        adapter.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Steps of 10 match the check in showCases, where a reply shorter than 10 is
@@ -88,13 +88,13 @@ public class SearchCaseActivity extends BaseActivity<CasePresenter> implements B
                 presenter.search(keyword, page);
             }
         });
-        adapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The callback parameter shadows the field, so the field is reached through
                 // SearchCaseActivity.this. The item id goes to the details screen under "id".
-                bundle.putString("id", SearchCaseActivity.this.adapter.w().get(position).getId());
+                bundle.putString("id", SearchCaseActivity.this.adapter.getData().get(position).getId());
                 Navigator.Companion.startActivity(SearchCaseActivity.this, CaseDetailsActivity.class, false, bundle);
             }
         });
@@ -153,40 +153,40 @@ public class SearchCaseActivity extends BaseActivity<CasePresenter> implements B
      * other offset appends. Fewer than 10 items means there are no more results.
      */
     public void showCases(CaseDataBean caseDataBean) {
-        adapter.I().x(true);
+        adapter.getLoadMoreModule().x(true);
         swipeRefreshLayout.setRefreshing(false);
         if (page == 0) {
             // A null reply or an empty first page hides the list and shows the empty layout.
             if (caseDataBean != null && caseDataBean.data.size() > 0) {
-                adapter.a0(caseDataBean.data);
+                adapter.setNewInstance(caseDataBean.data);
                 if (caseDataBean.data.size() < 10) {
-                    adapter.I().r(true);
+                    adapter.getLoadMoreModule().r(true);
                 } else {
-                    adapter.I().p();
+                    adapter.getLoadMoreModule().p();
                 }
                 emptyLayout.setVisibility(View.GONE);
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
             } else {
-                adapter.Z(null);
-                adapter.I().r(true);
+                adapter.setList(null);
+                adapter.getLoadMoreModule().r(true);
                 swipeRefreshLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
             List<CaseDataBean.CaseBean> data = caseDataBean != null ? caseDataBean.data : null;
             if (data != null && data.size() > 0) {
-                adapter.d(caseDataBean.data);
+                adapter.addData(caseDataBean.data);
                 if (caseDataBean.data.size() < 10) {
                     // 刷新完毕，设置没有更多数据
-                    adapter.I().q();
+                    adapter.getLoadMoreModule().q();
                 } else {
                     // 更多
-                    adapter.I().p();
+                    adapter.getLoadMoreModule().p();
                 }
             } else {
                 // An empty later page stops paging and tells the user. page keeps its advanced
                 // value.
-                adapter.I().q();
+                adapter.getLoadMoreModule().q();
                 ToastUtils2.show(this, "暂无更多");
             }
         }

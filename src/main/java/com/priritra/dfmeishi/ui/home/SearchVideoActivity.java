@@ -60,38 +60,38 @@ public class SearchVideoActivity extends BaseActivity<VideoPresenter> implements
         // A null reply or null data list shows the empty view at any offset, so it also hides a
         // list that was already loaded.
         if (videoBean != null && videoBean.getData() != null) {
-            adapter.I().x(true);
+            adapter.getLoadMoreModule().x(true);
             swipeRefreshLayout.setEnabled(true);
             swipeRefreshLayout.setRefreshing(false);
             // Offset 0 replaces the list and other offsets append. A reply under 10 items is taken
             // as the last page.
             if (page == 0) {
                 if (videoBean.getData() != null && videoBean.getData().size() > 0) {
-                    adapter.a0(videoBean.getData());
+                    adapter.setNewInstance(videoBean.getData());
                     if (videoBean.getData().size() < 10) {
-                        adapter.I().r(true);
+                        adapter.getLoadMoreModule().r(true);
                     } else {
-                        adapter.I().p();
+                        adapter.getLoadMoreModule().p();
                     }
                     emptyView.setVisibility(View.GONE);
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
                 } else {
-                    adapter.a0(null);
-                    adapter.I().r(true);
+                    adapter.setNewInstance(null);
+                    adapter.getLoadMoreModule().r(true);
                     emptyView.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                 }
             } else {
                 if (videoBean.getData() != null && videoBean.getData().size() > 0) {
-                    adapter.d(videoBean.getData());
+                    adapter.addData(videoBean.getData());
                     if (videoBean.getData().size() < 10) {
                         // 刷新完毕，设置没有更多数据
-                        adapter.I().q();
+                        adapter.getLoadMoreModule().q();
                     } else {
-                        adapter.I().p();
+                        adapter.getLoadMoreModule().p();
                     }
                 } else {
-                    adapter.I().q();
+                    adapter.getLoadMoreModule().q();
                     ToastUtils2.show(SearchVideoActivity.this, "暂无更多");
                 }
             }
@@ -118,11 +118,11 @@ public class SearchVideoActivity extends BaseActivity<VideoPresenter> implements
                 page = 0;
                 // 视频
                 presenter.search(keyword, page);
-                adapter.I().x(false);
+                adapter.getLoadMoreModule().x(false);
             }
         });
         // 上拉加载更多
-        adapter.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        adapter.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 page = page + 15;
@@ -130,13 +130,13 @@ public class SearchVideoActivity extends BaseActivity<VideoPresenter> implements
                 presenter.search(keyword, page);
             }
         });
-        adapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The callback parameter shadows the field, so the field is reached through
                 // SearchVideoActivity.this.
-                bundle.putString("id", SearchVideoActivity.this.adapter.w().get(position).getId());
+                bundle.putString("id", SearchVideoActivity.this.adapter.getData().get(position).getId());
                 Navigator.Companion.startActivity(SearchVideoActivity.this, RecipeDetailsActivity.class, false, bundle);
             }
         });

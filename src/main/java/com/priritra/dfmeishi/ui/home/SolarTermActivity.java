@@ -49,18 +49,18 @@ public class SolarTermActivity extends BaseActivity<SolarTermPresenter> implemen
         // Responses with no bean or no data only stop the refresh and load-more indicators.
         refreshLayout.setRefreshing(false);
         if(bean !=null && bean.getData()!=null) {
-            adapter.I().x(true);
+            adapter.getLoadMoreModule().x(true);
             // Offset 0 means a first load or a pull-to-refresh, so the list is replaced. Any other
             // offset appends to what is already shown.
             if (page == 0) {
                 if (bean != null && bean.getData().getMagazine_list().size() > 0) {
-                    adapter.a0(bean.getData().getMagazine_list());
+                    adapter.setNewInstance(bean.getData().getMagazine_list());
                     // A first page shorter than 10 items is treated as the only page. The 10
                     // matches the step that onLoadMore adds to page.
                     if (bean.getData().getMagazine_list().size() < 10) {
-                        adapter.I().r(true);
+                        adapter.getLoadMoreModule().r(true);
                     } else {
-                        adapter.I().p();
+                        adapter.getLoadMoreModule().p();
                     }
                     emptyView.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -69,26 +69,26 @@ public class SolarTermActivity extends BaseActivity<SolarTermPresenter> implemen
                     // the empty view, whose button opens the database screen.
                     emptyView.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
-                    adapter.a0(null);
-                    adapter.I().r(true);
+                    adapter.setNewInstance(null);
+                    adapter.getLoadMoreModule().r(true);
                 }
             } else {
                 if (bean.getData() != null && bean.getData().getMagazine_list().size() > 0) {
-                    adapter.d(bean.getData().getMagazine_list());
+                    adapter.addData(bean.getData().getMagazine_list());
                     // A later page with fewer than 10 items is handled as the last one, so no
                     // further offset follows it.
                     if (bean.getData().getMagazine_list().size() < 10) {
-                        adapter.I().q();
+                        adapter.getLoadMoreModule().q();
                     } else {
-                        adapter.I().p();
+                        adapter.getLoadMoreModule().p();
                     }
                 } else {
-                    adapter.I().q();
+                    adapter.getLoadMoreModule().q();
                 }
             }
         } else if (page != 0) {
             page -= 10;
-            adapter.I().t();
+            adapter.getLoadMoreModule().t();
         }
     }
 
@@ -137,16 +137,16 @@ public class SolarTermActivity extends BaseActivity<SolarTermPresenter> implemen
         recyclerView.setAdapter(adapter);
         headerView = LayoutInflater.from(this).inflate(R.layout.adapter_ebook_head_img,null,false);
         headImage = headerView.findViewById(R.id.ebook_head_img);
-        adapter.h(headerView);
-        adapter.e0(new OnItemClickListener() {
+        adapter.addHeaderView(headerView);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter< ?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id",((SolarTermsBean.DataBean.MagazineListBean) SolarTermActivity.this.adapter.w().get(position)).getId());
+                bundle.putString("id",((SolarTermsBean.DataBean.MagazineListBean) SolarTermActivity.this.adapter.getData().get(position)).getId());
                 Navigator.Companion.startActivity(SolarTermActivity.this, EbookDetailsActivity.class,false,bundle);
             }
         });
-        adapter.I().y(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().y(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Offsets run 0, 10, 20 and so on, one step of 10 per load-more request.

@@ -75,18 +75,18 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
         // every result, so a refresh cannot reset page while that request is running.
         refreshLayout.setEnabled(true);
         refreshLayout.setRefreshing(false);
-        adapter.I().x(true);
+        adapter.getLoadMoreModule().x(true);
         // Offset 0 covers the first load, a refresh and a new search, and each of these replaces
         // the whole list.
         if(page==0){
             if(specialBean!=null && specialBean.getData().size()>0){
-                adapter.Z(specialBean.getData());
+                adapter.setList(specialBean.getData());
                 // Fewer than 10 items means this is the last page. The 10 is the same page size
                 // passed to getTopics.
                 if(specialBean.getData().size()<10){
-                    adapter.I().r(true);
+                    adapter.getLoadMoreModule().r(true);
                 }else{
-                    adapter.I().p();
+                    adapter.getLoadMoreModule().p();
                 }
                 emptyView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
@@ -96,16 +96,16 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
                 // shows the list again.
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
-                adapter.Z(null);
-                adapter.I().r(true);
+                adapter.setList(null);
+                adapter.getLoadMoreModule().r(true);
             }
         }else{
             if(specialBean.getData()!=null&& specialBean.getData().size()>0){
-                adapter.d(specialBean.getData());
+                adapter.addData(specialBean.getData());
                 if(specialBean.getData().size()<10){
-                    adapter.I().q();
+                    adapter.getLoadMoreModule().q();
                 }else{
-                    adapter.I().p();
+                    adapter.getLoadMoreModule().p();
                 }
                 // These lines restore the list if an earlier empty result had hidden it.
                 emptyView.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
             }else{
                 // Running out of items on a later page gives a "no more" toast. An empty first
                 // page shows the empty view instead.
-                adapter.I().q();
+                adapter.getLoadMoreModule().q();
                 ToastUtils2.show(this,"暂无更多");
             }
         }
@@ -126,7 +126,7 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
         if(page>0){
             // Steps the offset back, so a retry asks for the failed page again.
             page-=10;
-            adapter.I().t();
+            adapter.getLoadMoreModule().t();
         }
         ToastUtils2.show(this,message);
     }
@@ -136,7 +136,7 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
         // The arguments are type, offset, keyword and page size. The offset advances by the same
         // 10 used as the page size. type and keyword start empty.
         presenter.getTopics(type,page,keyword,10);
-        adapter.I().y(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().y(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 page+=10;
@@ -151,14 +151,14 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
             public void onRefresh() {
                 page = 0;
                 presenter.getTopics(type,page,keyword,10);
-                adapter.I().x(false);
+                adapter.getLoadMoreModule().x(false);
             }
         });
-        adapter.e0(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter< ?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((SpecialBean.DataBean) TopiclistActivity.this.adapter.w().get(position)).getId());
+                bundle.putString("id", ((SpecialBean.DataBean) TopiclistActivity.this.adapter.getData().get(position)).getId());
                 Navigator.Companion.startActivity(TopiclistActivity.this, RecipeDetailsActivity.class, false, bundle);
             }
         });

@@ -47,7 +47,7 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
         refreshLayout.setRefreshing(false);
         if(page>0){
             page-=10;
-            adapter.I().t();
+            adapter.getLoadMoreModule().t();
         }
     }
 
@@ -60,23 +60,23 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
                 Navigator.Companion.startActivity(VideoListActivity.this, SearchVideoActivity.class,false,null);
             }
         });
-        adapter.e0(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter< ?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id",((VideoBean.DataBean) VideoListActivity.this.adapter.w().get(position)).getId());
+                bundle.putString("id",((VideoBean.DataBean) VideoListActivity.this.adapter.getData().get(position)).getId());
                 Navigator.Companion.startActivity(VideoListActivity.this,RecipeDetailsActivity.class,false,bundle);
             }
         });
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                adapter.I().x(false);
+                adapter.getLoadMoreModule().x(false);
                 page = 0;
                 presenter.getVideos(page);
             }
         });
-        adapter.I().y(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().y(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Pull-to-refresh stays off while a later page loads so that page is not reset
@@ -107,31 +107,31 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
         if(videoBean!=null && videoBean.getData()!=null){
             refreshLayout.setEnabled(true);
             refreshLayout.setRefreshing(false);
-            adapter.I().x(true);
+            adapter.getLoadMoreModule().x(true);
             if(page==0){
                 if(videoBean!=null && videoBean.getData().size()>0){
-                    adapter.a0(videoBean.getData());
+                    adapter.setNewInstance(videoBean.getData());
                     // A first page with fewer than 10 videos is treated as the only page.
                     if(videoBean.getData().size()<10){
-                        adapter.I().r(true);
+                        adapter.getLoadMoreModule().r(true);
                     }else{
-                        adapter.I().p();
+                        adapter.getLoadMoreModule().p();
                     }
                 }else{
                     // An empty first page clears the list. No separate empty view is shown here.
-                    adapter.a0(null);
-                    adapter.I().r(true);
+                    adapter.setNewInstance(null);
+                    adapter.getLoadMoreModule().r(true);
                 }
             }else{
                 if(videoBean.getData()!=null && videoBean.getData().size()>0){
-                    adapter.d(videoBean.getData());
+                    adapter.addData(videoBean.getData());
                     if(videoBean.getData().size()<10){
-                        adapter.I().q();
+                        adapter.getLoadMoreModule().q();
                     }else{
-                        adapter.I().p();
+                        adapter.getLoadMoreModule().p();
                     }
                 }else{
-                    adapter.I().q();
+                    adapter.getLoadMoreModule().q();
                 }
             }
         }else{

@@ -135,7 +135,7 @@ public class VipSpecialAreaActivity extends BaseActivity<VipSpecialPresenter> im
         recyclerView.setAdapter(adapter);
 
         View inflate = LayoutInflater.from(this).inflate(R.layout.activity_case_list_header, null);
-        adapter.V(inflate);
+        adapter.setHeaderView(inflate);
 
         banner = inflate.findViewById(R.id.guanli_banner);
     }
@@ -145,10 +145,10 @@ public class VipSpecialAreaActivity extends BaseActivity<VipSpecialPresenter> im
         setupRecyclerView(0);
 
         // Opens the course list with the class id and title read at the tapped position.
-        adapter.e0((baseQuickAdapter, view, i) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             Bundle bundle = new Bundle();
-            bundle.putString("id", adapter.w().get(i).getClassid());
-            bundle.putString("title", adapter.w().get(i).getTitle());
+            bundle.putString("id", adapter.getData().get(i).getClassid());
+            bundle.putString("title", adapter.getData().get(i).getTitle());
             Navigator.Companion.startActivity(this, CurriculumListActivity.class, false, bundle);
         });
 
@@ -198,7 +198,7 @@ public class VipSpecialAreaActivity extends BaseActivity<VipSpecialPresenter> im
         // A null response or null inner data leaves the banner and list as they were.
         if (data != null && data.getData() != null) {
             setupBanner(data.getData().getBanner());
-            adapter.a0(data.getData().getMember_lists());
+            adapter.setNewInstance(data.getData().getMember_lists());
         }
     }
 

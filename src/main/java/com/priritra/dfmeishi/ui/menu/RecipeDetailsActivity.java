@@ -262,21 +262,21 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
         });
         // Tapping a comment makes it the reply target and puts the author's name in the input
         // hint, so the next send goes out as a reply.
-        commentAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        commentAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, final int position) {
-                replyTarget = (com.priritra.dfmeishi.bean.CommentBean.DataBean) commentAdapter.w().get(position);
+                replyTarget = (com.priritra.dfmeishi.bean.CommentBean.DataBean) commentAdapter.getData().get(position);
                 AppUtils.showReplyInput(commentInput, replyTarget.getUser_name());
             }
         });
 
         // Opens the tapped recipe as a new screen and finishes this one, so back does not return
         // to the previous recipe.
-        cookbookAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        cookbookAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, final int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", cookbookAdapter.w().get(position).getId());
+                bundle.putString("id", cookbookAdapter.getData().get(position).getId());
                 Navigator.Companion.startActivity(RecipeDetailsActivity.this, RecipeDetailsActivity.class, false, bundle);
                 RecipeDetailsActivity.this.finish();
             }
@@ -362,7 +362,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
             ImageLoader.Companion.loadImage(this, bean.getData().getImages().get(0).getImage(), menuLogo);
             menuNameText.setText(bean.getData().getName());
             menuBodyText.setText(bean.getData().getComment());
-            cookbookAdapter.a0(bean.getData().getCookbook_list());
+            cookbookAdapter.setNewInstance(bean.getData().getCookbook_list());
             if (bean.getData().getData_ads() != null && bean.getData().getData_ads().size() > 0) {
                 ImageLoader.Companion.loadRoundImage(this, bean.getData().getData_ads().get(0).getImage(), adImage, 5);
                 adImage.setVisibility(View.VISIBLE);
@@ -370,7 +370,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                 adImage.setVisibility(View.GONE);
             }
             bindFoodSections(bean);
-            stepsAdapter.a0(bean.getData().getSteps());
+            stepsAdapter.setNewInstance(bean.getData().getSteps());
             if (!TextUtils.isEmpty(bean.getData().getContent_key())) {
                 productionKeyText.setVisibility(View.VISIBLE);
                 productionKeyTitle.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                     mainMaterialLayout.setVisibility(View.VISIBLE);
                     mainTextLayout.setVisibility(View.VISIBLE);
                     mainText.setVisibility(View.VISIBLE);
-                    mainMaterialAdapter.a0(mainFoods);
+                    mainMaterialAdapter.setNewInstance(mainFoods);
                 }
             } else {
                 // The price is compared as text, so only the exact strings "0.00" and "0" count as
@@ -456,7 +456,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                         mainMaterialLayout.setVisibility(View.VISIBLE);
                         mainTextLayout.setVisibility(View.VISIBLE);
                         mainText.setVisibility(View.VISIBLE);
-                        mainMaterialAdapter.a0(mainFoods);
+                        mainMaterialAdapter.setNewInstance(mainFoods);
                     }
                 } else {
                     if (1 == bean.getData().getUser_buy_status()) {
@@ -473,7 +473,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                             mainMaterialLayout.setVisibility(View.VISIBLE);
                             mainTextLayout.setVisibility(View.VISIBLE);
                             mainText.setVisibility(View.VISIBLE);
-                            mainMaterialAdapter.a0(mainFoods);
+                            mainMaterialAdapter.setNewInstance(mainFoods);
                         }
                     } else {
                         averageUserLayout.setVisibility(View.VISIBLE);
@@ -493,9 +493,9 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                             // The preview shows at most the first two main ingredients. With five,
                             // only items 0 and 1 are bound; with two or fewer, all are shown.
                             if (mainFoods.size() > 2) {
-                                mainMaterialAdapter.a0(mainFoods.subList(0, 2));
+                                mainMaterialAdapter.setNewInstance(mainFoods.subList(0, 2));
                             } else {
-                                mainMaterialAdapter.a0(mainFoods);
+                                mainMaterialAdapter.setNewInstance(mainFoods);
                             }
                             // special_subject "3" can only be unlocked by membership. The purchase
                             // row is hidden and only the VIP button is offered.
@@ -523,9 +523,9 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
                 linearGoneLayout.setVisibility(View.VISIBLE);
                 averageUserLayout.setVisibility(View.VISIBLE);
                 if (mainFoods.size() > 2) {
-                    mainMaterialAdapter.a0(mainFoods.subList(0, 2));
+                    mainMaterialAdapter.setNewInstance(mainFoods.subList(0, 2));
                 } else {
-                    mainMaterialAdapter.a0(mainFoods);
+                    mainMaterialAdapter.setNewInstance(mainFoods);
                 }
             } else if (bean.getData().getSpecial_subject().equals("3")) {
                 buyTipText.setText("开通VIP会员查看所有菜谱");
@@ -549,8 +549,8 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
             videoPlayer.setVisibility(View.GONE);
         }
         // Side ingredients and seasonings are always bound in full, whatever the access level.
-        accessoriesAdapter.a0(sideFoods);
-        seasoningAdapter.a0(seasoningFoods);
+        accessoriesAdapter.setNewInstance(sideFoods);
+        seasoningAdapter.setNewInstance(seasoningFoods);
     }
 
 
@@ -644,7 +644,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
             } else {
                 commentTitle.setVisibility(View.VISIBLE);
                 commentRecycler.setVisibility(View.VISIBLE);
-                commentAdapter.a0(bean.getData());
+                commentAdapter.setNewInstance(bean.getData());
             }
         } else {
             commentTitle.setVisibility(View.GONE);
@@ -1025,7 +1025,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
         recipeText.setText(menu);
         recipeRecycler.setScrollbarFadingEnabled(false);
         popupAdapter = new PopupAdapter();
-        popupAdapter.a0(foods);
+        popupAdapter.setNewInstance(foods);
         recipeRecycler.setAdapter(popupAdapter);
         recipeRecycler.setLayoutManager(new LinearLayoutManager(RecipeDetailsActivity.this) {
             @Override

@@ -58,42 +58,42 @@ public class AllOrderActivity extends BaseActivity<OrderPresenter> implements Or
         // A null response or null data leaves the refresh indicator and the list untouched.
         if (userOrder != null && userOrder.getData() != null) {
             refreshLayout.setRefreshing(false);
-            orderAdapter.I().x(true);
+            orderAdapter.getLoadMoreModule().x(true);
 
             // Offset 0 is the first page. Only there does an empty result switch to the empty view
             // and hide the list.
             if (pageOffset == 0) {
                 if (userOrder != null && userOrder.getData().size() > 0) {
-                    orderAdapter.a0(userOrder.getData());
+                    orderAdapter.setNewInstance(userOrder.getData());
                     // Fewer than 10 rows marks the last page. A full page of 10 means another may
                     // follow.
                     if (userOrder.getData().size() < 10) {
-                        orderAdapter.I().r(true);
+                        orderAdapter.getLoadMoreModule().r(true);
                     } else {
-                        orderAdapter.I().p();
+                        orderAdapter.getLoadMoreModule().p();
                     }
                     emptyView.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
-                    orderAdapter.a0(null);
-                    orderAdapter.I().r(true);
+                    orderAdapter.setNewInstance(null);
+                    orderAdapter.getLoadMoreModule().r(true);
                 }
 
             } else {
                 if (userOrder.getData() != null && userOrder.getData().size() > 0) {
-                    orderAdapter.d(userOrder.getData());
+                    orderAdapter.addData(userOrder.getData());
                     // Same page-size rule for later pages. An empty later page is also treated as
                     // the end.
                     if (userOrder.getData().size() < 10) {
-                        orderAdapter.I().q();
+                        orderAdapter.getLoadMoreModule().q();
                     } else {
-                        orderAdapter.I().p();
+                        orderAdapter.getLoadMoreModule().p();
                     }
 
                 } else {
-                    orderAdapter.I().q();
+                    orderAdapter.getLoadMoreModule().q();
                 }
             }
         }
@@ -118,11 +118,11 @@ public class AllOrderActivity extends BaseActivity<OrderPresenter> implements Or
             }
         });
 
-        orderAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        orderAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(AllOrderActivity.this, OrderDetailsActivity.class);
-                intent.putExtra("orderId", orderAdapter.w().get(position).getId());
+                intent.putExtra("orderId", orderAdapter.getData().get(position).getId());
                 startActivity(intent);
             }
         });
@@ -134,7 +134,7 @@ public class AllOrderActivity extends BaseActivity<OrderPresenter> implements Or
                 startActivity(intent);
             }
         });
-        orderAdapter.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        orderAdapter.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Next page: offsets go 0, 10, 20 and so on, matching the 10-row check in

@@ -43,7 +43,7 @@ public class BookshelfActivity extends BaseActivity<BookshelfPresenter> implemen
                 presenter.getBookshelf(pageIndex);
             }
         });
-        bookAdapter.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        bookAdapter.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Each load-more advances the offset by 10, so the third request asks from 20.
@@ -52,19 +52,19 @@ public class BookshelfActivity extends BaseActivity<BookshelfPresenter> implemen
                 presenter.getBookshelf(pageIndex);
             }
         });
-        bookAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        bookAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // 外链
-                if (bookAdapter.w().get(position).getHurl() != null) {
+                if (bookAdapter.getData().get(position).getHurl() != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", bookAdapter.w().get(position).getId());
+                    bundle.putString("id", bookAdapter.getData().get(position).getId());
                     Navigator.Companion.startActivity(BookshelfActivity.this,EbookDetailsActivity.class,false,bundle);
                 } else { // 目录
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", bookAdapter.w().get(position).getId());
+                    bundle.putString("id", bookAdapter.getData().get(position).getId());
                     bundle.putInt("type", 3);
-                    bundle.putString("title",bookAdapter.w().get(position).getName());
+                    bundle.putString("title",bookAdapter.getData().get(position).getName());
                     Navigator.Companion.startActivity(BookshelfActivity.this,BookCatalogueActivity.class,false,bundle);
                 }
             }
@@ -106,37 +106,37 @@ public class BookshelfActivity extends BaseActivity<BookshelfPresenter> implemen
         // was.
         if (result != null && result.getData() != null) {
             swipeRefresh.setRefreshing(false);
-            bookAdapter.I().x(true);
+            bookAdapter.getLoadMoreModule().x(true);
             // Offset 0 takes the first-page branch. An empty first page hides the list and shows
             // emptyView.
             if (pageIndex == 0) {
                 if (result != null && result.getData().size() > 0) {
-                    bookAdapter.a0(result.getData());
+                    bookAdapter.setNewInstance(result.getData());
                     // A batch under 10 items takes the same call as an empty first page. Change
                     // this 10 together with the step in the load-more callback.
                     if (result.getData().size() < 10) {
-                        bookAdapter.I().r(true);
+                        bookAdapter.getLoadMoreModule().r(true);
                     } else {
-                        bookAdapter.I().p();
+                        bookAdapter.getLoadMoreModule().p();
                     }
                     emptyView.setVisibility(View.GONE);
                     swipeRefresh.setVisibility(View.VISIBLE);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                     swipeRefresh.setVisibility(View.GONE);
-                    bookAdapter.a0(null);
-                    bookAdapter.I().r(true);
+                    bookAdapter.setNewInstance(null);
+                    bookAdapter.getLoadMoreModule().r(true);
                 }
             } else if (result.getData() != null && result.getData().size() > 0) {
-                bookAdapter.d(result.getData());
+                bookAdapter.addData(result.getData());
                 // For later pages, a batch under 10 takes the same call as an empty batch.
                 if (result.getData().size() < 10) {
-                    bookAdapter.I().q();
+                    bookAdapter.getLoadMoreModule().q();
                 } else {
-                    bookAdapter.I().p();
+                    bookAdapter.getLoadMoreModule().p();
                 }
             } else {
-                bookAdapter.I().q();
+                bookAdapter.getLoadMoreModule().q();
             }
         } else {
             emptyView.setVisibility(View.VISIBLE);

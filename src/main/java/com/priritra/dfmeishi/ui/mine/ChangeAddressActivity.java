@@ -49,7 +49,7 @@ public class ChangeAddressActivity extends BaseActivity<ChangeAddressPresenter> 
                  Navigator.Companion.startActivity(ChangeAddressActivity.this,AddAddressActivity.class,false,bundle);
              }
          });
-         addressAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+         addressAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
              @Override
              public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // 点击后通过事件发送选中地址的位置
@@ -86,7 +86,7 @@ public class ChangeAddressActivity extends BaseActivity<ChangeAddressPresenter> 
     public void onAddressLoaded(AddressBean result) {
         // A null result or null data leaves the current list unchanged.
         if (result != null && result.getData() != null) {
-            addressAdapter.a0(result.getData());
+            addressAdapter.setNewInstance(result.getData());
         }
     }
 

@@ -216,7 +216,7 @@ public class ChefDetailActivity extends BaseActivity<ChefDetailPresenter> implem
 
             // Populate classic dishes
             if (bean.getData().getClassic_dishes()!=null && !bean.getData().getClassic_dishes().isEmpty()) {
-                classicDishesAdapter.a0(bean.getData().getClassic_dishes());
+                classicDishesAdapter.setNewInstance(bean.getData().getClassic_dishes());
                 classicDishesLayout.setVisibility(View.VISIBLE);
             } else {
                 classicDishesLayout.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class ChefDetailActivity extends BaseActivity<ChefDetailPresenter> implem
 
             // Populate popular dishes
             if (bean.getData().getHot_dishes() != null && !bean.getData().getHot_dishes().isEmpty()) {
-                hotDishesAdapter.a0(bean.getData().getHot_dishes());
+                hotDishesAdapter.setNewInstance(bean.getData().getHot_dishes());
                 hotDishesLayout.setVisibility(View.VISIBLE);
             } else {
                 hotDishesLayout.setVisibility(View.GONE);
@@ -297,13 +297,13 @@ public class ChefDetailActivity extends BaseActivity<ChefDetailPresenter> implem
         classicDishesList.setLayoutManager(new LinearLayoutManager(this));
         classicDishesList.setAdapter(classicDishesAdapter);
         classicDishesList.setNestedScrollingEnabled(false); // 禁止内部滚动
-        classicDishesAdapter.e0(new OnItemClickListener() {
+        classicDishesAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Bundle bundle = new Bundle();
                 // A tapped classic dish opens the network-wide search with the dish name as its
                 // title.
-                bundle.putString("title", classicDishesAdapter.w().get(position).getName());
+                bundle.putString("title", classicDishesAdapter.getData().get(position).getName());
                 Navigator.Companion.startActivity(ChefDetailActivity.this, SearchWholeNetworkActivity.class, false,bundle);
             }
         });
@@ -313,12 +313,12 @@ public class ChefDetailActivity extends BaseActivity<ChefDetailPresenter> implem
         hotDishesList.setLayoutManager(new LinearLayoutManager(this));
         hotDishesList.setAdapter(hotDishesAdapter);
         hotDishesList.setNestedScrollingEnabled(false); // 禁止内部滚动
-        hotDishesAdapter.e0(new OnItemClickListener() {
+        hotDishesAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Bundle bundle = new Bundle();
                 // Popular dishes use the same search navigation as classic dishes.
-                bundle.putString("title", hotDishesAdapter.w().get(position).getName());
+                bundle.putString("title", hotDishesAdapter.getData().get(position).getName());
                 Navigator.Companion.startActivity(ChefDetailActivity.this, SearchWholeNetworkActivity.class, false,bundle);
             }
         });

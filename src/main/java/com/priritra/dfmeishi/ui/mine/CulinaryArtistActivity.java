@@ -153,8 +153,8 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
         // A fresh load resets paging and hasMore. Load-more increments pageNumber before the
         // offset is computed.
         if (!loadMore) {
-            artistAdapter.I().x(true);
-            artistAdapter.I().p();
+            artistAdapter.getLoadMoreModule().x(true);
+            artistAdapter.getLoadMoreModule().p();
             hasMore = true;
             pageNumber = 1;
         } else {
@@ -172,21 +172,21 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
         artistAdapter = new ArtistListAdapter2();
         artistList.setLayoutManager(new LinearLayoutManager(this));
         artistList.setAdapter(artistAdapter);
-        artistAdapter.I().w(true);
-        artistAdapter.I().y(() -> {
+        artistAdapter.getLoadMoreModule().w(true);
+        artistAdapter.getLoadMoreModule().y(() -> {
             // More pages are requested only when no load is running and the last page has not been
             // reached.
             if (!isLoading && hasMore) {
                 fetchArtists(true);
             }
         });
-        artistAdapter.e0(new OnItemClickListener() {
+        artistAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
                 Bundle bundle = new Bundle();
                 // The id goes under "id", the key ChefDetailActivity reads with a default of -1.
-                bundle.putInt("id", artistAdapter.w().get(position).getId());
+                bundle.putInt("id", artistAdapter.getData().get(position).getId());
                 Navigator.Companion.startActivity(CulinaryArtistActivity.this, ChefDetailActivity.class, false,bundle);
 
             }
@@ -240,8 +240,8 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
                 // before fetchArtists so the request uses it.
                 if (selectedTab != index) {
                     highlightTab(index);
-                    artistAdapter.I().x(true);
-                    artistAdapter.I().p();
+                    artistAdapter.getLoadMoreModule().x(true);
+                    artistAdapter.getLoadMoreModule().p();
                     hasMore = true;
                     pageNumber = 1;
                     categoryValue = categoryIds[index];
@@ -344,7 +344,7 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
             // A pageNumber above 1 means this response answers a load-more request.
             if (pageNumber > 1) {
                 pageNumber--;
-                artistAdapter.I().t(); // Stop loading animation
+                artistAdapter.getLoadMoreModule().t(); // Stop loading animation
             }
             return;
         }
@@ -353,7 +353,7 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
 
             if (pageNumber > 1) {
                 pageNumber--;
-                artistAdapter.I().t(); // Stop loading animation
+                artistAdapter.getLoadMoreModule().t(); // Stop loading animation
             }
             return;
         }
@@ -363,29 +363,29 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
 
         if (chefList != null && !chefList.isEmpty()) {
             if (pageNumber == 1) {
-                artistAdapter. a0(chefList);
+                artistAdapter. setNewInstance(chefList);
             } else {
-                artistAdapter.d(chefList);
-                artistAdapter.I().p(); // Stop loading animation
+                artistAdapter.addData(chefList);
+                artistAdapter.getLoadMoreModule().p(); // Stop loading animation
             }
 
             // A short page marks the end. For example, 7 items with pageSize 10 ends paging. An
             // exact multiple needs one more request, which returns empty and ends paging below.
             if (chefList.size() < pageSize) {
                 hasMore = false;
-                artistAdapter.I().q(); // Mark as end
+                artistAdapter.getLoadMoreModule().q(); // Mark as end
             }
         } else {
             // An empty first page clears the list and shows the empty view. An empty later page
             // only ends paging.
             if (pageNumber == 1) {
-                artistAdapter.a0(new ArrayList<>());
+                artistAdapter.setNewInstance(new ArrayList<>());
                 emptyView.setVisibility(View.VISIBLE);
                 Toast.makeText(CulinaryArtistActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
                 hasMore = false;
-                artistAdapter.I().x(false);
+                artistAdapter.getLoadMoreModule().x(false);
             } else {
-                artistAdapter.I().q(); // Mark as end
+                artistAdapter.getLoadMoreModule().q(); // Mark as end
                 hasMore = false;
             }
         }
@@ -407,12 +407,12 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
         // empty view.
         if (pageNumber > 1) {
             pageNumber--;
-            artistAdapter.I().t(); // Stop loading animation
+            artistAdapter.getLoadMoreModule().t(); // Stop loading animation
         } else {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setText("加载失败: " + message);
             Toast.makeText(CulinaryArtistActivity.this, message, Toast.LENGTH_SHORT).show();
-            artistAdapter.I().x(false);
+            artistAdapter.getLoadMoreModule().x(false);
         }
     }
 }

@@ -43,7 +43,7 @@ public class DetailedActivity extends BaseActivity<DetailedPresenter> implements
     public void getNewsData() {
         presenter.loadDetailed(page);
         //上拉加载
-        adapter.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        adapter.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Advance by the page size before requesting, so the third request asks for offset
@@ -57,34 +57,34 @@ public class DetailedActivity extends BaseActivity<DetailedPresenter> implements
     @Override
     public void onDetailedResult(DetailedResultBean bean) {
         if (bean != null && bean.getData() != null) {
-            adapter.I().x(true);
+            adapter.getLoadMoreModule().x(true);
             // Offset 0 replaces the list; any later offset appends to it.
             if (page == 0) {
                 if (bean != null && bean.getData().size() > 0) {
-                    adapter.Z(bean.getData());
+                    adapter.setList(bean.getData());
                     // Fewer than 10 rows means there is nothing more to fetch, e.g. 7 rows on the
                     // first load.
                     if (bean.getData().size() < 10) {
-                        adapter.I().r(true);
+                        adapter.getLoadMoreModule().r(true);
                     } else {
-                        adapter.I().p();
+                        adapter.getLoadMoreModule().p();
                     }
                     emptyView.setVisibility(View.GONE);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
-                    adapter.Z(null);
-                    adapter.I().r(true);
+                    adapter.setList(null);
+                    adapter.getLoadMoreModule().r(true);
                 }
             } else {
                 if (bean.getData() != null && bean.getData().size() > 0) {
-                    adapter.d(bean.getData());
+                    adapter.addData(bean.getData());
                     if (bean.getData().size() < 10) {
-                        adapter.I().q();
+                        adapter.getLoadMoreModule().q();
                     } else {
-                        adapter.I().p();
+                        adapter.getLoadMoreModule().p();
                     }
                 } else {
-                    adapter.I().q();
+                    adapter.getLoadMoreModule().q();
                 }
             }
         } else {

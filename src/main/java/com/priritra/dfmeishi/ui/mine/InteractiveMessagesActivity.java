@@ -45,21 +45,21 @@ public class InteractiveMessagesActivity extends BaseActivity<InteractiveMessage
     public void getNewsData() {
         presenter.loadMessages(page);
         //上拉加载
-        adapter.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        adapter.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 page += 10;
                 presenter.loadMessages(page);
             }
         });
-        adapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // Reads the tapped row from the activity's adapter field, not from the callback
                 // parameter that shadows it.
-                bundle.putString("id", InteractiveMessagesActivity.this.adapter.w().get(position).getLabel_id());
-                bundle.putString("label", InteractiveMessagesActivity.this.adapter.w().get(position).getLabel());
+                bundle.putString("id", InteractiveMessagesActivity.this.adapter.getData().get(position).getLabel_id());
+                bundle.putString("label", InteractiveMessagesActivity.this.adapter.getData().get(position).getLabel());
                 Navigator.Companion.startActivity(InteractiveMessagesActivity.this, WorkDetailsActivity.class, false, bundle);
             }
         });
@@ -68,33 +68,33 @@ public class InteractiveMessagesActivity extends BaseActivity<InteractiveMessage
     @Override
     public void onMessages(InteractiveMessageBean bean) {
         if (bean != null && bean.getData() != null) {
-            adapter.I().x(true);
+            adapter.getLoadMoreModule().x(true);
             // Offset 0 replaces the list and later offsets append. Fewer than 10 rows means there
             // are no more pages.
             if (page == 0) {
                 if (bean != null && bean.getData().size() > 0) {
-                    adapter.a0(bean.getData());
+                    adapter.setNewInstance(bean.getData());
                     if (bean.getData().size() < 10) {
-                        adapter.I().r(true);
+                        adapter.getLoadMoreModule().r(true);
                     } else {
-                        adapter.I().p();
+                        adapter.getLoadMoreModule().p();
                     }
                     emptyView.setVisibility(View.GONE);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
-                    adapter.a0(null);
-                    adapter.I().r(true);
+                    adapter.setNewInstance(null);
+                    adapter.getLoadMoreModule().r(true);
                 }
             } else {
                 if (bean.getData() != null && bean.getData().size() > 0) {
-                    adapter.d(bean.getData());
+                    adapter.addData(bean.getData());
                     if (bean.getData().size() < 10) {
-                        adapter.I().q();
+                        adapter.getLoadMoreModule().q();
                     } else {
-                        adapter.I().p();
+                        adapter.getLoadMoreModule().p();
                     }
                 } else {
-                    adapter.I().q();
+                    adapter.getLoadMoreModule().q();
                 }
             }
         } else {

@@ -228,7 +228,7 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
     // 设置监听器
     private void setupListeners() {
         if (interactiveAdapter != null) {
-            interactiveAdapter.I().y(new OnLoadMoreListener() {
+            interactiveAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     // This step of 10 matches the batch size of 10 that the result callbacks
@@ -238,17 +238,17 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
                     presenter.loadInteractiveMessages(pageIndex);
                 }
             });
-            interactiveAdapter.e0((adapter, view, position) -> {
+            interactiveAdapter.setOnItemClickListener((adapter, view, position) -> {
                 Bundle bundle = new Bundle();
                 // position indexes the adapter's current list, so a list replaced after a tab
                 // switch changes what a given position opens.
-                bundle.putString("id", interactiveAdapter.w().get(position).getLabel_id());
-                bundle.putString("label", interactiveAdapter.w().get(position).getLabel());
+                bundle.putString("id", interactiveAdapter.getData().get(position).getLabel_id());
+                bundle.putString("label", interactiveAdapter.getData().get(position).getLabel());
                 Navigator.Companion.startActivity(MineMessAgeActivity.this, WorkDetailsActivity.class, false, bundle);
             });
         }
         if (orderAdapter != null) {
-            orderAdapter.I().y(new OnLoadMoreListener() {
+            orderAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     pageIndex += 10; // 偏移量增加一页（10条）
@@ -256,14 +256,14 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
                     presenter.loadOrderMessages(pageIndex);
                 }
             });
-            orderAdapter.e0((adapter, view, position) -> {
+            orderAdapter.setOnItemClickListener((adapter, view, position) -> {
                 Intent intent = new Intent(MineMessAgeActivity.this, OrderDetailsActivity.class);
-                intent.putExtra("orderId", orderAdapter.w().get(position).getId());
+                intent.putExtra("orderId", orderAdapter.getData().get(position).getId());
                 startActivity(intent);
             });
         }
         if (systemAdapter != null) {
-            systemAdapter.I().y(new OnLoadMoreListener() {
+            systemAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     pageIndex += 10; // 偏移量增加一页（10条）
@@ -273,7 +273,7 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
             });
         }
         if (payAdapter != null) {
-            payAdapter.I().y(new OnLoadMoreListener() {
+            payAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     pageIndex += 10; // 偏移量增加一页（10条）
@@ -289,28 +289,28 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
         if (currentTab != 1) return;
         // A null bean or null data only shows the empty hint and leaves the adapter as it was.
         if (systemResultBean != null && systemResultBean.getData() != null) {
-            systemAdapter.I().x(true);
+            systemAdapter.getLoadMoreModule().x(true);
             // The first batch (offset 0) goes through a0, and later batches go through d. In both
             // cases a batch under 10 items takes a different call from a full one. For example, at
             // offset 10 a batch of 4 takes q() and a batch of 10 takes p().
             if (pageIndex == 0) {
                 if (systemResultBean != null && systemResultBean.getData().size() > 0) {
-                    systemAdapter.a0(systemResultBean.getData());
-                    if (systemResultBean.getData().size() < 10) systemAdapter.I().r(true);
-                    else systemAdapter.I().p();
+                    systemAdapter.setNewInstance(systemResultBean.getData());
+                    if (systemResultBean.getData().size() < 10) systemAdapter.getLoadMoreModule().r(true);
+                    else systemAdapter.getLoadMoreModule().p();
                     // tvHide is shared by all tabs, so each tab's first batch sets it again.
                     tvHide.setVisibility(View.GONE);
                 } else {
                     // An empty first batch shows the hint and passes null to a0.
                     tvHide.setVisibility(View.VISIBLE);
-                    systemAdapter.a0(null);
-                    systemAdapter.I().r(true);
+                    systemAdapter.setNewInstance(null);
+                    systemAdapter.getLoadMoreModule().r(true);
                 }
             } else if (systemResultBean.getData() != null && systemResultBean.getData().size() > 0) {
-                systemAdapter.d(systemResultBean.getData());
-                if (systemResultBean.getData().size() < 10) systemAdapter.I().q();
-                else systemAdapter.I().p();
-            } else { systemAdapter.I().q(); } }
+                systemAdapter.addData(systemResultBean.getData());
+                if (systemResultBean.getData().size() < 10) systemAdapter.getLoadMoreModule().q();
+                else systemAdapter.getLoadMoreModule().p();
+            } else { systemAdapter.getLoadMoreModule().q(); } }
         else { tvHide.setVisibility(View.VISIBLE); }
     }
 
@@ -319,23 +319,23 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
         if (currentTab != 2) return;
         // Same offset and batch-of-10 rules as onSystemResults, applied to the order tab.
         if (orderResultBean != null && orderResultBean.getData() != null) {
-            orderAdapter.I().x(true);
+            orderAdapter.getLoadMoreModule().x(true);
             if (pageIndex == 0) {
                 if (orderResultBean != null && orderResultBean.getData().size() > 0) {
-                    orderAdapter.a0(orderResultBean.getData());
-                    if (orderResultBean.getData().size() < 10) orderAdapter.I().r(true);
-                    else orderAdapter.I().p();
+                    orderAdapter.setNewInstance(orderResultBean.getData());
+                    if (orderResultBean.getData().size() < 10) orderAdapter.getLoadMoreModule().r(true);
+                    else orderAdapter.getLoadMoreModule().p();
                     tvHide.setVisibility(View.GONE);
                 } else {
                     tvHide.setVisibility(View.VISIBLE);
-                    orderAdapter.a0(null);
-                    orderAdapter.I().r(true);
+                    orderAdapter.setNewInstance(null);
+                    orderAdapter.getLoadMoreModule().r(true);
                 }
             } else if (orderResultBean.getData() != null && orderResultBean.getData().size() > 0) {
-                orderAdapter.d(orderResultBean.getData());
-                if (orderResultBean.getData().size() < 10) orderAdapter.I().q();
-                else orderAdapter.I().p();
-            } else { orderAdapter.I().q(); } }
+                orderAdapter.addData(orderResultBean.getData());
+                if (orderResultBean.getData().size() < 10) orderAdapter.getLoadMoreModule().q();
+                else orderAdapter.getLoadMoreModule().p();
+            } else { orderAdapter.getLoadMoreModule().q(); } }
         else { tvHide.setVisibility(View.VISIBLE); }
     }
 
@@ -344,23 +344,23 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
         if (currentTab != 0) return;
         // Same offset and batch-of-10 rules as onSystemResults, applied to the interactive tab.
         if (bean != null && bean.getData() != null) {
-            interactiveAdapter.I().x(true);
+            interactiveAdapter.getLoadMoreModule().x(true);
             if (pageIndex == 0) {
                 if (bean != null && bean.getData().size() > 0) {
-                    interactiveAdapter.a0(bean.getData());
-                    if (bean.getData().size() < 10) interactiveAdapter.I().r(true);
-                    else interactiveAdapter.I().p();
+                    interactiveAdapter.setNewInstance(bean.getData());
+                    if (bean.getData().size() < 10) interactiveAdapter.getLoadMoreModule().r(true);
+                    else interactiveAdapter.getLoadMoreModule().p();
                     tvHide.setVisibility(View.GONE);
                 } else {
                     tvHide.setVisibility(View.VISIBLE);
-                    interactiveAdapter.a0(null);
-                    interactiveAdapter.I().r(true);
+                    interactiveAdapter.setNewInstance(null);
+                    interactiveAdapter.getLoadMoreModule().r(true);
                 }
             } else if (bean.getData() != null && bean.getData().size() > 0) {
-                interactiveAdapter.d(bean.getData());
-                if (bean.getData().size() < 10) interactiveAdapter.I().q();
-                else interactiveAdapter.I().p();
-            } else { interactiveAdapter.I().q(); } }
+                interactiveAdapter.addData(bean.getData());
+                if (bean.getData().size() < 10) interactiveAdapter.getLoadMoreModule().q();
+                else interactiveAdapter.getLoadMoreModule().p();
+            } else { interactiveAdapter.getLoadMoreModule().q(); } }
         else { tvHide.setVisibility(View.VISIBLE); }
     }
 
@@ -369,23 +369,23 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
         if (currentTab != 3) return;
         // Same offset and batch-of-10 rules as onSystemResults, applied to the pay tab.
         if (detailedResultBean != null && detailedResultBean.getData() != null) {
-            payAdapter.I().x(true);
+            payAdapter.getLoadMoreModule().x(true);
             if (pageIndex == 0) {
                 if (detailedResultBean != null && detailedResultBean.getData().size() > 0) {
-                    payAdapter.a0(detailedResultBean.getData());
-                    if (detailedResultBean.getData().size() < 10) payAdapter.I().r(true);
-                    else payAdapter.I().p();
+                    payAdapter.setNewInstance(detailedResultBean.getData());
+                    if (detailedResultBean.getData().size() < 10) payAdapter.getLoadMoreModule().r(true);
+                    else payAdapter.getLoadMoreModule().p();
                     tvHide.setVisibility(View.GONE);
                 } else {
                     tvHide.setVisibility(View.VISIBLE);
-                    payAdapter.a0(null);
-                    payAdapter.I().r(true);
+                    payAdapter.setNewInstance(null);
+                    payAdapter.getLoadMoreModule().r(true);
                 }
             } else if (detailedResultBean.getData() != null && detailedResultBean.getData().size() > 0) {
-                payAdapter.d(detailedResultBean.getData());
-                if (detailedResultBean.getData().size() < 10) payAdapter.I().q();
-                else payAdapter.I().p();
-            } else { payAdapter.I().q(); } }
+                payAdapter.addData(detailedResultBean.getData());
+                if (detailedResultBean.getData().size() < 10) payAdapter.getLoadMoreModule().q();
+                else payAdapter.getLoadMoreModule().p();
+            } else { payAdapter.getLoadMoreModule().q(); } }
         else { tvHide.setVisibility(View.VISIBLE); }
     }
 }

@@ -195,7 +195,7 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
 
     public final void bindListeners(){
         if(menuAdapter != null){
-            menuAdapter.I().y(new OnLoadMoreListener() {
+            menuAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     // The offset is advanced before the request is sent, so the response handler
@@ -204,56 +204,56 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
                     presenter.loadMenuCollection(pageOffset);
                 }
             });
-            menuAdapter.e0(new OnItemClickListener() {
+            menuAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Bundle bundle = new Bundle();
                     // The position indexes the adapter's current list, so it must match what the
                     // list is showing.
-                    bundle.putString("id", menuAdapter.w().get(position).getId());
+                    bundle.putString("id", menuAdapter.getData().get(position).getId());
                     Navigator.Companion.startActivity(MyCollectionActivity.this, RecipeDetailsActivity.class, false, bundle);
                 }
             });
 
         }
         if(caseAdapter != null){
-            caseAdapter.I().y(new OnLoadMoreListener() {
+            caseAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     pageOffset += 10;
                     presenter.loadCaseCollection(pageOffset);
                 }
             });
-            caseAdapter.e0(new OnItemClickListener() {
+            caseAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", caseAdapter.w().get(position).getId());
+                    bundle.putString("id", caseAdapter.getData().get(position).getId());
                     Navigator.Companion.startActivity(MyCollectionActivity.this, CaseDetailsActivity.class, false, bundle);
                 }
             });
         }
         if(circleAdapter != null){
-            circleAdapter.I().y(new OnLoadMoreListener() {
+            circleAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     pageOffset += 10;
                     presenter.loadCircleCollection(pageOffset);
                 }
             });
-            circleAdapter.e0(new OnItemClickListener() {
+            circleAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", circleAdapter.w().get(position).getId());
+                    bundle.putString("id", circleAdapter.getData().get(position).getId());
                     // Circle items also pass their label to the detail page.
-                    bundle.putString("label", circleAdapter.w().get(position).getLabel());
+                    bundle.putString("label", circleAdapter.getData().get(position).getLabel());
                     Navigator.Companion.startActivity(MyCollectionActivity.this, WorkDetailsActivity.class, false, bundle);
                 }
             });
         }
         if(bookAdapter != null){
-            bookAdapter.I().y(new OnLoadMoreListener() {
+            bookAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     pageOffset += 10;
@@ -261,24 +261,24 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
                 }
             });
 
-            bookAdapter.e0(new OnItemClickListener() {
+            bookAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // label 2025 opens the journal page
-                    if(bookAdapter.w().get(position).getBook_label() == 2025){
+                    if(bookAdapter.getData().get(position).getBook_label() == 2025){
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", bookAdapter.w().get(position).getId());
-                        bundle.putString("title", bookAdapter.w().get(position).getName());
+                        bundle.putString("id", bookAdapter.getData().get(position).getId());
+                        bundle.putString("title", bookAdapter.getData().get(position).getName());
                         Navigator.Companion.startActivity(MyCollectionActivity.this, JournalDetailsActivity.class, false, bundle);
-                    }else if(bookAdapter.w().get(position).getHurl() != null){
+                    }else if(bookAdapter.getData().get(position).getHurl() != null){
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", bookAdapter.w().get(position).getId());
+                        bundle.putString("id", bookAdapter.getData().get(position).getId());
                         Navigator.Companion.startActivity(MyCollectionActivity.this, EbookDetailsActivity.class, false, bundle);
                     }else{
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", bookAdapter.w().get(position).getId());
+                        bundle.putString("id", bookAdapter.getData().get(position).getId());
                         bundle.putInt("type", 3);
-                        bundle.putString("title", bookAdapter.w().get(position).getName());
+                        bundle.putString("title", bookAdapter.getData().get(position).getName());
                         Navigator.Companion.startActivity(MyCollectionActivity.this, BookCatalogueActivity.class, false, bundle);
                     }
                 }
@@ -298,22 +298,22 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
             return;
         }
         refreshLayout.setRefreshing(false);
-        bookAdapter.I().x(true);
+        bookAdapter.getLoadMoreModule().x(true);
         // An offset of 0 means the first page. That data goes to a0, while later pages go to d.
         if (pageOffset == 0) {
             if (result == null || result.getData().size() <= 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
-                bookAdapter.a0(null);
-                bookAdapter.I().r(true);
+                bookAdapter.setNewInstance(null);
+                bookAdapter.getLoadMoreModule().r(true);
             } else {
-                bookAdapter.a0(result.getData());
+                bookAdapter.setNewInstance(result.getData());
                 // Pages hold 10 items. A full page means more may follow, and a shorter one is the
                 // last. For example, 7 items at offset 20 means 27 collected in total.
                 if (result.getData().size() < 10) {
-                    bookAdapter.I().r(true);
+                    bookAdapter.getLoadMoreModule().r(true);
                 } else {
-                    bookAdapter.I().p();
+                    bookAdapter.getLoadMoreModule().p();
                 }
                 emptyView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
@@ -322,14 +322,14 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
             // On a later page an empty batch also marks the end. The empty view stays hidden, so
             // items already shown remain visible.
             if (result.getData() != null && result.getData().size() > 0) {
-                bookAdapter.d(result.getData());
+                bookAdapter.addData(result.getData());
                 if (result.getData().size() < 10) {
-                    bookAdapter.I().q();
+                    bookAdapter.getLoadMoreModule().q();
                 } else {
-                    bookAdapter.I().p();
+                    bookAdapter.getLoadMoreModule().p();
                 }
             } else {
-                bookAdapter.I().q();
+                bookAdapter.getLoadMoreModule().q();
             }
         }
     }
@@ -343,35 +343,35 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
             return;
         }
         refreshLayout.setRefreshing(false);
-        menuAdapter.I().x(true);
+        menuAdapter.getLoadMoreModule().x(true);
         // Same paging rules as onBookData: first page at offset 0, 10 items per page, fewer than
         // 10 means the end.
         if (pageOffset == 0) {
             if (result == null || result.getData().size() <= 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
-                menuAdapter.a0(null);
-                menuAdapter.I().r(true);
+                menuAdapter.setNewInstance(null);
+                menuAdapter.getLoadMoreModule().r(true);
             } else {
-                menuAdapter.a0(result.getData());
+                menuAdapter.setNewInstance(result.getData());
                 if (result.getData().size() < 10) {
-                    menuAdapter.I().r(true);
+                    menuAdapter.getLoadMoreModule().r(true);
                 } else {
-                    menuAdapter.I().p();
+                    menuAdapter.getLoadMoreModule().p();
                 }
                 emptyView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
             }
         } else {
             if (result.getData() != null && result.getData().size() > 0) {
-                menuAdapter.d(result.getData());
+                menuAdapter.addData(result.getData());
                 if (result.getData().size() < 10) {
-                    menuAdapter.I().q();
+                    menuAdapter.getLoadMoreModule().q();
                 } else {
-                    menuAdapter.I().p();
+                    menuAdapter.getLoadMoreModule().p();
                 }
             } else {
-                menuAdapter.I().q();
+                menuAdapter.getLoadMoreModule().q();
             }
         }
     }
@@ -385,35 +385,35 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
             return;
         }
         refreshLayout.setRefreshing(false);
-        caseAdapter.I().x(true);
+        caseAdapter.getLoadMoreModule().x(true);
         // Same paging as the other tabs, except that the first page of cases is passed to Z
         // instead of a0.
         if (pageOffset == 0) {
             if (result == null || result.getData().size() <= 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
-                caseAdapter.a0(null);
-                caseAdapter.I().r(true);
+                caseAdapter.setNewInstance(null);
+                caseAdapter.getLoadMoreModule().r(true);
             } else {
-                caseAdapter.Z(result.getData());
+                caseAdapter.setList(result.getData());
                 if (result.getData().size() < 10) {
-                    caseAdapter.I().r(true);
+                    caseAdapter.getLoadMoreModule().r(true);
                 } else {
-                    caseAdapter.I().p();
+                    caseAdapter.getLoadMoreModule().p();
                 }
                 emptyView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
             }
         } else {
             if (result.getData() != null && result.getData().size() > 0) {
-                caseAdapter.d(result.getData());
+                caseAdapter.addData(result.getData());
                 if (result.getData().size() < 10) {
-                    caseAdapter.I().q();
+                    caseAdapter.getLoadMoreModule().q();
                 } else {
-                    caseAdapter.I().p();
+                    caseAdapter.getLoadMoreModule().p();
                 }
             } else {
-                caseAdapter.I().q();
+                caseAdapter.getLoadMoreModule().q();
             }
         }
     }
@@ -427,34 +427,34 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
             return;
         }
         refreshLayout.setRefreshing(false);
-        circleAdapter.I().x(true);
+        circleAdapter.getLoadMoreModule().x(true);
         // Same paging rules as onBookData, applied to circleAdapter.
         if (pageOffset == 0) {
             if (result == null || result.getData().size() <= 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
-                circleAdapter.a0(null);
-                circleAdapter.I().r(true);
+                circleAdapter.setNewInstance(null);
+                circleAdapter.getLoadMoreModule().r(true);
             } else {
-                circleAdapter.a0(result.getData());
+                circleAdapter.setNewInstance(result.getData());
                 if (result.getData().size() < 10) {
-                    circleAdapter.I().r(true);
+                    circleAdapter.getLoadMoreModule().r(true);
                 } else {
-                    circleAdapter.I().p();
+                    circleAdapter.getLoadMoreModule().p();
                 }
                 emptyView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
             }
         } else {
             if (result.getData() != null && result.getData().size() > 0) {
-                circleAdapter.d(result.getData());
+                circleAdapter.addData(result.getData());
                 if (result.getData().size() < 10) {
-                    circleAdapter.I().q();
+                    circleAdapter.getLoadMoreModule().q();
                 } else {
-                    circleAdapter.I().p();
+                    circleAdapter.getLoadMoreModule().p();
                 }
             } else {
-                circleAdapter.I().q();
+                circleAdapter.getLoadMoreModule().q();
             }
         }
     }

@@ -145,7 +145,7 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 		// 数据列表的点击事件
 		if (recipeAdapter != null) {
 			//加载更多
-			recipeAdapter.I().y(new OnLoadMoreListener() {
+			recipeAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
 				@Override
 				public void onLoadMore() {
 					// The offset moves by one page of 10 before the request, so the third page
@@ -156,47 +156,47 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 				}
 			});
 
-			recipeAdapter.e0(new OnItemClickListener() {
+			recipeAdapter.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view,
 							   int position) {
 					Bundle bundle = new Bundle();
 					// position indexes the adapter's current list, which holds every page appended
 					// so far.
-					bundle.putString("id", recipeAdapter.w().get(position).getId());
+					bundle.putString("id", recipeAdapter.getData().get(position).getId());
 					Navigator.Companion.startActivity(PurchasedActivity.this, RecipeDetailsActivity.class, false, bundle);
 				}
 			});
 		}
 		if (caseAdapter != null) {
 			//加载更多
-			caseAdapter.I().y(new OnLoadMoreListener() {
+			caseAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
 				@Override
 				public void onLoadMore() {
 					pageIndex+=10;
 					presenter.loadCases(pageIndex);
 				}
 			});
-			caseAdapter.e0(new OnItemClickListener() {
+			caseAdapter.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view,
 							   int position) {
 					Bundle bundle = new Bundle();
-					bundle.putString("id", caseAdapter.w().get(position).getId());
+					bundle.putString("id", caseAdapter.getData().get(position).getId());
 					Navigator.Companion.startActivity(PurchasedActivity.this, CaseDetailsActivity.class, false, bundle);
 				}
 			});
 		}
 		if (magazineAdapter != null) {
 			//加载更多
-			magazineAdapter.I().y(new OnLoadMoreListener() {
+			magazineAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
 				@Override
 				public void onLoadMore() {
 					pageIndex+=10;
 					presenter.loadMagazines(pageIndex);
 				}
 			});
-			magazineAdapter.e0(new OnItemClickListener() {
+			magazineAdapter.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(BaseQuickAdapter<?, ?> adapter,
 									View view, int position) {
@@ -205,47 +205,47 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 					// with type 3. For kind "0", the catalogue gets type 2 when baokuan and
 					// jiangzhi are both "0", and type 4 when either is "1" (baokuan is checked
 					// first). Any other combination, or any other kind, does nothing on tap.
-					if (magazineAdapter.w().get(position).getKind().equals("1")) {
-						if (magazineAdapter.w().get(position).getHurl() != null) {
+					if (magazineAdapter.getData().get(position).getKind().equals("1")) {
+						if (magazineAdapter.getData().get(position).getHurl() != null) {
 							//如果是电子书
-							startEbookDetails(magazineAdapter.w().get(position).getMagazine_id());
+							startEbookDetails(magazineAdapter.getData().get(position).getMagazine_id());
 						} else {
 							Bundle bundle = new Bundle();
-							bundle.putString("id", magazineAdapter.w().get(position).getMagazine_id());
+							bundle.putString("id", magazineAdapter.getData().get(position).getMagazine_id());
 							bundle.putInt("type", 3);
-							bundle.putString("title", magazineAdapter.w().get(position).getName());
+							bundle.putString("title", magazineAdapter.getData().get(position).getName());
 							Navigator.Companion.startActivity(PurchasedActivity.this, BookCatalogueActivity.class, false, bundle);
 						}
-					} else if (magazineAdapter.w().get(position).getKind().equals("0")) {
-						if (magazineAdapter.w().get(position).getBaokuan().equals("0") && magazineAdapter.w().get(position).getJiangzhi().equals("0")) {
-							if (magazineAdapter.w().get(position).getHurl() == null) {
+					} else if (magazineAdapter.getData().get(position).getKind().equals("0")) {
+						if (magazineAdapter.getData().get(position).getBaokuan().equals("0") && magazineAdapter.getData().get(position).getJiangzhi().equals("0")) {
+							if (magazineAdapter.getData().get(position).getHurl() == null) {
 								Bundle bundle = new Bundle();
-								bundle.putString("id", magazineAdapter.w().get(position).getMagazine_id());
+								bundle.putString("id", magazineAdapter.getData().get(position).getMagazine_id());
 								bundle.putInt("type", 2);
-								bundle.putString("title", magazineAdapter.w().get(position).getName());
+								bundle.putString("title", magazineAdapter.getData().get(position).getName());
 								Navigator.Companion.startActivity(PurchasedActivity.this, BookCatalogueActivity.class, false, bundle);
 							} else {
-								startEbookDetails(magazineAdapter.w().get(position).getMagazine_id());
+								startEbookDetails(magazineAdapter.getData().get(position).getMagazine_id());
 							}
-						} else if (magazineAdapter.w().get(position).getBaokuan().equals("1")) {
-							if (magazineAdapter.w().get(position).getHurl() == null) {
+						} else if (magazineAdapter.getData().get(position).getBaokuan().equals("1")) {
+							if (magazineAdapter.getData().get(position).getHurl() == null) {
 								Bundle bundle = new Bundle();
-								bundle.putString("id", magazineAdapter.w().get(position).getMagazine_id());
+								bundle.putString("id", magazineAdapter.getData().get(position).getMagazine_id());
 								bundle.putInt("type", 4);
-								bundle.putString("title", magazineAdapter.w().get(position).getName());
+								bundle.putString("title", magazineAdapter.getData().get(position).getName());
 								Navigator.Companion.startActivity(PurchasedActivity.this, BookCatalogueActivity.class, false, bundle);
 							} else {
-								startEbookDetails(magazineAdapter.w().get(position).getMagazine_id());
+								startEbookDetails(magazineAdapter.getData().get(position).getMagazine_id());
 							}
-						} else if (magazineAdapter.w().get(position).getJiangzhi().equals("1")) {
-							if (magazineAdapter.w().get(position).getHurl() == null) {
+						} else if (magazineAdapter.getData().get(position).getJiangzhi().equals("1")) {
+							if (magazineAdapter.getData().get(position).getHurl() == null) {
 								Bundle bundle = new Bundle();
-								bundle.putString("id", magazineAdapter.w().get(position).getMagazine_id());
+								bundle.putString("id", magazineAdapter.getData().get(position).getMagazine_id());
 								bundle.putInt("type", 4);
-								bundle.putString("title", magazineAdapter.w().get(position).getName());
+								bundle.putString("title", magazineAdapter.getData().get(position).getName());
 								Navigator.Companion.startActivity(PurchasedActivity.this, BookCatalogueActivity.class, false, bundle);
 							} else {
-								startEbookDetails(magazineAdapter.w().get(position).getMagazine_id());
+								startEbookDetails(magazineAdapter.getData().get(position).getMagazine_id());
 							}
 						}
 					}
@@ -315,18 +315,18 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 		}
 		refreshLayout.setRefreshing(false);
 
-		magazineAdapter.I().x(true);
+		magazineAdapter.getLoadMoreModule().x(true);
 
 		// A first page replaces the list; later pages are appended. Fewer than 10 items means no
 		// further page exists. A full page of 10 may be followed by more, and an empty later page
 		// is handled in the else branch below.
 		if(pageIndex==0 ){
 			if(data != null && data.getData().size() > 0){
-				magazineAdapter.a0(data.getData());
+				magazineAdapter.setNewInstance(data.getData());
 				if (data.getData().size() < 10) {
-					magazineAdapter.I().r(true);
+					magazineAdapter.getLoadMoreModule().r(true);
 				} else {
-					magazineAdapter.I().p();
+					magazineAdapter.getLoadMoreModule().p();
 				}
 				emptyLayout.setVisibility(View.GONE);
 				// The tip shows only while there are books. An empty first page hides it and shows
@@ -336,19 +336,19 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 				emptyLayout.setVisibility(View.VISIBLE);
 				tipLayout.setVisibility(View.GONE);
 				// An empty first page also clears rows left from before the refresh.
-				magazineAdapter.a0(null);
-				magazineAdapter.I().r(true);
+				magazineAdapter.setNewInstance(null);
+				magazineAdapter.getLoadMoreModule().r(true);
 			}
 		}else{
 			if(data.getData() != null && data.getData().size()>0){
-				magazineAdapter.d(data.getData());
+				magazineAdapter.addData(data.getData());
 				if (data.getData().size() < 10) {
-					magazineAdapter.I().q();
+					magazineAdapter.getLoadMoreModule().q();
 				} else {
-					magazineAdapter.I().p();
+					magazineAdapter.getLoadMoreModule().p();
 				}
 			}else{
-				magazineAdapter.I().q();
+				magazineAdapter.getLoadMoreModule().q();
 			}
 		}
 	}
@@ -359,36 +359,36 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 			return;
 		}
 		refreshLayout.setRefreshing(false);
-		caseAdapter.I().x(true);
+		caseAdapter.getLoadMoreModule().x(true);
 		// Same paging rules as showMagazines, without the tip layout.
 		if(pageIndex==0){
 			if(data != null && data.getData().size() > 0){
-				caseAdapter.a0(data.getData());
+				caseAdapter.setNewInstance(data.getData());
 				if (data.getData().size() < 10) {
-					caseAdapter.I().r(true);
+					caseAdapter.getLoadMoreModule().r(true);
 
 				} else {
-					caseAdapter.I().p();
+					caseAdapter.getLoadMoreModule().p();
 
 				}
 				emptyLayout.setVisibility(View.GONE);
 			}else{
 				emptyLayout.setVisibility(View.VISIBLE);
-				caseAdapter.a0(null);
+				caseAdapter.setNewInstance(null);
 
-				caseAdapter.I().r(true);
+				caseAdapter.getLoadMoreModule().r(true);
 			}
 
 		}else{
 			if(data.getData() != null && data.getData().size()>0){
-				caseAdapter.d(data.getData());
+				caseAdapter.addData(data.getData());
 				if (data.getData().size() < 10) {
-					caseAdapter.I().q();
+					caseAdapter.getLoadMoreModule().q();
 				} else {
-					caseAdapter.I().p();
+					caseAdapter.getLoadMoreModule().p();
 				}
 			}else{
-				caseAdapter.I().q();
+				caseAdapter.getLoadMoreModule().q();
 			}
 
 		}
@@ -402,33 +402,33 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 			return;
 		}
 		refreshLayout.setRefreshing(false);
-		recipeAdapter.I().x(true);
+		recipeAdapter.getLoadMoreModule().x(true);
 
 		// Same paging rules as showMagazines, without the tip layout.
 		if(pageIndex==0){
 			if(data != null && data.getData().size() > 0){
-				recipeAdapter.a0(data.getData());
+				recipeAdapter.setNewInstance(data.getData());
 				if (data.getData().size() < 10) {
-					recipeAdapter.I().r(true);
+					recipeAdapter.getLoadMoreModule().r(true);
 				} else {
-					recipeAdapter.I().p();
+					recipeAdapter.getLoadMoreModule().p();
 				}
 				emptyLayout.setVisibility(View.GONE);
 			}else{
 				emptyLayout.setVisibility(View.VISIBLE);
-				recipeAdapter.a0(null);
-				recipeAdapter.I().r(true);
+				recipeAdapter.setNewInstance(null);
+				recipeAdapter.getLoadMoreModule().r(true);
 			}
 		}else{
 			if(data.getData() != null && data.getData().size()>0){
-				recipeAdapter.d(data.getData());
+				recipeAdapter.addData(data.getData());
 				if (data.getData().size() < 10) {
-					recipeAdapter.I().q();
+					recipeAdapter.getLoadMoreModule().q();
 				} else {
-					recipeAdapter.I().p();
+					recipeAdapter.getLoadMoreModule().p();
 				}
 			}else{
-				recipeAdapter.I().q();
+				recipeAdapter.getLoadMoreModule().q();
 			}
 		}
 	}

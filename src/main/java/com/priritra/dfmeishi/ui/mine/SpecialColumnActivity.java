@@ -157,15 +157,15 @@ public class SpecialColumnActivity extends BaseActivity<ArtistPresenter> impleme
         categories.add(new PoPYiShuJiaBean("最受瞩目青年烹饪艺术家", "6"));
         categories.add(new PoPYiShuJiaBean("烹饪艺术家之星", "100"));
         categories.add(new PoPYiShuJiaBean("全部艺术家", ""));
-        popupAdapter.a0(categories);
+        popupAdapter.setNewInstance(categories);
 
-        popupAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        popupAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Choosing a tag keeps the current search text, unlike a search, which drops the
                 // category. It restarts at offset 0 and shows the tag name in both titles.
-                filterName = ((PoPYiShuJiaBean) popupAdapter.w().get(position)).getName();
-                categoryId = ((PoPYiShuJiaBean) popupAdapter.w().get(position)).getId();
+                filterName = ((PoPYiShuJiaBean) popupAdapter.getData().get(position)).getName();
+                categoryId = ((PoPYiShuJiaBean) popupAdapter.getData().get(position)).getId();
                 offset = 0;
                 keyword = searchEdit.getText().toString();
                 presenter.loadData(offset, categoryId, keyword);
@@ -386,7 +386,7 @@ public class SpecialColumnActivity extends BaseActivity<ArtistPresenter> impleme
         // scrolled to the top; later pages are appended.
         if (offset == 0) {
             if (bean != null && bean.getData().size() > 0) {
-                adapter.a0(bean.getData());
+                adapter.setNewInstance(bean.getData());
                 // A full page of 10 means another page may exist. A shorter page is treated as the
                 // last one.
                 if (bean.getData().size() >= 10) {
@@ -404,7 +404,7 @@ public class SpecialColumnActivity extends BaseActivity<ArtistPresenter> impleme
             scrollView.scrollTo(0, 0);
         } else {
             if (bean != null && bean.getData().size() > 0) {
-                adapter.d(bean.getData());
+                adapter.addData(bean.getData());
                 if (bean.getData().size() >= 10) {
                     hasMore = true;
                 } else {

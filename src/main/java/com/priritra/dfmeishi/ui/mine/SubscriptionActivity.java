@@ -76,11 +76,11 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter> im
                 // Both "publish_year" and "year" carry the item's class id; "type" 1 and "price"
                 // go along to the list screen.
                 Bundle bundle = new Bundle();
-                bundle.putString("publish_year", magazineAdapter.w().get(position).getClassid());
+                bundle.putString("publish_year", magazineAdapter.getData().get(position).getClassid());
                 bundle.putInt("type", 1);
-                bundle.putString("year", magazineAdapter.w().get(position).getClassid());
-                bundle.putString("publish_title", magazineAdapter.w().get(position).getTitle());
-                bundle.putString("price", magazineAdapter.w().get(position).getPrice());
+                bundle.putString("year", magazineAdapter.getData().get(position).getClassid());
+                bundle.putString("publish_title", magazineAdapter.getData().get(position).getTitle());
+                bundle.putString("price", magazineAdapter.getData().get(position).getPrice());
                 Navigator.Companion.startActivity(SubscriptionActivity.this, MagazineListActivity.class, false,bundle);
 
             }
@@ -92,8 +92,8 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter> im
                 Bundle bundle = new Bundle();
                 // The class id is parsed as an integer here, so a non-numeric id throws
                 // NumberFormatException and the screen does not open.
-                bundle.putInt("publish_year", Integer.valueOf(electronicAdapter.w().get(position).getClassid()));
-                bundle.putString("elc_title", electronicAdapter.w().get(position).getTitle());
+                bundle.putInt("publish_year", Integer.valueOf(electronicAdapter.getData().get(position).getClassid()));
+                bundle.putString("elc_title", electronicAdapter.getData().get(position).getTitle());
                 getContext();
                 Navigator.Companion.startActivity(SubscriptionActivity.this, ElectronicJournalActivity.class, false, bundle);
 
@@ -243,7 +243,7 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter> im
             if (subScriptionBean.getData().size() > 0) {
                 swipeRefresh.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
-                magazineAdapter.a0(subScriptionBean.getData());
+                magazineAdapter.setNewInstance(subScriptionBean.getData());
 
             } else {
                 swipeRefresh.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter> im
             if (payYearDZKBean.getData().size() > 0) {
                 swipeRefresh.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
-                electronicAdapter.a0(payYearDZKBean.getData());
+                electronicAdapter.setNewInstance(payYearDZKBean.getData());
 
             } else {
                 swipeRefresh.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public class SystemActivity extends BaseActivity<SystemPresenter> implements Sys
         // The first request always starts at offset 0.
         presenter.loadSystemList(offset);
 
-        systemAdapter.I().setOnLoadMoreListener(new OnLoadMoreListener() {
+        systemAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
               @Override
               public void onLoadMore() {
                   // The step of 10 matches the page size that showSystemList assumes: with a step
@@ -76,38 +76,38 @@ public class SystemActivity extends BaseActivity<SystemPresenter> implements Sys
 
         // A null result or null data shows the empty view and leaves the list as it is.
         if (systemResultBean != null && systemResultBean.getData() != null) {
-            systemAdapter.I().x(true);
+            systemAdapter.getLoadMoreModule().x(true);
             // Offset 0 replaces the list, and any later offset appends to it.
             if (offset == 0) { //刷新数据
                 if (systemResultBean != null && systemResultBean.getData().size() > 0) {
-                    systemAdapter.Z(systemResultBean.getData());
+                    systemAdapter.setList(systemResultBean.getData());
                     // A page shorter than 10 items is taken as the last one. For example, 7 items
                     // at offset 0 means nothing more is asked for.
                     if (systemResultBean.getData().size() < 10) {
                         //已加载全部数据
-                        systemAdapter.I().r(true);
+                        systemAdapter.getLoadMoreModule().r(true);
                     } else {
-                        systemAdapter.I().p();
+                        systemAdapter.getLoadMoreModule().p();
                     }
                     emptyView.setVisibility(View.GONE);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                     // An empty first page clears any old rows and shows the empty view.
-                    systemAdapter.Z(null);
-                    systemAdapter.I().r(true);
+                    systemAdapter.setList(null);
+                    systemAdapter.getLoadMoreModule().r(true);
                 }
             } else {
                 if (systemResultBean.getData() != null && systemResultBean.getData().size() > 0) {
-                    systemAdapter.d(systemResultBean.getData());
+                    systemAdapter.addData(systemResultBean.getData());
                     // The same rule applies when appending: fewer than 10 new items ends paging.
                     if (systemResultBean.getData().size() < 10) {
                         //已加载全部数据
-                        systemAdapter.I().q();
+                        systemAdapter.getLoadMoreModule().q();
                     } else {
-                        systemAdapter.I().p();
+                        systemAdapter.getLoadMoreModule().p();
                     }
                 } else {
-                    systemAdapter.I().q();
+                    systemAdapter.getLoadMoreModule().q();
                 }
             }
         } else {

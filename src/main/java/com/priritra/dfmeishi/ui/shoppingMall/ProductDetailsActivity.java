@@ -128,7 +128,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
                 }
                 // A null or empty list hides the image section instead of showing an empty list.
                 if(productDetailBean.getData().getImage_list()!=null&& productDetailBean.getData().getImage_list().size()>0){
-                    imageAdapter.a0(productDetailBean.getData().getImage_list());
+                    imageAdapter.setNewInstance(productDetailBean.getData().getImage_list());
                     imageList.setVisibility(View.VISIBLE);
                 }else{
                     imageList.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
                     imageUrl = productDetailBean.getData().getGoods_image_all().get(i).getImage();
                 }
 
-                productAdapter.a0(productDetailBean.getData().getParams());
+                productAdapter.setNewInstance(productDetailBean.getData().getParams());
             }
         }
     }

@@ -77,37 +77,37 @@ public class SearchShoppingActivity extends BaseActivity<GoodsListPresenter> imp
         if(goodsListBean != null && goodsListBean.getData()!=null){
         refreshLayout.setEnabled(true);
         refreshLayout.setRefreshing(false);
-        goodsAdapter.I().x(true);
+        goodsAdapter.getLoadMoreModule().x(true);
         if (this.page == 0) {
             if (goodsListBean.getData() != null && goodsListBean.getData().size() > 0) {
-                goodsAdapter.a0(goodsListBean.getData());
+                goodsAdapter.setNewInstance(goodsListBean.getData());
                 if (goodsListBean.getData().size() < 10) {
-                    goodsAdapter.I().r(true);
+                    goodsAdapter.getLoadMoreModule().r(true);
                 } else {
-                    goodsAdapter.I().p();
+                    goodsAdapter.getLoadMoreModule().p();
                 }
                 emptyText.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
             } else {
                 emptyText.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
-                goodsAdapter.a0(null);
-                goodsAdapter.I().r(true);
+                goodsAdapter.setNewInstance(null);
+                goodsAdapter.getLoadMoreModule().r(true);
             }
         } else {
             if (goodsListBean.getData() != null && goodsListBean.getData().size() > 0) {
-                goodsAdapter.d(goodsListBean.getData());
+                goodsAdapter.addData(goodsListBean.getData());
                 if (goodsListBean.getData().size() < 10) {
-                    goodsAdapter.I().q();
+                    goodsAdapter.getLoadMoreModule().q();
                 } else {
-                    goodsAdapter.I().p();
+                    goodsAdapter.getLoadMoreModule().p();
                 }
             } else {
-                goodsAdapter.I().q();
+                goodsAdapter.getLoadMoreModule().q();
             }
         }
         }else if (this.page != 0) {
-                goodsAdapter.I().q();
+                goodsAdapter.getLoadMoreModule().q();
         }else {
                 // A null response or null data at offset 0 shows the empty hint.
                 emptyText.setVisibility(View.VISIBLE);
@@ -122,9 +122,9 @@ public class SearchShoppingActivity extends BaseActivity<GoodsListPresenter> imp
             refreshLayout.setRefreshing(false);
             if (page > 0) {
                 page = page - 10;
-                goodsAdapter.I().t();
+                goodsAdapter.getLoadMoreModule().t();
             }
-            goodsAdapter.I().x(true);
+            goodsAdapter.getLoadMoreModule().x(true);
         }
         ToastUtils2.show(this, message);
     }
@@ -137,21 +137,21 @@ public class SearchShoppingActivity extends BaseActivity<GoodsListPresenter> imp
             @Override
             public void onRefresh() {
                 requestGoods(0, sortType);//重置
-                goodsAdapter.I().x(false);
+                goodsAdapter.getLoadMoreModule().x(false);
             }
         });
 
-        goodsAdapter.e0(new OnItemClickListener() {
+        goodsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // Passes the goods id under "commodityId", the key ProductDetailsActivity reads.
-                bundle.putString("commodityId",goodsAdapter.w().get(position).getGoods_id());
+                bundle.putString("commodityId",goodsAdapter.getData().get(position).getGoods_id());
                 Navigator.Companion.startActivity(SearchShoppingActivity.this, ProductDetailsActivity.class, false, bundle);
             }
         });
 
-        goodsAdapter.I().y(new OnLoadMoreListener() {
+        goodsAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Advances by the page size of 10 that showGoods tests against.

@@ -73,7 +73,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
             @Override
             public void onItemAction(int position) {
                 // The position is looked up in the goods list of the first entry of w() only.
-                String id = cartAdapter.w().get(0).getGoods_list().get(position).getId();
+                String id = cartAdapter.getData().get(0).getGoods_list().get(position).getId();
                 presenter.updateCart(id, "0", "1");
             }
         });
@@ -116,7 +116,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
                     cartList.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.GONE);
                 }
-                cartAdapter.a0(bean.getData().getCart());
+                cartAdapter.setNewInstance(bean.getData().getCart());
                 totalPriceView.setText("¥"+bean.getData().getTotal_price());
                 totalPrice = bean.getData().getTotal_price();
                 // The whole response is kept and sent to ConfirmOrderActivity as the "goods"

@@ -66,11 +66,11 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
                 searchInput.setText(keyword);
                 presenter.search(page, keyword);
                 /*刷新时上拉不能用*/
-                resultAdapter.I().x(false);
+                resultAdapter.getLoadMoreModule().x(false);
             }
         });
         /*加载下一页*/
-        resultAdapter.I().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        resultAdapter.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // The offset moves before the request is sent. The step of 10 must stay equal to
@@ -80,12 +80,12 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
             }
         });
         /*跳转详情*/
-        resultAdapter.e0(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        resultAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", resultAdapter.w().get(position).getId());
-                bundle.putString("label", resultAdapter.w().get(position).getLabel());
+                bundle.putString("id", resultAdapter.getData().get(position).getId());
+                bundle.putString("label", resultAdapter.getData().get(position).getLabel());
                 Navigator.Companion.startActivity(SearchCateringCircleActivity.this, WorkDetailsActivity.class, false, bundle);
             }
         });
@@ -133,9 +133,9 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
         refreshLayout.setRefreshing(false);
         if (page > 0) {
             page -= 10;
-            resultAdapter.I().t();
+            resultAdapter.getLoadMoreModule().t();
         }
-        resultAdapter.I().x(true);
+        resultAdapter.getLoadMoreModule().x(true);
         ToastUtils2.show(this, message);
     }
 
@@ -143,44 +143,44 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
     public void onArticleResult(ArticleResultBean bean) {
 
         if (bean != null && bean.getData() != null) {
-            resultAdapter.I().x(true);
+            resultAdapter.getLoadMoreModule().x(true);
             refreshLayout.setEnabled(true);
             refreshLayout.setRefreshing(false);
             // Offset 0 (first search or refresh) passes the list to a0. Later offsets pass it to
             // d.
             if (page == 0) {
                 if (bean.getData() != null && bean.getData().size() > 0) {
-                    resultAdapter.a0(bean.getData());
+                    resultAdapter.setNewInstance(bean.getData());
                     if (bean.getData().size() < 10) {
                         /*数据加载完毕*/
-                        resultAdapter.I().r(true);
+                        resultAdapter.getLoadMoreModule().r(true);
                     } else {
                         /*数据可用*/
-                        resultAdapter.I().p();
+                        resultAdapter.getLoadMoreModule().p();
                     }
                     emptyView.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
                 } else {
                     // An empty first page clears the adapter and shows the empty view instead of
                     // the list.
-                    resultAdapter.a0(null);
+                    resultAdapter.setNewInstance(null);
                     /*数据加载完毕*/
-                    resultAdapter.I().r(true);
+                    resultAdapter.getLoadMoreModule().r(true);
                     emptyView.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                 }
             } else {
                 if (bean.getData() != null && bean.getData().size() > 0) {
-                    resultAdapter.d(bean.getData());
+                    resultAdapter.addData(bean.getData());
                     if (bean.getData().size() < 10) {
                         /*数据加载完毕*/
-                        resultAdapter.I().q();
+                        resultAdapter.getLoadMoreModule().q();
                     } else {
                         /*数据可用*/
-                        resultAdapter.I().p();
+                        resultAdapter.getLoadMoreModule().p();
                     }
                 } else {
-                    resultAdapter.I().q();
+                    resultAdapter.getLoadMoreModule().q();
                     ToastUtils2.show(this, "暂无更多");
                 }
             }
@@ -191,7 +191,7 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
             } else {
-                resultAdapter.I().q();
+                resultAdapter.getLoadMoreModule().q();
             }
         }
     }

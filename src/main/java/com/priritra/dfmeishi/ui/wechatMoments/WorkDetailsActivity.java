@@ -211,7 +211,7 @@ public class WorkDetailsActivity extends BaseActivity<WorkDetailsPresenter> impl
                 // An empty comment list leaves the adapter untouched, so earlier comments stay on
                 // screen.
                 if (bean.getData().size() > 0) {
-                    commentAdapter.a0(bean.getData());
+                    commentAdapter.setNewInstance(bean.getData());
                 }
             }
         }
@@ -330,7 +330,7 @@ public class WorkDetailsActivity extends BaseActivity<WorkDetailsPresenter> impl
             } else if (dataBean1.getImage_list().size() == 3 || dataBean1.getImage_list().size() > 4) {
                 imageValue.add(new MultipleItem(3, imageList));
             }
-            imageAdapter.Y(imageValue);
+            imageAdapter.setNewData(imageValue);
             // The adapter is attached only after its data is set through Y.
             imageListView.setAdapter(imageAdapter);
         } else {

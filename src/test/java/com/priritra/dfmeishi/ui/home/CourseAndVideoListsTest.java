@@ -195,7 +195,7 @@ public class CourseAndVideoListsTest extends NewScreenTestBase {
     /** The items the list's adapter holds (header and load-more rows left out). */
     private static int items(RecyclerView list) {
         layout(list, 1600);
-        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).w().size();
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     private static void layout(RecyclerView list, int height) {

@@ -107,7 +107,7 @@ public class RecipeAndCaseScreensTest extends NewScreenTestBase {
         final RecyclerView rows = list.findViewById(R.id.rey_menu);
         waitUntil(() -> {
             layout(list);
-            return texts(rows).contains("葱烧海参|") && list.listAdapter.w().size() > 20;
+            return texts(rows).contains("葱烧海参|") && list.listAdapter.getData().size() > 20;
         });
         assertTrue(texts(rows).startsWith("水煮鱼|麻辣鲜香的川菜代表|1520人浏览|"));
 
@@ -119,7 +119,7 @@ public class RecipeAndCaseScreensTest extends NewScreenTestBase {
         grid.getAdapter().getView(1, null, grid).performClick();
         waitUntil(() -> {
             layout(list);
-            return list.listAdapter.w().size() == 1 && texts(rows).contains("拍黄瓜|");
+            return list.listAdapter.getData().size() == 1 && texts(rows).contains("拍黄瓜|");
         });
         assertEquals("凉菜", ((TextView) list.findViewById(R.id.tv_menu_type)).getText().toString());
 

@@ -43,7 +43,7 @@ public class RecipeDetailsTest extends NewScreenTestBase {
         final RecipeDetailsActivity a = open(intent);
         waitUntil(() -> {
             layout(a);
-            return a.cookDetail != null && a.commentAdapter.w() != null;
+            return a.cookDetail != null && a.commentAdapter.getData() != null;
         });
         layout(a);
         return a;

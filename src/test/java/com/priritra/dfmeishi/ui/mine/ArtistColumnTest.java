@@ -146,7 +146,7 @@ public class ArtistColumnTest extends NewScreenTestBase {
     }
 
     private static List<YiShuJiaListBean.DataBean> artists(SpecialColumnActivity column) {
-        return column.adapter.w();
+        return column.adapter.getData();
     }
 
     private static void layout(View v, int height) {

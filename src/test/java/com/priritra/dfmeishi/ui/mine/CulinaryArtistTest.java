@@ -31,10 +31,10 @@ public class CulinaryArtistTest extends NewScreenTestBase {
         CulinaryArtistActivity list = open(new Intent(RuntimeEnvironment.getApplication(), CulinaryArtistActivity.class));
         // the whole list: ten, then the last two as the end is reached
         waitFor(list, "许明");
-        assertEquals(12, list.artistAdapter.w().size());
+        assertEquals(12, list.artistAdapter.getData().size());
 
         ((ViewGroup) list.findViewById(R.id.flexboxLayoutTabs)).getChildAt(4).performClick();
-        waitUntil(() -> list.artistAdapter.w().size() == 2);
+        waitUntil(() -> list.artistAdapter.getData().size() == 2);
         waitFor(list, "李秀兰");
         tapItem(list, "李秀兰");
         Intent intent = started(list);
@@ -56,7 +56,7 @@ public class CulinaryArtistTest extends NewScreenTestBase {
         waitFor(list, "许明");
         ((EditText) list.findViewById(R.id.editTextSearch)).setText("无此人");
         waitUntil(() -> list.emptyView.getVisibility() == View.VISIBLE);
-        assertEquals(0, list.artistAdapter.w().size());
+        assertEquals(0, list.artistAdapter.getData().size());
 
         ChefDetailActivity detail = open(new Intent(RuntimeEnvironment.getApplication(), ChefDetailActivity.class).putExtra("id", 1));
         waitFor(detail, "张志强—艺术家详情");

@@ -97,7 +97,7 @@ public class MineScreensTest extends NewScreenTestBase {
         select(collections, R.id.my_collection_tab, 3);
         // ten posts, then the eleventh as the list's end comes into view
         waitUntil(() -> shown(collections).contains("红烧肉的火候|"));
-        assertEquals(11, collections.circleAdapter.w().size());
+        assertEquals(11, collections.circleAdapter.getData().size());
         tapRow(collections.recyclerView, "如何降低损耗");
         Intent post = started(collections);
         assertStarted(post, WorkDetailsActivity.class);

@@ -119,11 +119,11 @@ public class OrdersTest extends NewScreenTestBase {
         final RecyclerView list = orders.findViewById(R.id.collection_post);
         waitUntil(() -> shown(orders, 800).contains("订单号：E202312089011|"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitUntil(() -> shown(orders, 800) != null && ((OrderAdapter) list.getAdapter()).w().size() == 11);
+        waitUntil(() -> shown(orders, 800) != null && ((OrderAdapter) list.getAdapter()).getData().size() == 11);
         screens.get(screens.size() - 1).pause().stop().restart().resume();
         waitForAnswers();
         List<String> ids = new ArrayList<>();
-        for (UserOrder.DataBean order : ((OrderAdapter) list.getAdapter()).w()) {
+        for (UserOrder.DataBean order : ((OrderAdapter) list.getAdapter()).getData()) {
             assertTrue(order.getId() + " twice", !ids.contains(order.getId()));
             ids.add(order.getId());
         }
@@ -153,14 +153,14 @@ public class OrdersTest extends NewScreenTestBase {
         final OrderAssistantActivity notices = open(OrderAssistantActivity.class,
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderAssistantActivity.class));
         final RecyclerView list = notices.findViewById(R.id.rv_order_assistant);
-        waitUntil(() -> notices.adapter.w().size() >= 10);
-        assertEquals("E202312089012", notices.adapter.w().get(0).getOrder_no());
+        waitUntil(() -> notices.adapter.getData().size() >= 10);
+        assertEquals("E202312089012", notices.adapter.getData().get(0).getOrder_no());
         shown(notices, 800);
         String first = texts(list.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(first, first.contains("有机五常大米|订单号：E202312089012|"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitUntil(() -> shown(notices, 800) != null && notices.adapter.w().size() == 12);
-        assertEquals("E202312089001", notices.adapter.w().get(11).getOrder_no());
+        waitUntil(() -> shown(notices, 800) != null && notices.adapter.getData().size() == 12);
+        assertEquals("E202312089001", notices.adapter.getData().get(11).getOrder_no());
     }
 
     @Test

@@ -81,7 +81,7 @@ public class CateringCircleTest extends NewScreenTestBase {
         assertEquals(View.VISIBLE, work.imageListView.getVisibility());
 
         send(work, "排班表很实用");
-        waitUntil(() -> work.commentAdapter.w().size() == 1 && "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> work.commentAdapter.getData().size() == 1 && "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", work.commentInput.getText().toString());
         JsonObject comment = server.store().find("comments", "comment", "排班表很实用");
         assertEquals("5|608|1002", Store.text(comment, "label") + "|" + Store.text(comment, "type_id") + "|"
@@ -93,7 +93,7 @@ public class CateringCircleTest extends NewScreenTestBase {
         assertEquals(Store.text(comment, "id"), work.replyId);
         send(work, "谢谢支持");
         waitUntil(() -> "回复评论成功".equals(ShadowToast.getTextOfLatestToast())
-                && work.commentAdapter.w().get(0).getReply_list().size() == 1);
+                && work.commentAdapter.getData().get(0).getReply_list().size() == 1);
         layout(work);
         assertTrue(texts(work.commentListView).contains("小厨娘 回复 小厨娘：谢谢支持|"));
         assertEquals(Store.text(comment, "id"), Store.text(server.store().find("comments", "comment", "谢谢支持"), "discuss_id"));
@@ -115,15 +115,15 @@ public class CateringCircleTest extends NewScreenTestBase {
         Intent intent = fromCircleTab("搜索");
         assertStarted(intent, SearchCateringCircleActivity.class);
         SearchCateringCircleActivity search = open(SearchCateringCircleActivity.class, intent);
-        waitUntil(() -> search.resultAdapter.w().size() == 10);
+        waitUntil(() -> search.resultAdapter.getData().size() == 10);
         // the last row shown asks for the next page
         layout(search);
-        waitUntil(() -> search.resultAdapter.w().size() == 12);
+        waitUntil(() -> search.resultAdapter.getData().size() == 12);
 
         search.searchInput.setText("火候");
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil(() -> search.resultAdapter.w().size() == 1);
-        assertEquals("红烧肉的火候", search.resultAdapter.w().get(0).getTitle());
+        waitUntil(() -> search.resultAdapter.getData().size() == 1);
+        assertEquals("红烧肉的火候", search.resultAdapter.getData().get(0).getTitle());
         layout(search);
         search.resultList.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = started(search);
