@@ -61,7 +61,7 @@ public class BookListActivity extends BaseActivity<BookListPresenter> implements
         presenter.getBookList(bookId, "");
         refreshLayout.setOnRefreshListener(() -> {
             presenter.getBookList(bookId, "");
-            adapter.getLoadMoreModule().x(false);
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
         });
 
         adapter.setOnItemClickListener((clickedAdapter, view, position) -> {

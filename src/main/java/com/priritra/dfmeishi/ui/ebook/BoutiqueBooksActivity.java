@@ -84,7 +84,7 @@ public class BoutiqueBooksActivity extends BaseActivity<BoutiquePresenter> imple
             if (adminGridList != null){
                 presenter.getBookList(adminGridList.get(position).getId(), "1");
             }
-            adapter.getLoadMoreModule().x(false);
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
         });
         // Here position is the clicked row and hides the tab index field of the same name.
         adapter.setOnItemClickListener((clickedAdapter, view, position) -> {

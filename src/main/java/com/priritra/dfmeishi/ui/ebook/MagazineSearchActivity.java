@@ -111,10 +111,10 @@ public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter
                 // Refresh and load-more reuse the keyword field, i.e. the last submitted search.
                 adapter.setSearchKeyword(keyword);
                 presenter.search(keyword, pageIndex);
-                adapter.getLoadMoreModule().x(false);
+                adapter.getLoadMoreModule().setEnableLoadMore(false);
             }
         });
-        adapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // An offset of 20 per step assumes a page size of 20, while showSearchResult
@@ -164,17 +164,17 @@ public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter
     public void showSearchResult(MagazineSearchBean bean) {
         // A missing body or data shows the empty view only when no rows are shown yet.
         if (bean == null || bean.getData() == null) {
-            adapter.getLoadMoreModule().x(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             refreshLayout.setRefreshing(false);
             if (pageIndex > 0) {
                 pageIndex -= 20;
-                adapter.getLoadMoreModule().t();
+                adapter.getLoadMoreModule().loadMoreFail();
             }
             if (adapter.getData().isEmpty()) {
                 showEmptyState();
             }
         } else {
-            adapter.getLoadMoreModule().x(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             refreshLayout.setEnabled(true);
             refreshLayout.setRefreshing(false);
             // Offset 0 is the first page of a search. Any larger offset is a later page of the
@@ -185,31 +185,31 @@ public class MagazineSearchActivity extends BaseActivity<MagazineSearchPresenter
                     // A page of under 10 rows (e.g. 7) takes a different path from a page of 10 or
                     // more. The same threshold applies to later pages.
                     if (bean.getData().getMagazine_list().size() < 10) {
-                        adapter.getLoadMoreModule().r(true);
+                        adapter.getLoadMoreModule().loadMoreEnd(true);
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                     emptyView.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
                 } else {
                     // An empty first page hides the list and shows the empty view.
                     adapter.setList(null);
-                    adapter.getLoadMoreModule().r(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                     showEmptyState();
                 }
             } else {
                 if (bean.getData().getMagazine_list() != null && bean.getData().getMagazine_list().size() > 0) {
                     adapter.addData(bean.getData().getMagazine_list());
                     if (bean.getData().getMagazine_list().size() < 10) {
-                        adapter.getLoadMoreModule().q();
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                     emptyView.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
                 } else {
                     // An empty later page keeps the rows already shown and only shows a toast.
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                     ToastUtils2.show(this, "暂无更多");
                 }
             }

@@ -53,23 +53,23 @@ public class SearchBooksActivity extends BaseActivity<SearchBooksPresenter> impl
         // A null bean or null data shows the empty layout for the first page. For later offsets the
         // offset is rolled back and the footer offers a retry, so the list keeps what it showed before.
         if (kanKanAuthenticationBean != null && kanKanAuthenticationBean.getData() != null) {
-            adapter.getLoadMoreModule().x(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             if (pageIndex == 0) {
                 if (kanKanAuthenticationBean.getData().getBook_list() != null && kanKanAuthenticationBean.getData().getBook_list().size() > 0) {
                     adapter.setList(kanKanAuthenticationBean.getData().getBook_list());
                     // Ten is a full page. A shorter first page, for example 7 items, is handled as
                     // the last one.
                     if (kanKanAuthenticationBean.getData().getBook_list().size() < 10) {
-                        adapter.getLoadMoreModule().r(true);
+                        adapter.getLoadMoreModule().loadMoreEnd(true);
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                     emptyLayout.setVisibility(View.GONE);
                 } else {
                     //没有搜到相关的
                     emptyLayout.setVisibility(View.VISIBLE);
                     adapter.setList(null);
-                    adapter.getLoadMoreModule().r(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             } else {
                 // For later offsets the empty layout is left as it is, since earlier results are
@@ -77,17 +77,17 @@ public class SearchBooksActivity extends BaseActivity<SearchBooksPresenter> impl
                 if (kanKanAuthenticationBean.getData().getBook_list() != null && kanKanAuthenticationBean.getData().getBook_list().size() > 0) {
                     adapter.addData(kanKanAuthenticationBean.getData().getBook_list());
                     if (kanKanAuthenticationBean.getData().getBook_list().size() < 10) {
-                        adapter.getLoadMoreModule().q();
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 } else {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         } else if (pageIndex > 0) {
             pageIndex -= 10;
-            adapter.getLoadMoreModule().t();
+            adapter.getLoadMoreModule().loadMoreFail();
         } else {
             //没有搜到相关的
             emptyLayout.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class SearchBooksActivity extends BaseActivity<SearchBooksPresenter> impl
         magazineEntry.setOnClickListener(view -> {
             Navigator.Companion.startActivity(this, MagazineSearchActivity.class, false, (Bundle) null);
         });
-        adapter.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 //加载更多

@@ -81,7 +81,7 @@ public class TxtListActivity extends BaseActivity<TxtListPresenter> implements T
             if (TxtBookListBean.getData().getMagazine_list() != null) {
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setEnabled(true);
-                magazineAdapter.getLoadMoreModule().x(true);
+                magazineAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 if (pageIndex == 0) {
                     // An empty first page hides the labels together with the list.
                     if (TxtBookListBean == null || TxtBookListBean.getData().getMagazine_list().size() <= 0) {
@@ -89,14 +89,14 @@ public class TxtListActivity extends BaseActivity<TxtListPresenter> implements T
                         refreshLayout.setVisibility(View.GONE);
                         labelRecycler.setVisibility(View.GONE);
                         magazineAdapter.setNewInstance(null);
-                        magazineAdapter.getLoadMoreModule().r(true);
+                        magazineAdapter.getLoadMoreModule().loadMoreEnd(true);
                     } else {
                         magazineAdapter.setNewInstance(TxtBookListBean.getData().getMagazine_list());
                         // Fewer than 10 items on the first page is treated as the end.
                         if (TxtBookListBean.getData().getMagazine_list().size() < 10) {
-                            magazineAdapter.getLoadMoreModule().r(true);
+                            magazineAdapter.getLoadMoreModule().loadMoreEnd(true);
                         } else {
-                            magazineAdapter.getLoadMoreModule().p();
+                            magazineAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                         emptyView.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);
@@ -106,12 +106,12 @@ public class TxtListActivity extends BaseActivity<TxtListPresenter> implements T
                     if (TxtBookListBean.getData().getMagazine_list() != null && TxtBookListBean.getData().getMagazine_list().size() > 0) {
                         magazineAdapter.addData(TxtBookListBean.getData().getMagazine_list());
                         if (TxtBookListBean.getData().getMagazine_list().size() < 10) {
-                            magazineAdapter.getLoadMoreModule().q();
+                            magazineAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
-                            magazineAdapter.getLoadMoreModule().p();
+                            magazineAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     } else {
-                        magazineAdapter.getLoadMoreModule().q();
+                        magazineAdapter.getLoadMoreModule().loadMoreEnd();
                     }
                 }
             }
@@ -121,7 +121,7 @@ public class TxtListActivity extends BaseActivity<TxtListPresenter> implements T
             if (pageIndex > 0) {
                 pageIndex -= 20;
                 refreshLayout.setEnabled(true);
-                magazineAdapter.getLoadMoreModule().t();
+                magazineAdapter.getLoadMoreModule().loadMoreFail();
                 return;
             }
             emptyView.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class TxtListActivity extends BaseActivity<TxtListPresenter> implements T
         labelRecycler.setLayoutManager(manager);
         labelRecycler.setAdapter(labelAdapter);
         //上拉加载
-        magazineAdapter.getLoadMoreModule().y(() -> {
+        magazineAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             // After one load-more the offset is 20, after two it is 40.
             pageIndex += 20;
             presenter.loadTxtList(pageIndex, keyword, labelName);

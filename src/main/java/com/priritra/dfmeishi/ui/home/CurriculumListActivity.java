@@ -77,12 +77,12 @@ public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter
             public void onRefresh() {
                 // Reset so that the response replaces the list instead of being appended to it.
                 offset = 0;
-                adapter.getLoadMoreModule().x(false);
+                adapter.getLoadMoreModule().setEnableLoadMore(false);
                 presenter.getCurriculumList(offset,categoryId);
             }
         });
         // 加载更多[上拉]
-        adapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 offset = offset + 10;
@@ -117,7 +117,7 @@ public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter
         }
         if (offset > 0) {
             offset = offset - 10;
-            adapter.getLoadMoreModule().t();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
         ToastUtils2.show(this, msg);
     }
@@ -127,7 +127,7 @@ public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter
         refreshLayout.setEnabled(true);
         refreshLayout.setRefreshing(false);
         if (specialBean != null && specialBean.getData() != null) {
-            adapter.getLoadMoreModule().x(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             // Offset 0 means the first page or a refresh.
             if (offset == 0) {
                 if (specialBean != null && specialBean.getData().size() > 0) {
@@ -135,13 +135,13 @@ public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter
                     adapter.setNewInstance(specialBean.getData());
                     // 不足 10 条时视为没有更多数据
                     if (specialBean.getData().size() < 10) {
-                        adapter.getLoadMoreModule().r(true);
+                        adapter.getLoadMoreModule().loadMoreEnd(true);
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 } else {
                     adapter.setList(null);
-                    adapter.getLoadMoreModule().r(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             } else {
                 // For example, offset 20 returning 7 rows appends them and is treated as the last
@@ -150,12 +150,12 @@ public class CurriculumListActivity extends BaseActivity<CurriculumListPresenter
                     adapter.addData(specialBean.getData());
                     // 不足 10 条时视为没有更多数据
                     if (specialBean.getData().size() < 10) {
-                        adapter.getLoadMoreModule().q();
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 } else {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         }

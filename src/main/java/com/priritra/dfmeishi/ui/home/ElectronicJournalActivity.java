@@ -125,7 +125,7 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
         if(bean != null && bean.getData() != null && bean.getCode() == 1){
             userNameText.setEnabled(true);
             userNameText.setRefreshing(false);
-            numberVipText.getLoadMoreModule().x(true);
+            numberVipText.getLoadMoreModule().setEnableLoadMore(true);
             selectedType = String.valueOf(bean.getData().getVip_card());
             openVipList = String.valueOf(bean.getData().getPrice());
             subscribeText.setText("订阅"+userLogoImage);
@@ -144,15 +144,15 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
                     // A page shorter than 12 is treated as the last page. 12 must match the step
                     // added on load-more.
                     if(bean.getData().getMagazine_list().size() < 12){
-                        numberVipText.getLoadMoreModule().r(true);
+                        numberVipText.getLoadMoreModule().loadMoreEnd(true);
                     }else {
-                        numberVipText.getLoadMoreModule().p();
+                        numberVipText.getLoadMoreModule().loadMoreComplete();
                     }
                     videoAllLayout.setVisibility(View.GONE);
                 }else {
                     // An empty first page clears the list and shows the empty-state text.
                     numberVipText.setNewInstance(null);
-                    numberVipText.getLoadMoreModule().r(true);
+                    numberVipText.getLoadMoreModule().loadMoreEnd(true);
                     videoAllLayout.setVisibility(View.VISIBLE);
                 }
 
@@ -161,12 +161,12 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
                 if(bean.getData().getMagazine_list()!= null && bean.getData().getMagazine_list().size()> 0){
                     numberVipText.addData(bean.getData().getMagazine_list());
                     if(bean.getData().getMagazine_list().size()< 12){
-                        numberVipText.getLoadMoreModule().q();
+                        numberVipText.getLoadMoreModule().loadMoreEnd();
                     }else {
-                        numberVipText.getLoadMoreModule().p();
+                        numberVipText.getLoadMoreModule().loadMoreComplete();
                     }
                 }else {
-                    numberVipText.getLoadMoreModule().q();
+                    numberVipText.getLoadMoreModule().loadMoreEnd();
                 }
             }
 
@@ -175,7 +175,7 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
             userNameText.setRefreshing(false);
             if(openButton > 0){
                 openButton = openButton - 12;
-                numberVipText.getLoadMoreModule().t();
+                numberVipText.getLoadMoreModule().loadMoreFail();
             }
         }
     }
@@ -260,7 +260,7 @@ public class ElectronicJournalActivity extends BaseActivity<JournalPresenter> im
             }
         });
 
-        numberVipText.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        numberVipText.getLoadMoreModule().setOnLoadMoreListener(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Swipe-refresh is disabled while more items load. It is re-enabled when

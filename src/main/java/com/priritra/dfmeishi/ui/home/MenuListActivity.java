@@ -175,40 +175,40 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
     public boolean ingredientsSelected = false;
 
     public final void showStyleList(NewBookCookListBean item) {
-        gridAdapter.getLoadMoreModule().x(true);
+        gridAdapter.getLoadMoreModule().setEnableLoadMore(true);
         if (page == 0) {
             if (item != null && item.getData().size() > 0) {
                 hideView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
                 gridAdapter.setNewInstance(item.getData());
                 if (item.getData().size() < 10) {
-                    gridAdapter.getLoadMoreModule().r(true);
+                    gridAdapter.getLoadMoreModule().loadMoreEnd(true);
                 } else {
-                    gridAdapter.getLoadMoreModule().p();
+                    gridAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             } else {
                 refreshLayout.setVisibility(View.GONE);
                 hideView.setVisibility(View.VISIBLE);
                 gridAdapter.setNewInstance(null);
-                gridAdapter.getLoadMoreModule().r(true);
+                gridAdapter.getLoadMoreModule().loadMoreEnd(true);
             }
         } else {
             if (item.getData() != null && item.getData().size() > 0) {
                 gridAdapter.addData(item.getData());
                 if (item.getData().size() < 10) {
-                    gridAdapter.getLoadMoreModule().q();
+                    gridAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    gridAdapter.getLoadMoreModule().p();
+                    gridAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             } else {
-                gridAdapter.getLoadMoreModule().q();
+                gridAdapter.getLoadMoreModule().loadMoreEnd();
                 ToastUtils2.show(this, "暂无更多");
             }
         }
     }
 
     public final void showTypeList(NewBookCookListBean item) {
-        listAdapter.getLoadMoreModule().x(true);
+        listAdapter.getLoadMoreModule().setEnableLoadMore(true);
 
         if (page == 0) {
             if (item != null && item.getData().size() > 0) {
@@ -216,26 +216,26 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
                 refreshLayout.setVisibility(View.VISIBLE);
                 listAdapter.setNewInstance(item.getData());
                 if (item.getData().size() < 10) {
-                    listAdapter.getLoadMoreModule().r(true);
+                    listAdapter.getLoadMoreModule().loadMoreEnd(true);
                 } else {
-                    listAdapter.getLoadMoreModule().p();
+                    listAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             } else {
                 refreshLayout.setVisibility(View.GONE);
                 hideView.setVisibility(View.VISIBLE);
                 listAdapter.setNewInstance(null);
-                listAdapter.getLoadMoreModule().r(true);
+                listAdapter.getLoadMoreModule().loadMoreEnd(true);
             }
         } else {
             if (item.getData() != null && item.getData().size() > 0) {
                 listAdapter.addData(item.getData());
                 if (item.getData().size() < 10) {
-                    listAdapter.getLoadMoreModule().q();
+                    listAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    listAdapter.getLoadMoreModule().p();
+                    listAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             } else {
-                listAdapter.getLoadMoreModule().q();
+                listAdapter.getLoadMoreModule().loadMoreEnd();
                 ToastUtils2.show(this, "暂无更多");
             }
         }
@@ -345,7 +345,7 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
         presenter.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
         presenter.loadMenuTypes();
         if (type == 1) {
-            listAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+            listAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     page = page + 10;
@@ -363,7 +363,7 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
                 }
             });
         } else if (type == 2) {
-            gridAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+            gridAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     page = page + 10;
@@ -387,9 +387,9 @@ public class MenuListActivity extends BaseActivity<MenuListPresenter> implements
                 page = 0;
                 presenter.loadRecipes(categoryId, styleId, mainFoodId, keyword, page, type);
                 if (type == 1) {
-                    listAdapter.getLoadMoreModule().x(false);
+                    listAdapter.getLoadMoreModule().setEnableLoadMore(false);
                 } else if (type == 2) {
-                    gridAdapter.getLoadMoreModule().x(false);
+                    gridAdapter.getLoadMoreModule().setEnableLoadMore(false);
                 }
             }
         });

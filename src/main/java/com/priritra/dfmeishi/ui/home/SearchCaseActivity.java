@@ -79,7 +79,7 @@ public class SearchCaseActivity extends BaseActivity<CasePresenter> implements B
             }
         });
         // 上拉加载更多
-        adapter.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Steps of 10 match the check in showCases, where a reply shorter than 10 is
@@ -153,22 +153,22 @@ public class SearchCaseActivity extends BaseActivity<CasePresenter> implements B
      * other offset appends. Fewer than 10 items means there are no more results.
      */
     public void showCases(CaseDataBean caseDataBean) {
-        adapter.getLoadMoreModule().x(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         swipeRefreshLayout.setRefreshing(false);
         if (page == 0) {
             // A null reply or an empty first page hides the list and shows the empty layout.
             if (caseDataBean != null && caseDataBean.data.size() > 0) {
                 adapter.setNewInstance(caseDataBean.data);
                 if (caseDataBean.data.size() < 10) {
-                    adapter.getLoadMoreModule().r(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 } else {
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
                 emptyLayout.setVisibility(View.GONE);
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
             } else {
                 adapter.setList(null);
-                adapter.getLoadMoreModule().r(true);
+                adapter.getLoadMoreModule().loadMoreEnd(true);
                 swipeRefreshLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             }
@@ -178,15 +178,15 @@ public class SearchCaseActivity extends BaseActivity<CasePresenter> implements B
                 adapter.addData(caseDataBean.data);
                 if (caseDataBean.data.size() < 10) {
                     // 刷新完毕，设置没有更多数据
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     // 更多
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             } else {
                 // An empty later page stops paging and tells the user. page keeps its advanced
                 // value.
-                adapter.getLoadMoreModule().q();
+                adapter.getLoadMoreModule().loadMoreEnd();
                 ToastUtils2.show(this, "暂无更多");
             }
         }

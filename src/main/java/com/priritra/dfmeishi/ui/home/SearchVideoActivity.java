@@ -60,7 +60,7 @@ public class SearchVideoActivity extends BaseActivity<VideoPresenter> implements
         // A null reply or null data list shows the empty view at any offset, so it also hides a
         // list that was already loaded.
         if (videoBean != null && videoBean.getData() != null) {
-            adapter.getLoadMoreModule().x(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             swipeRefreshLayout.setEnabled(true);
             swipeRefreshLayout.setRefreshing(false);
             // Offset 0 replaces the list and other offsets append. A reply under 10 items is taken
@@ -69,15 +69,15 @@ public class SearchVideoActivity extends BaseActivity<VideoPresenter> implements
                 if (videoBean.getData() != null && videoBean.getData().size() > 0) {
                     adapter.setNewInstance(videoBean.getData());
                     if (videoBean.getData().size() < 10) {
-                        adapter.getLoadMoreModule().r(true);
+                        adapter.getLoadMoreModule().loadMoreEnd(true);
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                     emptyView.setVisibility(View.GONE);
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
                 } else {
                     adapter.setNewInstance(null);
-                    adapter.getLoadMoreModule().r(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                     emptyView.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                 }
@@ -86,12 +86,12 @@ public class SearchVideoActivity extends BaseActivity<VideoPresenter> implements
                     adapter.addData(videoBean.getData());
                     if (videoBean.getData().size() < 10) {
                         // 刷新完毕，设置没有更多数据
-                        adapter.getLoadMoreModule().q();
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 } else {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                     ToastUtils2.show(SearchVideoActivity.this, "暂无更多");
                 }
             }
@@ -118,11 +118,11 @@ public class SearchVideoActivity extends BaseActivity<VideoPresenter> implements
                 page = 0;
                 // 视频
                 presenter.search(keyword, page);
-                adapter.getLoadMoreModule().x(false);
+                adapter.getLoadMoreModule().setEnableLoadMore(false);
             }
         });
         // 上拉加载更多
-        adapter.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 page = page + 15;

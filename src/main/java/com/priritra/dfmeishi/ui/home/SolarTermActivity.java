@@ -49,7 +49,7 @@ public class SolarTermActivity extends BaseActivity<SolarTermPresenter> implemen
         // Responses with no bean or no data only stop the refresh and load-more indicators.
         refreshLayout.setRefreshing(false);
         if(bean !=null && bean.getData()!=null) {
-            adapter.getLoadMoreModule().x(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             // Offset 0 means a first load or a pull-to-refresh, so the list is replaced. Any other
             // offset appends to what is already shown.
             if (page == 0) {
@@ -58,9 +58,9 @@ public class SolarTermActivity extends BaseActivity<SolarTermPresenter> implemen
                     // A first page shorter than 10 items is treated as the only page. The 10
                     // matches the step that onLoadMore adds to page.
                     if (bean.getData().getMagazine_list().size() < 10) {
-                        adapter.getLoadMoreModule().r(true);
+                        adapter.getLoadMoreModule().loadMoreEnd(true);
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                     emptyView.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ public class SolarTermActivity extends BaseActivity<SolarTermPresenter> implemen
                     emptyView.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                     adapter.setNewInstance(null);
-                    adapter.getLoadMoreModule().r(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             } else {
                 if (bean.getData() != null && bean.getData().getMagazine_list().size() > 0) {
@@ -78,17 +78,17 @@ public class SolarTermActivity extends BaseActivity<SolarTermPresenter> implemen
                     // A later page with fewer than 10 items is handled as the last one, so no
                     // further offset follows it.
                     if (bean.getData().getMagazine_list().size() < 10) {
-                        adapter.getLoadMoreModule().q();
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 } else {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         } else if (page != 0) {
             page -= 10;
-            adapter.getLoadMoreModule().t();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -146,7 +146,7 @@ public class SolarTermActivity extends BaseActivity<SolarTermPresenter> implemen
                 Navigator.Companion.startActivity(SolarTermActivity.this, EbookDetailsActivity.class,false,bundle);
             }
         });
-        adapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Offsets run 0, 10, 20 and so on, one step of 10 per load-more request.

@@ -75,7 +75,7 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
         // every result, so a refresh cannot reset page while that request is running.
         refreshLayout.setEnabled(true);
         refreshLayout.setRefreshing(false);
-        adapter.getLoadMoreModule().x(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         // Offset 0 covers the first load, a refresh and a new search, and each of these replaces
         // the whole list.
         if(page==0){
@@ -84,9 +84,9 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
                 // Fewer than 10 items means this is the last page. The 10 is the same page size
                 // passed to getTopics.
                 if(specialBean.getData().size()<10){
-                    adapter.getLoadMoreModule().r(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 }else{
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
                 emptyView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
@@ -97,15 +97,15 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
                 adapter.setList(null);
-                adapter.getLoadMoreModule().r(true);
+                adapter.getLoadMoreModule().loadMoreEnd(true);
             }
         }else{
             if(specialBean.getData()!=null&& specialBean.getData().size()>0){
                 adapter.addData(specialBean.getData());
                 if(specialBean.getData().size()<10){
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }else{
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
                 // These lines restore the list if an earlier empty result had hidden it.
                 emptyView.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
             }else{
                 // Running out of items on a later page gives a "no more" toast. An empty first
                 // page shows the empty view instead.
-                adapter.getLoadMoreModule().q();
+                adapter.getLoadMoreModule().loadMoreEnd();
                 ToastUtils2.show(this,"暂无更多");
             }
         }
@@ -126,7 +126,7 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
         if(page>0){
             // Steps the offset back, so a retry asks for the failed page again.
             page-=10;
-            adapter.getLoadMoreModule().t();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
         ToastUtils2.show(this,message);
     }
@@ -136,7 +136,7 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
         // The arguments are type, offset, keyword and page size. The offset advances by the same
         // 10 used as the page size. type and keyword start empty.
         presenter.getTopics(type,page,keyword,10);
-        adapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 page+=10;
@@ -151,7 +151,7 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
             public void onRefresh() {
                 page = 0;
                 presenter.getTopics(type,page,keyword,10);
-                adapter.getLoadMoreModule().x(false);
+                adapter.getLoadMoreModule().setEnableLoadMore(false);
             }
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {

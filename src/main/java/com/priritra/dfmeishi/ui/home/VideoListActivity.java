@@ -47,7 +47,7 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
         refreshLayout.setRefreshing(false);
         if(page>0){
             page-=10;
-            adapter.getLoadMoreModule().t();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -71,12 +71,12 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                adapter.getLoadMoreModule().x(false);
+                adapter.getLoadMoreModule().setEnableLoadMore(false);
                 page = 0;
                 presenter.getVideos(page);
             }
         });
-        adapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Pull-to-refresh stays off while a later page loads so that page is not reset
@@ -107,31 +107,31 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
         if(videoBean!=null && videoBean.getData()!=null){
             refreshLayout.setEnabled(true);
             refreshLayout.setRefreshing(false);
-            adapter.getLoadMoreModule().x(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             if(page==0){
                 if(videoBean!=null && videoBean.getData().size()>0){
                     adapter.setNewInstance(videoBean.getData());
                     // A first page with fewer than 10 videos is treated as the only page.
                     if(videoBean.getData().size()<10){
-                        adapter.getLoadMoreModule().r(true);
+                        adapter.getLoadMoreModule().loadMoreEnd(true);
                     }else{
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }else{
                     // An empty first page clears the list. No separate empty view is shown here.
                     adapter.setNewInstance(null);
-                    adapter.getLoadMoreModule().r(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             }else{
                 if(videoBean.getData()!=null && videoBean.getData().size()>0){
                     adapter.addData(videoBean.getData());
                     if(videoBean.getData().size()<10){
-                        adapter.getLoadMoreModule().q();
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     }else{
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }else{
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         }else{

@@ -58,7 +58,7 @@ public class AllOrderActivity extends BaseActivity<OrderPresenter> implements Or
         // A null response or null data leaves the refresh indicator and the list untouched.
         if (userOrder != null && userOrder.getData() != null) {
             refreshLayout.setRefreshing(false);
-            orderAdapter.getLoadMoreModule().x(true);
+            orderAdapter.getLoadMoreModule().setEnableLoadMore(true);
 
             // Offset 0 is the first page. Only there does an empty result switch to the empty view
             // and hide the list.
@@ -68,9 +68,9 @@ public class AllOrderActivity extends BaseActivity<OrderPresenter> implements Or
                     // Fewer than 10 rows marks the last page. A full page of 10 means another may
                     // follow.
                     if (userOrder.getData().size() < 10) {
-                        orderAdapter.getLoadMoreModule().r(true);
+                        orderAdapter.getLoadMoreModule().loadMoreEnd(true);
                     } else {
-                        orderAdapter.getLoadMoreModule().p();
+                        orderAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                     emptyView.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class AllOrderActivity extends BaseActivity<OrderPresenter> implements Or
                     emptyView.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                     orderAdapter.setNewInstance(null);
-                    orderAdapter.getLoadMoreModule().r(true);
+                    orderAdapter.getLoadMoreModule().loadMoreEnd(true);
                 }
 
             } else {
@@ -87,13 +87,13 @@ public class AllOrderActivity extends BaseActivity<OrderPresenter> implements Or
                     // Same page-size rule for later pages. An empty later page is also treated as
                     // the end.
                     if (userOrder.getData().size() < 10) {
-                        orderAdapter.getLoadMoreModule().q();
+                        orderAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        orderAdapter.getLoadMoreModule().p();
+                        orderAdapter.getLoadMoreModule().loadMoreComplete();
                     }
 
                 } else {
-                    orderAdapter.getLoadMoreModule().q();
+                    orderAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         }
@@ -134,7 +134,7 @@ public class AllOrderActivity extends BaseActivity<OrderPresenter> implements Or
                 startActivity(intent);
             }
         });
-        orderAdapter.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        orderAdapter.getLoadMoreModule().setOnLoadMoreListener(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Next page: offsets go 0, 10, 20 and so on, matching the 10-row check in

@@ -43,7 +43,7 @@ public class BookshelfActivity extends BaseActivity<BookshelfPresenter> implemen
                 presenter.getBookshelf(pageIndex);
             }
         });
-        bookAdapter.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        bookAdapter.getLoadMoreModule().setOnLoadMoreListener(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Each load-more advances the offset by 10, so the third request asks from 20.
@@ -106,7 +106,7 @@ public class BookshelfActivity extends BaseActivity<BookshelfPresenter> implemen
         // was.
         if (result != null && result.getData() != null) {
             swipeRefresh.setRefreshing(false);
-            bookAdapter.getLoadMoreModule().x(true);
+            bookAdapter.getLoadMoreModule().setEnableLoadMore(true);
             // Offset 0 takes the first-page branch. An empty first page hides the list and shows
             // emptyView.
             if (pageIndex == 0) {
@@ -115,9 +115,9 @@ public class BookshelfActivity extends BaseActivity<BookshelfPresenter> implemen
                     // A batch under 10 items takes the same call as an empty first page. Change
                     // this 10 together with the step in the load-more callback.
                     if (result.getData().size() < 10) {
-                        bookAdapter.getLoadMoreModule().r(true);
+                        bookAdapter.getLoadMoreModule().loadMoreEnd(true);
                     } else {
-                        bookAdapter.getLoadMoreModule().p();
+                        bookAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                     emptyView.setVisibility(View.GONE);
                     swipeRefresh.setVisibility(View.VISIBLE);
@@ -125,18 +125,18 @@ public class BookshelfActivity extends BaseActivity<BookshelfPresenter> implemen
                     emptyView.setVisibility(View.VISIBLE);
                     swipeRefresh.setVisibility(View.GONE);
                     bookAdapter.setNewInstance(null);
-                    bookAdapter.getLoadMoreModule().r(true);
+                    bookAdapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             } else if (result.getData() != null && result.getData().size() > 0) {
                 bookAdapter.addData(result.getData());
                 // For later pages, a batch under 10 takes the same call as an empty batch.
                 if (result.getData().size() < 10) {
-                    bookAdapter.getLoadMoreModule().q();
+                    bookAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    bookAdapter.getLoadMoreModule().p();
+                    bookAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             } else {
-                bookAdapter.getLoadMoreModule().q();
+                bookAdapter.getLoadMoreModule().loadMoreEnd();
             }
         } else {
             emptyView.setVisibility(View.VISIBLE);

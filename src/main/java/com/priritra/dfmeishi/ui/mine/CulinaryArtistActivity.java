@@ -153,8 +153,8 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
         // A fresh load resets paging and hasMore. Load-more increments pageNumber before the
         // offset is computed.
         if (!loadMore) {
-            artistAdapter.getLoadMoreModule().x(true);
-            artistAdapter.getLoadMoreModule().p();
+            artistAdapter.getLoadMoreModule().setEnableLoadMore(true);
+            artistAdapter.getLoadMoreModule().loadMoreComplete();
             hasMore = true;
             pageNumber = 1;
         } else {
@@ -172,8 +172,8 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
         artistAdapter = new ArtistListAdapter2();
         artistList.setLayoutManager(new LinearLayoutManager(this));
         artistList.setAdapter(artistAdapter);
-        artistAdapter.getLoadMoreModule().w(true);
-        artistAdapter.getLoadMoreModule().y(() -> {
+        artistAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        artistAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             // More pages are requested only when no load is running and the last page has not been
             // reached.
             if (!isLoading && hasMore) {
@@ -240,8 +240,8 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
                 // before fetchArtists so the request uses it.
                 if (selectedTab != index) {
                     highlightTab(index);
-                    artistAdapter.getLoadMoreModule().x(true);
-                    artistAdapter.getLoadMoreModule().p();
+                    artistAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                    artistAdapter.getLoadMoreModule().loadMoreComplete();
                     hasMore = true;
                     pageNumber = 1;
                     categoryValue = categoryIds[index];
@@ -344,7 +344,7 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
             // A pageNumber above 1 means this response answers a load-more request.
             if (pageNumber > 1) {
                 pageNumber--;
-                artistAdapter.getLoadMoreModule().t(); // Stop loading animation
+                artistAdapter.getLoadMoreModule().loadMoreFail(); // Stop loading animation
             }
             return;
         }
@@ -353,7 +353,7 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
 
             if (pageNumber > 1) {
                 pageNumber--;
-                artistAdapter.getLoadMoreModule().t(); // Stop loading animation
+                artistAdapter.getLoadMoreModule().loadMoreFail(); // Stop loading animation
             }
             return;
         }
@@ -366,14 +366,14 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
                 artistAdapter. setNewInstance(chefList);
             } else {
                 artistAdapter.addData(chefList);
-                artistAdapter.getLoadMoreModule().p(); // Stop loading animation
+                artistAdapter.getLoadMoreModule().loadMoreComplete(); // Stop loading animation
             }
 
             // A short page marks the end. For example, 7 items with pageSize 10 ends paging. An
             // exact multiple needs one more request, which returns empty and ends paging below.
             if (chefList.size() < pageSize) {
                 hasMore = false;
-                artistAdapter.getLoadMoreModule().q(); // Mark as end
+                artistAdapter.getLoadMoreModule().loadMoreEnd(); // Mark as end
             }
         } else {
             // An empty first page clears the list and shows the empty view. An empty later page
@@ -383,9 +383,9 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
                 emptyView.setVisibility(View.VISIBLE);
                 Toast.makeText(CulinaryArtistActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
                 hasMore = false;
-                artistAdapter.getLoadMoreModule().x(false);
+                artistAdapter.getLoadMoreModule().setEnableLoadMore(false);
             } else {
-                artistAdapter.getLoadMoreModule().q(); // Mark as end
+                artistAdapter.getLoadMoreModule().loadMoreEnd(); // Mark as end
                 hasMore = false;
             }
         }
@@ -407,12 +407,12 @@ public class CulinaryArtistActivity extends BaseActivity<CulinaryArtistPresenter
         // empty view.
         if (pageNumber > 1) {
             pageNumber--;
-            artistAdapter.getLoadMoreModule().t(); // Stop loading animation
+            artistAdapter.getLoadMoreModule().loadMoreFail(); // Stop loading animation
         } else {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setText("加载失败: " + message);
             Toast.makeText(CulinaryArtistActivity.this, message, Toast.LENGTH_SHORT).show();
-            artistAdapter.getLoadMoreModule().x(false);
+            artistAdapter.getLoadMoreModule().setEnableLoadMore(false);
         }
     }
 }

@@ -43,7 +43,7 @@ public class DetailedActivity extends BaseActivity<DetailedPresenter> implements
     public void getNewsData() {
         presenter.loadDetailed(page);
         //上拉加载
-        adapter.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Advance by the page size before requesting, so the third request asks for offset
@@ -57,7 +57,7 @@ public class DetailedActivity extends BaseActivity<DetailedPresenter> implements
     @Override
     public void onDetailedResult(DetailedResultBean bean) {
         if (bean != null && bean.getData() != null) {
-            adapter.getLoadMoreModule().x(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             // Offset 0 replaces the list; any later offset appends to it.
             if (page == 0) {
                 if (bean != null && bean.getData().size() > 0) {
@@ -65,26 +65,26 @@ public class DetailedActivity extends BaseActivity<DetailedPresenter> implements
                     // Fewer than 10 rows means there is nothing more to fetch, e.g. 7 rows on the
                     // first load.
                     if (bean.getData().size() < 10) {
-                        adapter.getLoadMoreModule().r(true);
+                        adapter.getLoadMoreModule().loadMoreEnd(true);
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                     emptyView.setVisibility(View.GONE);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                     adapter.setList(null);
-                    adapter.getLoadMoreModule().r(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             } else {
                 if (bean.getData() != null && bean.getData().size() > 0) {
                     adapter.addData(bean.getData());
                     if (bean.getData().size() < 10) {
-                        adapter.getLoadMoreModule().q();
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 } else {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         } else {

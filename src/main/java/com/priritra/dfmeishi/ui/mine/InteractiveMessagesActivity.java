@@ -45,7 +45,7 @@ public class InteractiveMessagesActivity extends BaseActivity<InteractiveMessage
     public void getNewsData() {
         presenter.loadMessages(page);
         //上拉加载
-        adapter.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 page += 10;
@@ -68,33 +68,33 @@ public class InteractiveMessagesActivity extends BaseActivity<InteractiveMessage
     @Override
     public void onMessages(InteractiveMessageBean bean) {
         if (bean != null && bean.getData() != null) {
-            adapter.getLoadMoreModule().x(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             // Offset 0 replaces the list and later offsets append. Fewer than 10 rows means there
             // are no more pages.
             if (page == 0) {
                 if (bean != null && bean.getData().size() > 0) {
                     adapter.setNewInstance(bean.getData());
                     if (bean.getData().size() < 10) {
-                        adapter.getLoadMoreModule().r(true);
+                        adapter.getLoadMoreModule().loadMoreEnd(true);
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                     emptyView.setVisibility(View.GONE);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                     adapter.setNewInstance(null);
-                    adapter.getLoadMoreModule().r(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             } else {
                 if (bean.getData() != null && bean.getData().size() > 0) {
                     adapter.addData(bean.getData());
                     if (bean.getData().size() < 10) {
-                        adapter.getLoadMoreModule().q();
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 } else {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         } else {

@@ -228,7 +228,7 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
     // 设置监听器
     private void setupListeners() {
         if (interactiveAdapter != null) {
-            interactiveAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+            interactiveAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     // This step of 10 matches the batch size of 10 that the result callbacks
@@ -248,7 +248,7 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
             });
         }
         if (orderAdapter != null) {
-            orderAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+            orderAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     pageIndex += 10; // 偏移量增加一页（10条）
@@ -263,7 +263,7 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
             });
         }
         if (systemAdapter != null) {
-            systemAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+            systemAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     pageIndex += 10; // 偏移量增加一页（10条）
@@ -273,7 +273,7 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
             });
         }
         if (payAdapter != null) {
-            payAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+            payAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     pageIndex += 10; // 偏移量增加一页（10条）
@@ -289,28 +289,28 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
         if (currentTab != 1) return;
         // A null bean or null data only shows the empty hint and leaves the adapter as it was.
         if (systemResultBean != null && systemResultBean.getData() != null) {
-            systemAdapter.getLoadMoreModule().x(true);
-            // The first batch (offset 0) goes through a0, and later batches go through d. In both
+            systemAdapter.getLoadMoreModule().setEnableLoadMore(true);
+            // The first batch (offset 0) goes through setNewInstance, and later batches go through addData. In both
             // cases a batch under 10 items takes a different call from a full one. For example, at
-            // offset 10 a batch of 4 takes q() and a batch of 10 takes p().
+            // offset 10 a batch of 4 takes loadMoreEnd() and a batch of 10 takes loadMoreComplete().
             if (pageIndex == 0) {
                 if (systemResultBean != null && systemResultBean.getData().size() > 0) {
                     systemAdapter.setNewInstance(systemResultBean.getData());
-                    if (systemResultBean.getData().size() < 10) systemAdapter.getLoadMoreModule().r(true);
-                    else systemAdapter.getLoadMoreModule().p();
+                    if (systemResultBean.getData().size() < 10) systemAdapter.getLoadMoreModule().loadMoreEnd(true);
+                    else systemAdapter.getLoadMoreModule().loadMoreComplete();
                     // tvHide is shared by all tabs, so each tab's first batch sets it again.
                     tvHide.setVisibility(View.GONE);
                 } else {
                     // An empty first batch shows the hint and passes null to a0.
                     tvHide.setVisibility(View.VISIBLE);
                     systemAdapter.setNewInstance(null);
-                    systemAdapter.getLoadMoreModule().r(true);
+                    systemAdapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             } else if (systemResultBean.getData() != null && systemResultBean.getData().size() > 0) {
                 systemAdapter.addData(systemResultBean.getData());
-                if (systemResultBean.getData().size() < 10) systemAdapter.getLoadMoreModule().q();
-                else systemAdapter.getLoadMoreModule().p();
-            } else { systemAdapter.getLoadMoreModule().q(); } }
+                if (systemResultBean.getData().size() < 10) systemAdapter.getLoadMoreModule().loadMoreEnd();
+                else systemAdapter.getLoadMoreModule().loadMoreComplete();
+            } else { systemAdapter.getLoadMoreModule().loadMoreEnd(); } }
         else { tvHide.setVisibility(View.VISIBLE); }
     }
 
@@ -319,23 +319,23 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
         if (currentTab != 2) return;
         // Same offset and batch-of-10 rules as onSystemResults, applied to the order tab.
         if (orderResultBean != null && orderResultBean.getData() != null) {
-            orderAdapter.getLoadMoreModule().x(true);
+            orderAdapter.getLoadMoreModule().setEnableLoadMore(true);
             if (pageIndex == 0) {
                 if (orderResultBean != null && orderResultBean.getData().size() > 0) {
                     orderAdapter.setNewInstance(orderResultBean.getData());
-                    if (orderResultBean.getData().size() < 10) orderAdapter.getLoadMoreModule().r(true);
-                    else orderAdapter.getLoadMoreModule().p();
+                    if (orderResultBean.getData().size() < 10) orderAdapter.getLoadMoreModule().loadMoreEnd(true);
+                    else orderAdapter.getLoadMoreModule().loadMoreComplete();
                     tvHide.setVisibility(View.GONE);
                 } else {
                     tvHide.setVisibility(View.VISIBLE);
                     orderAdapter.setNewInstance(null);
-                    orderAdapter.getLoadMoreModule().r(true);
+                    orderAdapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             } else if (orderResultBean.getData() != null && orderResultBean.getData().size() > 0) {
                 orderAdapter.addData(orderResultBean.getData());
-                if (orderResultBean.getData().size() < 10) orderAdapter.getLoadMoreModule().q();
-                else orderAdapter.getLoadMoreModule().p();
-            } else { orderAdapter.getLoadMoreModule().q(); } }
+                if (orderResultBean.getData().size() < 10) orderAdapter.getLoadMoreModule().loadMoreEnd();
+                else orderAdapter.getLoadMoreModule().loadMoreComplete();
+            } else { orderAdapter.getLoadMoreModule().loadMoreEnd(); } }
         else { tvHide.setVisibility(View.VISIBLE); }
     }
 
@@ -344,23 +344,23 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
         if (currentTab != 0) return;
         // Same offset and batch-of-10 rules as onSystemResults, applied to the interactive tab.
         if (bean != null && bean.getData() != null) {
-            interactiveAdapter.getLoadMoreModule().x(true);
+            interactiveAdapter.getLoadMoreModule().setEnableLoadMore(true);
             if (pageIndex == 0) {
                 if (bean != null && bean.getData().size() > 0) {
                     interactiveAdapter.setNewInstance(bean.getData());
-                    if (bean.getData().size() < 10) interactiveAdapter.getLoadMoreModule().r(true);
-                    else interactiveAdapter.getLoadMoreModule().p();
+                    if (bean.getData().size() < 10) interactiveAdapter.getLoadMoreModule().loadMoreEnd(true);
+                    else interactiveAdapter.getLoadMoreModule().loadMoreComplete();
                     tvHide.setVisibility(View.GONE);
                 } else {
                     tvHide.setVisibility(View.VISIBLE);
                     interactiveAdapter.setNewInstance(null);
-                    interactiveAdapter.getLoadMoreModule().r(true);
+                    interactiveAdapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             } else if (bean.getData() != null && bean.getData().size() > 0) {
                 interactiveAdapter.addData(bean.getData());
-                if (bean.getData().size() < 10) interactiveAdapter.getLoadMoreModule().q();
-                else interactiveAdapter.getLoadMoreModule().p();
-            } else { interactiveAdapter.getLoadMoreModule().q(); } }
+                if (bean.getData().size() < 10) interactiveAdapter.getLoadMoreModule().loadMoreEnd();
+                else interactiveAdapter.getLoadMoreModule().loadMoreComplete();
+            } else { interactiveAdapter.getLoadMoreModule().loadMoreEnd(); } }
         else { tvHide.setVisibility(View.VISIBLE); }
     }
 
@@ -369,23 +369,23 @@ public class MineMessAgeActivity extends BaseActivity<MineMessagePresenter> impl
         if (currentTab != 3) return;
         // Same offset and batch-of-10 rules as onSystemResults, applied to the pay tab.
         if (detailedResultBean != null && detailedResultBean.getData() != null) {
-            payAdapter.getLoadMoreModule().x(true);
+            payAdapter.getLoadMoreModule().setEnableLoadMore(true);
             if (pageIndex == 0) {
                 if (detailedResultBean != null && detailedResultBean.getData().size() > 0) {
                     payAdapter.setNewInstance(detailedResultBean.getData());
-                    if (detailedResultBean.getData().size() < 10) payAdapter.getLoadMoreModule().r(true);
-                    else payAdapter.getLoadMoreModule().p();
+                    if (detailedResultBean.getData().size() < 10) payAdapter.getLoadMoreModule().loadMoreEnd(true);
+                    else payAdapter.getLoadMoreModule().loadMoreComplete();
                     tvHide.setVisibility(View.GONE);
                 } else {
                     tvHide.setVisibility(View.VISIBLE);
                     payAdapter.setNewInstance(null);
-                    payAdapter.getLoadMoreModule().r(true);
+                    payAdapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             } else if (detailedResultBean.getData() != null && detailedResultBean.getData().size() > 0) {
                 payAdapter.addData(detailedResultBean.getData());
-                if (detailedResultBean.getData().size() < 10) payAdapter.getLoadMoreModule().q();
-                else payAdapter.getLoadMoreModule().p();
-            } else { payAdapter.getLoadMoreModule().q(); } }
+                if (detailedResultBean.getData().size() < 10) payAdapter.getLoadMoreModule().loadMoreEnd();
+                else payAdapter.getLoadMoreModule().loadMoreComplete();
+            } else { payAdapter.getLoadMoreModule().loadMoreEnd(); } }
         else { tvHide.setVisibility(View.VISIBLE); }
     }
 }

@@ -195,7 +195,7 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
 
     public final void bindListeners(){
         if(menuAdapter != null){
-            menuAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+            menuAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     // The offset is advanced before the request is sent, so the response handler
@@ -217,7 +217,7 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
 
         }
         if(caseAdapter != null){
-            caseAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+            caseAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     pageOffset += 10;
@@ -234,7 +234,7 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
             });
         }
         if(circleAdapter != null){
-            circleAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+            circleAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     pageOffset += 10;
@@ -253,7 +253,7 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
             });
         }
         if(bookAdapter != null){
-            bookAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+            bookAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     pageOffset += 10;
@@ -298,22 +298,22 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
             return;
         }
         refreshLayout.setRefreshing(false);
-        bookAdapter.getLoadMoreModule().x(true);
+        bookAdapter.getLoadMoreModule().setEnableLoadMore(true);
         // An offset of 0 means the first page. That data goes to a0, while later pages go to d.
         if (pageOffset == 0) {
             if (result == null || result.getData().size() <= 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
                 bookAdapter.setNewInstance(null);
-                bookAdapter.getLoadMoreModule().r(true);
+                bookAdapter.getLoadMoreModule().loadMoreEnd(true);
             } else {
                 bookAdapter.setNewInstance(result.getData());
                 // Pages hold 10 items. A full page means more may follow, and a shorter one is the
                 // last. For example, 7 items at offset 20 means 27 collected in total.
                 if (result.getData().size() < 10) {
-                    bookAdapter.getLoadMoreModule().r(true);
+                    bookAdapter.getLoadMoreModule().loadMoreEnd(true);
                 } else {
-                    bookAdapter.getLoadMoreModule().p();
+                    bookAdapter.getLoadMoreModule().loadMoreComplete();
                 }
                 emptyView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
@@ -324,12 +324,12 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
             if (result.getData() != null && result.getData().size() > 0) {
                 bookAdapter.addData(result.getData());
                 if (result.getData().size() < 10) {
-                    bookAdapter.getLoadMoreModule().q();
+                    bookAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    bookAdapter.getLoadMoreModule().p();
+                    bookAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             } else {
-                bookAdapter.getLoadMoreModule().q();
+                bookAdapter.getLoadMoreModule().loadMoreEnd();
             }
         }
     }
@@ -343,7 +343,7 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
             return;
         }
         refreshLayout.setRefreshing(false);
-        menuAdapter.getLoadMoreModule().x(true);
+        menuAdapter.getLoadMoreModule().setEnableLoadMore(true);
         // Same paging rules as onBookData: first page at offset 0, 10 items per page, fewer than
         // 10 means the end.
         if (pageOffset == 0) {
@@ -351,13 +351,13 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
                 menuAdapter.setNewInstance(null);
-                menuAdapter.getLoadMoreModule().r(true);
+                menuAdapter.getLoadMoreModule().loadMoreEnd(true);
             } else {
                 menuAdapter.setNewInstance(result.getData());
                 if (result.getData().size() < 10) {
-                    menuAdapter.getLoadMoreModule().r(true);
+                    menuAdapter.getLoadMoreModule().loadMoreEnd(true);
                 } else {
-                    menuAdapter.getLoadMoreModule().p();
+                    menuAdapter.getLoadMoreModule().loadMoreComplete();
                 }
                 emptyView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
@@ -366,12 +366,12 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
             if (result.getData() != null && result.getData().size() > 0) {
                 menuAdapter.addData(result.getData());
                 if (result.getData().size() < 10) {
-                    menuAdapter.getLoadMoreModule().q();
+                    menuAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    menuAdapter.getLoadMoreModule().p();
+                    menuAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             } else {
-                menuAdapter.getLoadMoreModule().q();
+                menuAdapter.getLoadMoreModule().loadMoreEnd();
             }
         }
     }
@@ -385,7 +385,7 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
             return;
         }
         refreshLayout.setRefreshing(false);
-        caseAdapter.getLoadMoreModule().x(true);
+        caseAdapter.getLoadMoreModule().setEnableLoadMore(true);
         // Same paging as the other tabs, except that the first page of cases is passed to Z
         // instead of a0.
         if (pageOffset == 0) {
@@ -393,13 +393,13 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
                 caseAdapter.setNewInstance(null);
-                caseAdapter.getLoadMoreModule().r(true);
+                caseAdapter.getLoadMoreModule().loadMoreEnd(true);
             } else {
                 caseAdapter.setList(result.getData());
                 if (result.getData().size() < 10) {
-                    caseAdapter.getLoadMoreModule().r(true);
+                    caseAdapter.getLoadMoreModule().loadMoreEnd(true);
                 } else {
-                    caseAdapter.getLoadMoreModule().p();
+                    caseAdapter.getLoadMoreModule().loadMoreComplete();
                 }
                 emptyView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
@@ -408,12 +408,12 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
             if (result.getData() != null && result.getData().size() > 0) {
                 caseAdapter.addData(result.getData());
                 if (result.getData().size() < 10) {
-                    caseAdapter.getLoadMoreModule().q();
+                    caseAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    caseAdapter.getLoadMoreModule().p();
+                    caseAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             } else {
-                caseAdapter.getLoadMoreModule().q();
+                caseAdapter.getLoadMoreModule().loadMoreEnd();
             }
         }
     }
@@ -427,20 +427,20 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
             return;
         }
         refreshLayout.setRefreshing(false);
-        circleAdapter.getLoadMoreModule().x(true);
+        circleAdapter.getLoadMoreModule().setEnableLoadMore(true);
         // Same paging rules as onBookData, applied to circleAdapter.
         if (pageOffset == 0) {
             if (result == null || result.getData().size() <= 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
                 circleAdapter.setNewInstance(null);
-                circleAdapter.getLoadMoreModule().r(true);
+                circleAdapter.getLoadMoreModule().loadMoreEnd(true);
             } else {
                 circleAdapter.setNewInstance(result.getData());
                 if (result.getData().size() < 10) {
-                    circleAdapter.getLoadMoreModule().r(true);
+                    circleAdapter.getLoadMoreModule().loadMoreEnd(true);
                 } else {
-                    circleAdapter.getLoadMoreModule().p();
+                    circleAdapter.getLoadMoreModule().loadMoreComplete();
                 }
                 emptyView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
@@ -449,12 +449,12 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
             if (result.getData() != null && result.getData().size() > 0) {
                 circleAdapter.addData(result.getData());
                 if (result.getData().size() < 10) {
-                    circleAdapter.getLoadMoreModule().q();
+                    circleAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    circleAdapter.getLoadMoreModule().p();
+                    circleAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             } else {
-                circleAdapter.getLoadMoreModule().q();
+                circleAdapter.getLoadMoreModule().loadMoreEnd();
             }
         }
     }

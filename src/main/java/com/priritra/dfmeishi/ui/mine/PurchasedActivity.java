@@ -145,7 +145,7 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 		// 数据列表的点击事件
 		if (recipeAdapter != null) {
 			//加载更多
-			recipeAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+			recipeAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
 				@Override
 				public void onLoadMore() {
 					// The offset moves by one page of 10 before the request, so the third page
@@ -170,7 +170,7 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 		}
 		if (caseAdapter != null) {
 			//加载更多
-			caseAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+			caseAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
 				@Override
 				public void onLoadMore() {
 					pageIndex+=10;
@@ -189,7 +189,7 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 		}
 		if (magazineAdapter != null) {
 			//加载更多
-			magazineAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+			magazineAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
 				@Override
 				public void onLoadMore() {
 					pageIndex+=10;
@@ -315,7 +315,7 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 		}
 		refreshLayout.setRefreshing(false);
 
-		magazineAdapter.getLoadMoreModule().x(true);
+		magazineAdapter.getLoadMoreModule().setEnableLoadMore(true);
 
 		// A first page replaces the list; later pages are appended. Fewer than 10 items means no
 		// further page exists. A full page of 10 may be followed by more, and an empty later page
@@ -324,9 +324,9 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 			if(data != null && data.getData().size() > 0){
 				magazineAdapter.setNewInstance(data.getData());
 				if (data.getData().size() < 10) {
-					magazineAdapter.getLoadMoreModule().r(true);
+					magazineAdapter.getLoadMoreModule().loadMoreEnd(true);
 				} else {
-					magazineAdapter.getLoadMoreModule().p();
+					magazineAdapter.getLoadMoreModule().loadMoreComplete();
 				}
 				emptyLayout.setVisibility(View.GONE);
 				// The tip shows only while there are books. An empty first page hides it and shows
@@ -337,18 +337,18 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 				tipLayout.setVisibility(View.GONE);
 				// An empty first page also clears rows left from before the refresh.
 				magazineAdapter.setNewInstance(null);
-				magazineAdapter.getLoadMoreModule().r(true);
+				magazineAdapter.getLoadMoreModule().loadMoreEnd(true);
 			}
 		}else{
 			if(data.getData() != null && data.getData().size()>0){
 				magazineAdapter.addData(data.getData());
 				if (data.getData().size() < 10) {
-					magazineAdapter.getLoadMoreModule().q();
+					magazineAdapter.getLoadMoreModule().loadMoreEnd();
 				} else {
-					magazineAdapter.getLoadMoreModule().p();
+					magazineAdapter.getLoadMoreModule().loadMoreComplete();
 				}
 			}else{
-				magazineAdapter.getLoadMoreModule().q();
+				magazineAdapter.getLoadMoreModule().loadMoreEnd();
 			}
 		}
 	}
@@ -359,16 +359,16 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 			return;
 		}
 		refreshLayout.setRefreshing(false);
-		caseAdapter.getLoadMoreModule().x(true);
+		caseAdapter.getLoadMoreModule().setEnableLoadMore(true);
 		// Same paging rules as showMagazines, without the tip layout.
 		if(pageIndex==0){
 			if(data != null && data.getData().size() > 0){
 				caseAdapter.setNewInstance(data.getData());
 				if (data.getData().size() < 10) {
-					caseAdapter.getLoadMoreModule().r(true);
+					caseAdapter.getLoadMoreModule().loadMoreEnd(true);
 
 				} else {
-					caseAdapter.getLoadMoreModule().p();
+					caseAdapter.getLoadMoreModule().loadMoreComplete();
 
 				}
 				emptyLayout.setVisibility(View.GONE);
@@ -376,19 +376,19 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 				emptyLayout.setVisibility(View.VISIBLE);
 				caseAdapter.setNewInstance(null);
 
-				caseAdapter.getLoadMoreModule().r(true);
+				caseAdapter.getLoadMoreModule().loadMoreEnd(true);
 			}
 
 		}else{
 			if(data.getData() != null && data.getData().size()>0){
 				caseAdapter.addData(data.getData());
 				if (data.getData().size() < 10) {
-					caseAdapter.getLoadMoreModule().q();
+					caseAdapter.getLoadMoreModule().loadMoreEnd();
 				} else {
-					caseAdapter.getLoadMoreModule().p();
+					caseAdapter.getLoadMoreModule().loadMoreComplete();
 				}
 			}else{
-				caseAdapter.getLoadMoreModule().q();
+				caseAdapter.getLoadMoreModule().loadMoreEnd();
 			}
 
 		}
@@ -402,33 +402,33 @@ public class PurchasedActivity extends BaseActivity<PurchasedPresenter> implemen
 			return;
 		}
 		refreshLayout.setRefreshing(false);
-		recipeAdapter.getLoadMoreModule().x(true);
+		recipeAdapter.getLoadMoreModule().setEnableLoadMore(true);
 
 		// Same paging rules as showMagazines, without the tip layout.
 		if(pageIndex==0){
 			if(data != null && data.getData().size() > 0){
 				recipeAdapter.setNewInstance(data.getData());
 				if (data.getData().size() < 10) {
-					recipeAdapter.getLoadMoreModule().r(true);
+					recipeAdapter.getLoadMoreModule().loadMoreEnd(true);
 				} else {
-					recipeAdapter.getLoadMoreModule().p();
+					recipeAdapter.getLoadMoreModule().loadMoreComplete();
 				}
 				emptyLayout.setVisibility(View.GONE);
 			}else{
 				emptyLayout.setVisibility(View.VISIBLE);
 				recipeAdapter.setNewInstance(null);
-				recipeAdapter.getLoadMoreModule().r(true);
+				recipeAdapter.getLoadMoreModule().loadMoreEnd(true);
 			}
 		}else{
 			if(data.getData() != null && data.getData().size()>0){
 				recipeAdapter.addData(data.getData());
 				if (data.getData().size() < 10) {
-					recipeAdapter.getLoadMoreModule().q();
+					recipeAdapter.getLoadMoreModule().loadMoreEnd();
 				} else {
-					recipeAdapter.getLoadMoreModule().p();
+					recipeAdapter.getLoadMoreModule().loadMoreComplete();
 				}
 			}else{
-				recipeAdapter.getLoadMoreModule().q();
+				recipeAdapter.getLoadMoreModule().loadMoreEnd();
 			}
 		}
 	}

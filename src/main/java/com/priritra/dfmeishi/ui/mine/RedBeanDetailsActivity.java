@@ -198,12 +198,12 @@ public class RedBeanDetailsActivity extends BaseActivity<RedBeanPresenter> imple
                 if (info.getData() != null && info.getData().size() > 0){
                     adapter.addData(info.getData());
                     if (info.getData().size() <10){
-                        adapter.getLoadMoreModule().q();
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     }else {
                         adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }else {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         }else {

@@ -76,7 +76,7 @@ public class SystemActivity extends BaseActivity<SystemPresenter> implements Sys
 
         // A null result or null data shows the empty view and leaves the list as it is.
         if (systemResultBean != null && systemResultBean.getData() != null) {
-            systemAdapter.getLoadMoreModule().x(true);
+            systemAdapter.getLoadMoreModule().setEnableLoadMore(true);
             // Offset 0 replaces the list, and any later offset appends to it.
             if (offset == 0) { //刷新数据
                 if (systemResultBean != null && systemResultBean.getData().size() > 0) {
@@ -85,16 +85,16 @@ public class SystemActivity extends BaseActivity<SystemPresenter> implements Sys
                     // at offset 0 means nothing more is asked for.
                     if (systemResultBean.getData().size() < 10) {
                         //已加载全部数据
-                        systemAdapter.getLoadMoreModule().r(true);
+                        systemAdapter.getLoadMoreModule().loadMoreEnd(true);
                     } else {
-                        systemAdapter.getLoadMoreModule().p();
+                        systemAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                     emptyView.setVisibility(View.GONE);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                     // An empty first page clears any old rows and shows the empty view.
                     systemAdapter.setList(null);
-                    systemAdapter.getLoadMoreModule().r(true);
+                    systemAdapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             } else {
                 if (systemResultBean.getData() != null && systemResultBean.getData().size() > 0) {
@@ -102,12 +102,12 @@ public class SystemActivity extends BaseActivity<SystemPresenter> implements Sys
                     // The same rule applies when appending: fewer than 10 new items ends paging.
                     if (systemResultBean.getData().size() < 10) {
                         //已加载全部数据
-                        systemAdapter.getLoadMoreModule().q();
+                        systemAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        systemAdapter.getLoadMoreModule().p();
+                        systemAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 } else {
-                    systemAdapter.getLoadMoreModule().q();
+                    systemAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         } else {

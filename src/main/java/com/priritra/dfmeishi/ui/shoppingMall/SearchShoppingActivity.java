@@ -77,14 +77,14 @@ public class SearchShoppingActivity extends BaseActivity<GoodsListPresenter> imp
         if(goodsListBean != null && goodsListBean.getData()!=null){
         refreshLayout.setEnabled(true);
         refreshLayout.setRefreshing(false);
-        goodsAdapter.getLoadMoreModule().x(true);
+        goodsAdapter.getLoadMoreModule().setEnableLoadMore(true);
         if (this.page == 0) {
             if (goodsListBean.getData() != null && goodsListBean.getData().size() > 0) {
                 goodsAdapter.setNewInstance(goodsListBean.getData());
                 if (goodsListBean.getData().size() < 10) {
-                    goodsAdapter.getLoadMoreModule().r(true);
+                    goodsAdapter.getLoadMoreModule().loadMoreEnd(true);
                 } else {
-                    goodsAdapter.getLoadMoreModule().p();
+                    goodsAdapter.getLoadMoreModule().loadMoreComplete();
                 }
                 emptyText.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
@@ -92,22 +92,22 @@ public class SearchShoppingActivity extends BaseActivity<GoodsListPresenter> imp
                 emptyText.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
                 goodsAdapter.setNewInstance(null);
-                goodsAdapter.getLoadMoreModule().r(true);
+                goodsAdapter.getLoadMoreModule().loadMoreEnd(true);
             }
         } else {
             if (goodsListBean.getData() != null && goodsListBean.getData().size() > 0) {
                 goodsAdapter.addData(goodsListBean.getData());
                 if (goodsListBean.getData().size() < 10) {
-                    goodsAdapter.getLoadMoreModule().q();
+                    goodsAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    goodsAdapter.getLoadMoreModule().p();
+                    goodsAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             } else {
-                goodsAdapter.getLoadMoreModule().q();
+                goodsAdapter.getLoadMoreModule().loadMoreEnd();
             }
         }
         }else if (this.page != 0) {
-                goodsAdapter.getLoadMoreModule().q();
+                goodsAdapter.getLoadMoreModule().loadMoreEnd();
         }else {
                 // A null response or null data at offset 0 shows the empty hint.
                 emptyText.setVisibility(View.VISIBLE);
@@ -122,9 +122,9 @@ public class SearchShoppingActivity extends BaseActivity<GoodsListPresenter> imp
             refreshLayout.setRefreshing(false);
             if (page > 0) {
                 page = page - 10;
-                goodsAdapter.getLoadMoreModule().t();
+                goodsAdapter.getLoadMoreModule().loadMoreFail();
             }
-            goodsAdapter.getLoadMoreModule().x(true);
+            goodsAdapter.getLoadMoreModule().setEnableLoadMore(true);
         }
         ToastUtils2.show(this, message);
     }
@@ -137,7 +137,7 @@ public class SearchShoppingActivity extends BaseActivity<GoodsListPresenter> imp
             @Override
             public void onRefresh() {
                 requestGoods(0, sortType);//重置
-                goodsAdapter.getLoadMoreModule().x(false);
+                goodsAdapter.getLoadMoreModule().setEnableLoadMore(false);
             }
         });
 
@@ -151,7 +151,7 @@ public class SearchShoppingActivity extends BaseActivity<GoodsListPresenter> imp
             }
         });
 
-        goodsAdapter.getLoadMoreModule().y(new OnLoadMoreListener() {
+        goodsAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Advances by the page size of 10 that showGoods tests against.

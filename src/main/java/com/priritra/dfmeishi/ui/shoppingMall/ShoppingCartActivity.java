@@ -72,7 +72,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
         cartAdapter.setOnItemActionListener(new ShoppingCartAdapter.OnItemActionListener() {
             @Override
             public void onItemAction(int position) {
-                // The position is looked up in the goods list of the first entry of w() only.
+                // The position is looked up in the goods list of the first entry of getData() only.
                 String id = cartAdapter.getData().get(0).getGoods_list().get(position).getId();
                 presenter.updateCart(id, "0", "1");
             }

@@ -66,11 +66,11 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
                 searchInput.setText(keyword);
                 presenter.search(page, keyword);
                 /*刷新时上拉不能用*/
-                resultAdapter.getLoadMoreModule().x(false);
+                resultAdapter.getLoadMoreModule().setEnableLoadMore(false);
             }
         });
         /*加载下一页*/
-        resultAdapter.getLoadMoreModule().y(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
+        resultAdapter.getLoadMoreModule().setOnLoadMoreListener(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // The offset moves before the request is sent. The step of 10 must stay equal to
@@ -133,9 +133,9 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
         refreshLayout.setRefreshing(false);
         if (page > 0) {
             page -= 10;
-            resultAdapter.getLoadMoreModule().t();
+            resultAdapter.getLoadMoreModule().loadMoreFail();
         }
-        resultAdapter.getLoadMoreModule().x(true);
+        resultAdapter.getLoadMoreModule().setEnableLoadMore(true);
         ToastUtils2.show(this, message);
     }
 
@@ -143,7 +143,7 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
     public void onArticleResult(ArticleResultBean bean) {
 
         if (bean != null && bean.getData() != null) {
-            resultAdapter.getLoadMoreModule().x(true);
+            resultAdapter.getLoadMoreModule().setEnableLoadMore(true);
             refreshLayout.setEnabled(true);
             refreshLayout.setRefreshing(false);
             // Offset 0 (first search or refresh) passes the list to a0. Later offsets pass it to
@@ -153,10 +153,10 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
                     resultAdapter.setNewInstance(bean.getData());
                     if (bean.getData().size() < 10) {
                         /*数据加载完毕*/
-                        resultAdapter.getLoadMoreModule().r(true);
+                        resultAdapter.getLoadMoreModule().loadMoreEnd(true);
                     } else {
                         /*数据可用*/
-                        resultAdapter.getLoadMoreModule().p();
+                        resultAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                     emptyView.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
                     // the list.
                     resultAdapter.setNewInstance(null);
                     /*数据加载完毕*/
-                    resultAdapter.getLoadMoreModule().r(true);
+                    resultAdapter.getLoadMoreModule().loadMoreEnd(true);
                     emptyView.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                 }
@@ -174,13 +174,13 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
                     resultAdapter.addData(bean.getData());
                     if (bean.getData().size() < 10) {
                         /*数据加载完毕*/
-                        resultAdapter.getLoadMoreModule().q();
+                        resultAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
                         /*数据可用*/
-                        resultAdapter.getLoadMoreModule().p();
+                        resultAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 } else {
-                    resultAdapter.getLoadMoreModule().q();
+                    resultAdapter.getLoadMoreModule().loadMoreEnd();
                     ToastUtils2.show(this, "暂无更多");
                 }
             }
@@ -191,7 +191,7 @@ public class SearchCateringCircleActivity extends BaseActivity<CateringCircleSea
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
             } else {
-                resultAdapter.getLoadMoreModule().q();
+                resultAdapter.getLoadMoreModule().loadMoreEnd();
             }
         }
     }

@@ -1,7 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 3.x (not served): com.chad.library.adapter.base.module.BaseLoadMoreModule,
-// the load-more state of e.d.a.c.a.BaseQuickAdapter (the 3.x adapter). Carries the readable member names and the obfuscated
-// ones the code calls: p = loadMoreComplete, q = loadMoreEnd(), r = loadMoreEnd(gone), t = loadMoreFail,
-// w = setEnableLoadMoreIfNotFullPage, x = setEnableLoadMore, y = setOnLoadMoreListener.
+// the load-more state of e.d.a.c.a.BaseQuickAdapter (the 3.x adapter).
 package com.chad.library.adapter.base.module;
 
 import android.view.Gravity;
@@ -39,10 +37,6 @@ public class BaseLoadMoreModule {
         setEnableLoadMore(true);
     }
 
-    public void y(OnLoadMoreListener listener) {
-        setOnLoadMoreListener(listener);
-    }
-
     public boolean isEnableLoadMore() {
         return isEnableLoadMore;
     }
@@ -61,16 +55,8 @@ public class BaseLoadMoreModule {
         }
     }
 
-    public void x(boolean value) {
-        setEnableLoadMore(value);
-    }
-
     public void setEnableLoadMoreIfNotFullPage(boolean value) {
         isEnableLoadMoreIfNotFullPage = value;
-    }
-
-    public void w(boolean value) {
-        setEnableLoadMoreIfNotFullPage(value);
     }
 
     public boolean isLoading() {
@@ -99,15 +85,7 @@ public class BaseLoadMoreModule {
         baseQuickAdapter.notifyItemChanged(getLoadMoreViewPosition());
     }
 
-    public void p() {
-        loadMoreComplete();
-    }
-
     public void loadMoreEnd() {
-        loadMoreEnd(false);
-    }
-
-    public void q() {
         loadMoreEnd(false);
     }
 
@@ -124,20 +102,12 @@ public class BaseLoadMoreModule {
         }
     }
 
-    public void r(boolean gone) {
-        loadMoreEnd(gone);
-    }
-
     public void loadMoreFail() {
         if (!hasLoadMoreView()) {
             return;
         }
         loadMoreStatus = STATUS_FAIL;
         baseQuickAdapter.notifyItemChanged(getLoadMoreViewPosition());
-    }
-
-    public void t() {
-        loadMoreFail();
     }
 
     /** Called by the adapter when its data is replaced (setNewInstance / setList). */
