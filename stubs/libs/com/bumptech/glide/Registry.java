@@ -1,4 +1,4 @@
-// Stand-in for Glide 4's com.bumptech.glide.Registry on the served Glide 3.7; r = replace (obfuscated name the app calls):
+// Stand-in for Glide 4's com.bumptech.glide.Registry on the served Glide 3.7: in replace,
 // the loader factory becomes the one Glide 3 uses for that model/data pair.
 package com.bumptech.glide;
 
@@ -12,7 +12,7 @@ public class Registry {
         this.glide = glide;
     }
 
-    public <Model, Data> Registry r(Class<Model> modelClass, Class<Data> dataClass, ModelLoaderFactory<Model, Data> factory) {
+    public <Model, Data> Registry replace(Class<Model> modelClass, Class<Data> dataClass, ModelLoaderFactory<Model, Data> factory) {
         glide.register(modelClass, dataClass, factory);
         return this;
     }

@@ -24,7 +24,7 @@ public class MyAppGlideModule extends AppGlideModule {
         super.registerComponents(context,
                 glide,
                 registry);
-        registry.r(GlideUrl.class,
+        registry.replace(GlideUrl.class,
                 InputStream.class,
                 new OkHttpUrlLoader.Factory(HttpClientHolder.getClient()));
     }
