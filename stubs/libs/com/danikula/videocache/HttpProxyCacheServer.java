@@ -1,6 +1,5 @@
-// Stand-in for AndroidVideoCache (danikula, not served): com.danikula.videocache.HttpProxyCacheServer, also serving
-// its obfuscated name e.f.a.f_2 (j = getProxyUrl, m = isCached). The real one runs a local HTTP proxy that caches
-// what it downloads; this one hands the player the URL unchanged, and only a local file counts as cached.
+// Stand-in for AndroidVideoCache (danikula, not served): com.danikula.videocache.HttpProxyCacheServer. The real one
+// runs a local HTTP proxy that caches what it downloads; this one hands the player the URL unchanged, and only a local file counts as cached.
 package com.danikula.videocache;
 
 import android.content.Context;
@@ -20,10 +19,6 @@ public class HttpProxyCacheServer {
         return url;
     }
 
-    public String j(String url) {
-        return getProxyUrl(url);
-    }
-
     public boolean isCached(String url) {
         if (url == null) {
             return false;
@@ -33,10 +28,6 @@ public class HttpProxyCacheServer {
             return uri.getPath() != null && new File(uri.getPath()).isFile();
         }
         return uri.getScheme() == null && new File(url).isFile();
-    }
-
-    public boolean m(String url) {
-        return isCached(url);
     }
 
     public static final class Builder {

@@ -878,7 +878,7 @@ public class CaseDetailActivity extends BaseActivity implements View.OnClickList
     private void videostart(Casees wenda) {
         // The cache proxy serves the video through a local URL and fills the disk cache while it
         // plays. The cached check only affects logging.
-        HttpProxyCacheServer proxy = EastEatApplication.getImageLoader(CaseDetailActivity.this);
+        HttpProxyCacheServer proxy = EastEatApplication.getProxy(CaseDetailActivity.this);
         String path = proxy.getProxyUrl(wenda.getData().getVideo());
         if (proxy.isCached(wenda.getData().getVideo())) {
             Log.i("aaaa", "已缓存");

@@ -686,7 +686,7 @@ public class CookMenuDetailAcitivity extends BaseActivity implements
 	private void videostart(CookDetail detail) {
 
 		Log.d("NNNNN", "" + caipuviseo);
-		HttpProxyCacheServer proxy = EastEatApplication.getImageLoader(this);
+		HttpProxyCacheServer proxy = EastEatApplication.getProxy(this);
 		String proxyUrl = proxy.getProxyUrl(detail.getData().getVideo());
 		boolean cached = proxy.isCached(detail.getData().getVideo());
 		if (cached) {

@@ -35,7 +35,7 @@ import f.a.a.r.b.a_2;
 public class EastEatApplication extends Application {
     public static EastEatApplication instance;
     public static Context appContext;
-    public HttpProxyCacheServer imageLoader;
+    public HttpProxyCacheServer proxy;
     public String tag = "EastEatApplication";
 
     public static Context getAppContext() {
@@ -59,14 +59,14 @@ public class EastEatApplication extends Application {
      * One cache server per application, built on first use. The context must belong to this app,
      * because its application context is cast.
      */
-    public static HttpProxyCacheServer getImageLoader(Context context) {
+    public static HttpProxyCacheServer getProxy(Context context) {
         EastEatApplication eastEatApplication = (EastEatApplication) context.getApplicationContext();
-        HttpProxyCacheServer imageLoader = eastEatApplication.imageLoader;
-        if (imageLoader == null) {
-            imageLoader = eastEatApplication.createImageLoader();
-            eastEatApplication.imageLoader = imageLoader;
+        HttpProxyCacheServer proxy = eastEatApplication.proxy;
+        if (proxy == null) {
+            proxy = eastEatApplication.createProxy();
+            eastEatApplication.proxy = proxy;
         }
-        return imageLoader;
+        return proxy;
     }
 
     /**
@@ -91,7 +91,7 @@ public class EastEatApplication extends Application {
         return null;
     }
 
-    public final HttpProxyCacheServer createImageLoader() {
+    public final HttpProxyCacheServer createProxy() {
         HttpProxyCacheServer.Builder builder = new HttpProxyCacheServer.Builder(this);
         // 1024 * 1024 * 1024 bytes gives a 1 GiB cache limit.
         builder.maxCacheSize(1024 * 1024 * 1024);

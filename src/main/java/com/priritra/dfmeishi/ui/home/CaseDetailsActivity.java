@@ -350,12 +350,12 @@ public class CaseDetailsActivity extends BaseActivity<CasePresenter> implements 
      * first image; a case without images gets none.
      */
     public final void setupVideo(CaseDetailsBean bean) {
-        HttpProxyCacheServer videoProxy = EastEatApplication.getImageLoader(this);
+        HttpProxyCacheServer videoProxy = EastEatApplication.getProxy(this);
         videoUrl = bean.getData().getVideo();
         if (!TextUtils.isEmpty(videoUrl)) {
 
-            String proxyUrl = videoProxy.j(bean.getData().getVideo());
-            videoProxy.m(bean.getData().getVideo());
+            String proxyUrl = videoProxy.getProxyUrl(bean.getData().getVideo());
+            videoProxy.isCached(bean.getData().getVideo());
             videoPlayer.setUp(proxyUrl, 0, bean.getData().getTitle());
             if (bean.getData().getImages() != null && bean.getData().getImages().size() > 0) {
                 com.bumptech.glide.Glide.with(this).load(bean.getData().getImages().get(0).getImage()).into(videoPlayer.thumbImageView);

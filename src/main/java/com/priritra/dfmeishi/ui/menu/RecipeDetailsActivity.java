@@ -658,7 +658,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
      * set.
      */
     public final void loadVideoAndCover(final CookDetailBean bean) {
-        HttpProxyCacheServer proxy = EastEatApplication.getImageLoader(this);
+        HttpProxyCacheServer proxy = EastEatApplication.getProxy(this);
         if (!TextUtils.isEmpty(bean.getData().getVideo())) {
             videoUrl = bean.getData().getVideo();
         } else if (bean.getData().getSubject_url().contains(".mp4")) {
@@ -667,7 +667,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
         if (!TextUtils.isEmpty(this.videoUrl)) {
             // Playback goes through the URL returned by the application's proxy object, not the
             // raw address.
-            String proxyUrl = proxy.j(this.videoUrl);
+            String proxyUrl = proxy.getProxyUrl(this.videoUrl);
             videoPlayer.setUp(proxyUrl, 0, bean.getData().getName());
             com.bumptech.glide.Glide.with(this).load(bean.getData().getImages().get(0).getImage()).into(videoPlayer.thumbImageView);
         }
