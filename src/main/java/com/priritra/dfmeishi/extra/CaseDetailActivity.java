@@ -87,7 +87,7 @@ public class CaseDetailActivity extends BaseActivity implements View.OnClickList
     /**
      * Set by a reply click in the comment list and sent with the next comment.
      */
-    private Comment.DataBean com_2 = null;
+    private Comment.DataBean replyComment = null;
     private ImageView ivBlackMore;
     /**
      * Copied from the detail. A user counts as a member when isvip is 1 or vip is 888.
@@ -226,12 +226,12 @@ public class CaseDetailActivity extends BaseActivity implements View.OnClickList
                 showShareDialog();
                 break;
             case R.id.ll_send:
-                // com_2 is the comment last chosen with reply, or null. After sending, the detail
+                // replyComment is the comment last chosen with reply, or null. After sending, the detail
                 // is reloaded for the comment count and the list is reloaded too.
-                Util.doPubRpy("2", id, commentET, com_2, this, new Util.NetFinish() {
+                Util.doPubRpy("2", id, commentET, replyComment, this, new Util.NetFinish() {
                     @Override
                     public void finish() {
-                        com_2 = null;
+                        replyComment = null;
                         getData();
                         Tip.showTip(CaseDetailActivity.this, "评论成功！");
                         getCommentList();
@@ -839,7 +839,7 @@ public class CaseDetailActivity extends BaseActivity implements View.OnClickList
                     adapter.setReplyClickListener(new OnReplyClickListener() {
                         @Override
                         public void onReplyClick(Comment.DataBean com) {
-                            com_2 = com;
+                            replyComment = com;
                             Util.openInputMethod(commentET, com.getUser_name());
                         }
                     });
