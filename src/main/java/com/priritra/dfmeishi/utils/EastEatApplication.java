@@ -25,8 +25,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.EventBusTestsIndex;
 
-import f.a.a.d;
-import f.a.a.r.b.a_2;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
+import io.noties.markwon.ext.tables.TablePlugin;
 
 /**
  * Application entry. onCreate stores the instance and context before any SDK setup, so the static
@@ -128,9 +129,9 @@ public class EastEatApplication extends Application {
             }
         }
 
-        d.a_2 builder = d.a(this);
-        builder.a(a_2.g(this));
-        builder.a(f.a.a.r.a.a_2.g());
+        Markwon.Builder builder = Markwon.builder(this);
+        builder.usePlugin(TablePlugin.create(this));
+        builder.usePlugin(StrikethroughPlugin.create());
         builder.build();
         // The drafts' database, whose helpers only open it (and do nothing more) when it isn't yet.
         DbManager.createDb(this);
