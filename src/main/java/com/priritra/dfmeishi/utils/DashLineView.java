@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.priritra.dfmeishi.Styleable;
+import com.priritra.dfmeishi.R;
 
 /**
  * 虚线
@@ -80,13 +80,11 @@ public class DashLineView extends View {
         if (attrs == null) {
             return;
         }
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.DashLineView);
-        // Attributes are read by index from Styleable.DashLineView: 3 orientation, 1 color, 2
-        // dash, 0 gap.
-        orientation = array.getInteger(3, 0);
-        lineColor = array.getInteger(1, 0xFFFFFFFF);
-        dashLength = array.getDimensionPixelOffset(2, dpToPx(5));
-        gapLength = array.getDimensionPixelOffset(0, dpToPx(5));
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DashLineView);
+        orientation = array.getInteger(R.styleable.DashLineView_dashOrientation, 0);
+        lineColor = array.getInteger(R.styleable.DashLineView_dashLineColor, 0xFFFFFFFF);
+        dashLength = array.getDimensionPixelOffset(R.styleable.DashLineView_dashLineLength, dpToPx(5));
+        gapLength = array.getDimensionPixelOffset(R.styleable.DashLineView_dashGap, dpToPx(5));
     }
 
     @Override
