@@ -483,9 +483,8 @@ public class AnswerQuestionActivity extends FireflyMvpActivity<IAnswerQuestionPr
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled captures and picks leave the previous picture
-        // unchanged.
-        if (resultCode == -1) {
+        // Cancelled captures and picks leave the previous picture unchanged.
+        if (resultCode == RESULT_OK) {
             if (requestCode == PHOTO_WITH_CAMERA) {
                 picPath = capturefile.getAbsolutePath();
                 file = new File(picPath);

@@ -164,7 +164,7 @@ public class DaoshiSettingsActivity extends FireflyMvpActivity<IDaoshiSetttingsP
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (data == null || resultCode != 0) return;
+        if (data == null || resultCode != RESULT_CANCELED) return;
 
         // The current texts are captured so the unchanged fields are sent again with the edited
         // one. newGoodAt holds the new value for whichever field requestCode names, not only

@@ -2,6 +2,7 @@ package com.priritra.dfmeishi.ui.home;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -217,11 +218,10 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
                 } else {
                     pickTarget = action;
                     editingStepIndex = pos;
-                    // A result of 0 is PackageManager.PERMISSION_GRANTED. The picker opens only
-                    // when camera and storage permissions are both already granted; otherwise only
-                    // the request is made here.
-                    if (ContextCompat.checkSelfPermission(PublishRecipesActivity.this, Manifest.permission.CAMERA) == 0
-                            && ContextCompat.checkSelfPermission(PublishRecipesActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                    // The picker opens only when camera and storage permissions are both already
+                    // granted; otherwise only the request is made here.
+                    if (ContextCompat.checkSelfPermission(PublishRecipesActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(PublishRecipesActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         openImagePicker();
                     } else {
                         AppUtils.requestPermissions(PublishRecipesActivity.this);
@@ -380,8 +380,8 @@ public class PublishRecipesActivity extends BaseActivity<PublishRecipesPresenter
                 break;
             case R.id.choic_tv:
                 pickTarget = 1;
-                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == 0
-                        && ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     openImagePicker();
                 } else {
                     AppUtils.requestPermissions(this);
