@@ -153,7 +153,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 					public void onSuccess(String s, Call call, Response response) {
 						mDismissDialog();
 						try {
-							card = (Card)Util.parseObj(s, Card.class);
+							card = Util.parseObj(s, Card.class);
 							LoggerUtils.e("接口数据怎么就异常了？",s);
 							initBaseInfo(card);
 						}catch (Exception e){

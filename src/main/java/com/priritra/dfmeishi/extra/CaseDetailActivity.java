@@ -742,7 +742,7 @@ public class CaseDetailActivity extends BaseActivity implements View.OnClickList
         titleRL = (RelativeLayout) findViewById(R.id.rl_title);
         backTV = (TextView) findViewById(R.id.tv_back);
         titleTV = (TextView) findViewById(R.id.tv_title);
-        titleDividerV = (View) findViewById(R.id.v_divider);
+        titleDividerV = findViewById(R.id.v_divider);
 
         contentSV = (ObservableScrollView) findViewById(R.id.sv_content);
 

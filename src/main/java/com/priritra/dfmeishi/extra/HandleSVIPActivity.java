@@ -645,7 +645,7 @@ public class HandleSVIPActivity extends FireflyMvpActivity<IRechargePresenter> i
         // The dialog takes 40% of the screen height and the full width. For example, on a
         // 1080x1920 screen it is 1080 wide and 768 high.
         p.height = (int) (d.getHeight() * 0.4); //高度设置为屏幕高度的40%
-        p.width = (int) (d.getWidth() * 1); //宽度设置为屏幕宽度
+        p.width = d.getWidth() * 1; //宽度设置为屏幕宽度
         dialogWindow.setAttributes(p); //设置参数到对话框
         dialog.show();
 

@@ -82,7 +82,7 @@ public class HandleVIPActivity extends FireflyMvpActivity<IRechargePresenter> im
                     if (TextUtils.equals(resultStatus, "9000")) {
                         finish();
                         Tip.showTip(HandleVIPActivity.this, "支付宝支付成功");
-                        AliSucessResult sucessResult = (AliSucessResult) GsonUtil.getInstance()
+                        AliSucessResult sucessResult = GsonUtil.getInstance()
                                 .json2Bean(payResult.getResult(), AliSucessResult.class);
 
                         presenter.checkPayStauts(sucessResult.getAlipay_trade_app_pay_response().getOut_trade_no(), ALIPAY);

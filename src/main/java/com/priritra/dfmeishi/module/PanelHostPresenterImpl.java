@@ -89,7 +89,7 @@ public class PanelHostPresenterImpl extends MvpBasePresenter<IPanelHostView> imp
         // These attributes override the WRAP_CONTENT layout set above. The height is 30% of the
         // display height (1920 px gives 576 px) and the width is the full display width.
         lp.height = (int) (d.getHeight()*0.3) ; // 高度设置为屏幕的0.3
-        lp.width = (int) (d.getWidth()*1) ; // 宽度设置为屏幕宽度
+        lp.width = d.getWidth()*1; // 宽度设置为屏幕宽度
         dialogWindow.setAttributes(lp);
         newdialog.show();
     }
@@ -184,7 +184,7 @@ public class PanelHostPresenterImpl extends MvpBasePresenter<IPanelHostView> imp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveUserInfo(MessageEvent messageEvent) {
         if (messageEvent.getEventType() == 5012) {
-            Mine user = (Mine) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), Mine.class);
+            Mine user = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), Mine.class);
             getView().setUserInfo(user);
         }else if (messageEvent.getEventType()==3004){
             getView().showSlidingMenu();

@@ -136,7 +136,7 @@ public class EastEatApplication extends Application {
         // The drafts' database, whose helpers only open it (and do nothing more) when it isn't yet.
         DbManager.createDb(this);
         //第一次打开应用时
-        boolean isNewVersion = (Boolean) SpUtils.getInstance()
+        boolean isNewVersion = SpUtils.getInstance()
                 .get("first_app",
                         false);
         // The SDKs start only when "first_app" is stored as true, and it reads false when unset.

@@ -55,7 +55,7 @@ public class ShareDialogUtils extends Dialog {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Height is 30% of the display, e.g. 1920 px gives 576 px.
         layoutParams.height = (int) (display.getHeight() * 0.3);     //高度设置为屏幕的0.3
-        layoutParams.width = (int) (display.getWidth() * 1);     //宽度设置为屏幕宽度
+        layoutParams.width = display.getWidth() * 1;     //宽度设置为屏幕宽度
         window.setAttributes(layoutParams);
         initView();
     }

@@ -32,7 +32,7 @@ public class NewsAdvertPagerAdapter extends ViewPagerBaseAdapter {
     protected void genViews() {
         // Each indicator segment gets an equal share of the screen width. For example, 1080 px
         // with 4 ads gives 270 px per segment.
-        int viewWidth = (int) (DimensUtil.getScreenWidth(activity) / ads.size());
+        int viewWidth = DimensUtil.getScreenWidth(activity) / ads.size();
         for (int i = 0; i < ads.size(); i++) {
             ImageView view = new ImageView(activity);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

@@ -222,7 +222,7 @@ public class BookSearchActivity extends FireflyMvpActivity<IBookSearchCenterPres
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 hideInput();
-                String  name = (String) bookSearchClassifyAdapter.getData().get(position);
+                String  name = bookSearchClassifyAdapter.getData().get(position);
                 start = 0;
                 keyword = name;
                 presenter.setcanshu(name, user_id, start);
@@ -236,14 +236,14 @@ public class BookSearchActivity extends FireflyMvpActivity<IBookSearchCenterPres
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                String canyinren_aidu = ((BookSearchListBean.DataBean.BookListBean) bookSearchListAdapter.getData().get(position)).getCanyinren_aidu();
+                String canyinren_aidu = bookSearchListAdapter.getData().get(position).getCanyinren_aidu();
                 if (SPUtil.isUerLogin(BookSearchActivity.this)) {
                     if(canyinren_aidu.equals("1")){
 
-                        if (((BookSearchListBean.DataBean.BookListBean) bookSearchListAdapter.getData().get(position)).getHurl() != null
-                                && !((BookSearchListBean.DataBean.BookListBean) bookSearchListAdapter.getData().get(position)).getHurl().equals("")) {
+                        if (bookSearchListAdapter.getData().get(position).getHurl() != null
+                                && !bookSearchListAdapter.getData().get(position).getHurl().equals("")) {
 
-                            EasteatRouter.routeToDianWebActivity(BookSearchActivity.this, ((BookSearchListBean.DataBean.BookListBean) bookSearchListAdapter.getData().get(position)).getId(), "1", "餐饮人爱读");
+                            EasteatRouter.routeToDianWebActivity(BookSearchActivity.this, bookSearchListAdapter.getData().get(position).getId(), "1", "餐饮人爱读");
                         }else {
                             Tip.showTip(BookSearchActivity.this, "暂未上线，敬请期待");
                         }
@@ -262,15 +262,15 @@ public class BookSearchActivity extends FireflyMvpActivity<IBookSearchCenterPres
                             canyinren_aidu.equals("14")||
                             canyinren_aidu.equals("15")||
                             canyinren_aidu.equals("16")) {
-                        EasteatRouter.routeZiLiaoListctivity(BookSearchActivity.this, ((BookSearchListBean.DataBean.BookListBean) bookSearchListAdapter.getData().get(position)).getId());
+                        EasteatRouter.routeZiLiaoListctivity(BookSearchActivity.this, bookSearchListAdapter.getData().get(position).getId());
                     }else {
 
-                        if (((BookSearchListBean.DataBean.BookListBean) bookSearchListAdapter.getData().get(position)).getHurl() != null
-                                && !((BookSearchListBean.DataBean.BookListBean) bookSearchListAdapter.getData().get(position)).getHurl().equals("")) {
+                        if (bookSearchListAdapter.getData().get(position).getHurl() != null
+                                && !bookSearchListAdapter.getData().get(position).getHurl().equals("")) {
 
-                            EasteatRouter.routeToDianWebActivity(BookSearchActivity.this, ((BookSearchListBean.DataBean.BookListBean) bookSearchListAdapter.getData().get(position)).getId(), "3", "流行酱汁");
+                            EasteatRouter.routeToDianWebActivity(BookSearchActivity.this, bookSearchListAdapter.getData().get(position).getId(), "3", "流行酱汁");
                         }else {
-                            EasteatRouter.routeToDianListActivity(BookSearchActivity.this, ((BookSearchListBean.DataBean.BookListBean) bookSearchListAdapter.getData().get(position)).getId(), ((BookSearchListBean.DataBean.BookListBean) bookSearchListAdapter.getData().get(position)).getName(), "3");//流行酱汁
+                            EasteatRouter.routeToDianListActivity(BookSearchActivity.this, bookSearchListAdapter.getData().get(position).getId(), bookSearchListAdapter.getData().get(position).getName(), "3");//流行酱汁
                         }
                     }
 

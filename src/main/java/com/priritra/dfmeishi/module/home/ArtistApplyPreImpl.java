@@ -91,7 +91,7 @@ public class ArtistApplyPreImpl extends MvpBasePresenter<ArtistApplyView> implem
     @Override
     public void receiveData(MessageEvent messageEvent) {
         if (1833 == messageEvent.getEventType()) {
-            SimpleResponse simpleResponse = (SimpleResponse) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), SimpleResponse.class);
+            SimpleResponse simpleResponse = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), SimpleResponse.class);
             // Success is decided by the text of msg, not by a code. Any other reply shows the
             // server message verbatim and keeps the screen open.
             if (simpleResponse.msg.contains("success")) {

@@ -64,7 +64,7 @@ public class CaseListPresenterImpl extends MvpBasePresenter<ICaseListView>
                                    public void call(String s) {
                                        // Only the data field of the parsed Case reaches the view.
                                        // The rest of the response is dropped.
-                                       Case caseResult = (Case) GsonUtil.getInstance().json2Bean(s, Case.class);
+                                       Case caseResult = GsonUtil.getInstance().json2Bean(s, Case.class);
                                        getView().setCaseListView(caseResult.data);
                                    }
                                }, new Action1<Throwable>() {
@@ -129,7 +129,7 @@ public class CaseListPresenterImpl extends MvpBasePresenter<ICaseListView>
                                    public void call(String s) {
                                        // Here the whole parsed bean goes to the view, not just a
                                        // data field.
-                                       GuanlibannerBean guanlibannerBean = (GuanlibannerBean) GsonUtil.getInstance().json2Bean(s, GuanlibannerBean.class);
+                                       GuanlibannerBean guanlibannerBean = GsonUtil.getInstance().json2Bean(s, GuanlibannerBean.class);
                                        getView().setBannerDate(guanlibannerBean);
                                    }
                                },
@@ -155,15 +155,15 @@ public class CaseListPresenterImpl extends MvpBasePresenter<ICaseListView>
         switch (event.getEventType()) {
             case 5005:
                 // Type 5005 is parsed the same way as a getCaseList success.
-                Case caseResult = (Case) GsonUtil.getInstance().json2Bean(event.getEventMsg(), Case.class);
+                Case caseResult = GsonUtil.getInstance().json2Bean(event.getEventMsg(), Case.class);
                 getView().setCaseListView(caseResult.data);
                 break;
             case 5007:
-                AdvertCommon advertCommon = (AdvertCommon) GsonUtil.getInstance().json2Bean(event.getEventMsg(), AdvertCommon.class);
+                AdvertCommon advertCommon = GsonUtil.getInstance().json2Bean(event.getEventMsg(), AdvertCommon.class);
                 getView().setAdvertViewPager(advertCommon.data);
                 break;
             case 5006:
-                CaseCategory caseCategory = (CaseCategory) GsonUtil.getInstance().json2Bean(event.getEventMsg(), CaseCategory.class);
+                CaseCategory caseCategory = GsonUtil.getInstance().json2Bean(event.getEventMsg(), CaseCategory.class);
                 getView().setCaseCategoryView(caseCategory.data);
                 break;
         }

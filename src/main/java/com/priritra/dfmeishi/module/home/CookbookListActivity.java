@@ -443,7 +443,7 @@ public class CookbookListActivity extends FireflyMvpActivity<ICookbookListPresen
         caipu_btn_quanbu = (RadioButton) viewHeader.findViewById(R.id.caipu_btn_quanbu);
         caipu_btn_leibie = (RadioButton) viewHeader.findViewById(R.id.caipu_btn_leibie);
         caipu_btn_caixi = (RadioButton) viewHeader.findViewById(R.id.caipu_btn_caixi);
-        popview = (View) viewHeader.findViewById(R.id.popview);
+        popview = viewHeader.findViewById(R.id.popview);
         caipu_btn_cailiao = (RadioButton) viewHeader.findViewById(R.id.caipu_btn_cailiao);
         ivLeft.setVisibility(View.VISIBLE);
         ivLeft.setImageResource(R.mipmap.icon_back);

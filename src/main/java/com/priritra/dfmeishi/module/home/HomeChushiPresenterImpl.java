@@ -109,7 +109,7 @@ public class HomeChushiPresenterImpl extends MvpBasePresenter<IHomeChushiView> i
     public void receiveShopCarBean(MessageEvent event) {
         if (event.getEventType() == 3017) {
             String json = event.getEventMsg();
-            ChoiseSFBean bean = (ChoiseSFBean) GsonUtil.getInstance().json2Bean(json,
+            ChoiseSFBean bean = GsonUtil.getInstance().json2Bean(json,
                     ChoiseSFBean.class);
             // The bean is handed to the view as parsed, with no check of a result code.
             getView().choiseBean(bean);

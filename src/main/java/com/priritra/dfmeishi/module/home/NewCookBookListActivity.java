@@ -198,7 +198,7 @@ public class NewCookBookListActivity extends FireflyMvpActivity<NewbookcookPrese
                 // Posted as sticky so the detail screen still gets it when it subscribes after it
                 // starts.
                 EventBus.getDefault().postSticky(new Caipueb("aaaa"));
-                intent.putExtra("id", ((NewBookCookListBean.DataBean) newBookCookListAdapter.getData().get(position)).getId());
+                intent.putExtra("id", newBookCookListAdapter.getData().get(position).getId());
                 startActivity(intent);
             }
         });

@@ -33,7 +33,7 @@ public class NewQuestionListPresenterImpl extends MvpBasePresenter<INewQuestionL
     @Override
     public void receiveData(MessageEvent messageEvent) {
         if (1841 == messageEvent.getEventType()) {
-            getView().initQuesyionList((NewQuestionListBean) GsonUtil.getInstance()
+            getView().initQuesyionList(GsonUtil.getInstance()
                     .json2Bean(messageEvent.getEventMsg(), NewQuestionListBean.class));
         }
     }

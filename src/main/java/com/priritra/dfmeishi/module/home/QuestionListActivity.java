@@ -82,7 +82,7 @@ public class QuestionListActivity extends FireflyMvpActivity<IQuestionListPresen
                 // Asks for the next page whenever a scroll ends at the bottom. The presenter takes
                 // the offset from how many questions it already holds.
                 if (isSlideToBottom(recyclerView)) {
-                    ((IQuestionListPresenter)presenter).getQuestionList(false);
+                    presenter.getQuestionList(false);
                 }
             }
 

@@ -677,13 +677,13 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
                     // msg is tested with contains, so any message containing "success" counts. On
                     // failure the empty state shows only when nothing is listed yet, so earlier
                     // pages stay visible.
-                    SimpleResponse response = (SimpleResponse) GsonUtil.getInstance().json2Bean(messageData.getEventMsg(), SimpleResponse.class);
+                    SimpleResponse response = GsonUtil.getInstance().json2Bean(messageData.getEventMsg(), SimpleResponse.class);
                     if (!response.msg.contains("success")) {
                         if (newses == null || newses.size() == 0) {
                             getView().showDefaultEmpty();
                         }
                     } else {
-                        NewsListResult result = (NewsListResult) GsonUtil.getInstance().json2Bean(messageData.getEventMsg(), NewsListResult.class);
+                        NewsListResult result = GsonUtil.getInstance().json2Bean(messageData.getEventMsg(), NewsListResult.class);
 
                         newses.addAll(result.getData().getNews_list());
                         if (newses != null && newses.size() != 0) {
@@ -718,7 +718,7 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
                 if (currentIndex == 1) {
                     // Cookbook and case responses are mapped straight to their beans, with no msg
                     // check.
-                    Cookbook book = (Cookbook) GsonUtil.getInstance().json2Bean(messageData.getEventMsg(), Cookbook.class);
+                    Cookbook book = GsonUtil.getInstance().json2Bean(messageData.getEventMsg(), Cookbook.class);
                     if (book.data != null) {
                         books.addAll(book.data);
                     }
@@ -748,7 +748,7 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
                 break;
             case 5005:         //  案例列表
                 if (currentIndex == 0) {
-                    Case no = (Case) GsonUtil.getInstance().json2Bean(messageData.getEventMsg(), Case.class);
+                    Case no = GsonUtil.getInstance().json2Bean(messageData.getEventMsg(), Case.class);
                     if (no.data != null) {
                         cases.addAll(no.data);
                     }
@@ -782,7 +782,7 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
                 // response is dropped for another tab.
                 getView().getRecyleView().completeLoadMore();
                 if (currentIndex == 2) {
-                    SimpleResponse response = (SimpleResponse) GsonUtil.getInstance().json2Bean(messageData.getEventMsg(), SimpleResponse.class);
+                    SimpleResponse response = GsonUtil.getInstance().json2Bean(messageData.getEventMsg(), SimpleResponse.class);
                     if (!response.msg.contains("success")) {
                         if (questions == null || questions.size() == 0) {
                             getView().showDefaultEmpty();
@@ -868,7 +868,7 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
             case 1832:   //  导师列表
                 getView().getRecyleView().completeLoadMore();
                 if (currentIndex == 3) {
-                    SimpleResponse response = (SimpleResponse) GsonUtil.getInstance().json2Bean(messageData.getEventMsg(), SimpleResponse.class);
+                    SimpleResponse response = GsonUtil.getInstance().json2Bean(messageData.getEventMsg(), SimpleResponse.class);
                     if (!response.msg.contains("success")) {
                         if (daoShiList == null || daoShiList.size() == 0) {
                             getView().showDefaultEmpty();
@@ -929,7 +929,7 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
             case 1840:      //  名人堂
                 getView().getRecyleView().completeLoadMore();
                 if (currentIndex == 6) {
-                    SimpleResponse response = (SimpleResponse) GsonUtil.getInstance().json2Bean(messageData.getEventMsg(), SimpleResponse.class);
+                    SimpleResponse response = GsonUtil.getInstance().json2Bean(messageData.getEventMsg(), SimpleResponse.class);
                     if (!response.msg.contains("success")) {
 
                         if (mingrens == null || mingrens.size() == 0) {
@@ -946,7 +946,7 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         // Each array element is turned back into a JSON string and
                                         // mapped by GsonUtil one at a time.
-                                        SearchMingRenBean mingRenBean = (SearchMingRenBean) GsonUtil.getInstance().json2Bean(jsonArray.get(i).toString(), SearchMingRenBean.class);
+                                        SearchMingRenBean mingRenBean = GsonUtil.getInstance().json2Bean(jsonArray.get(i).toString(), SearchMingRenBean.class);
 
                                         mingrens.add(mingRenBean);
                                     }
@@ -1080,7 +1080,7 @@ public class SearchPresenterImpl extends MvpBasePresenter<SearchView> implements
                 // current.
                 getView().getRecyleView().completeLoadMore();
                 if (currentIndex == 5) {
-                    ArticleResult articleResult = (ArticleResult) GsonUtil.getInstance().json2Bean(result, ArticleResult.class);
+                    ArticleResult articleResult = GsonUtil.getInstance().json2Bean(result, ArticleResult.class);
 
                     if (articleResult != null) {
                         // A missing or empty data array shows the empty state when no posts are

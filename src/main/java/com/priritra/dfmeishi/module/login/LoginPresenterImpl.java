@@ -395,7 +395,7 @@ public class LoginPresenterImpl extends MvpBasePresenter<LoginView> implements L
                     UserInfoByServer userInfoByServer = GlobalGSon.getInstance().fromJson(eventBus.getEventMsg(), UserInfoByServer.class);
                     SPUtil.put(mContext, "token", userInfoByServer.getData().getToken());
                     SPUtil.put(mContext, "user_id", userInfoByServer.getData().getId());
-                    String phone = (String) userInfoByServer.getData().getPhone();
+                    String phone = userInfoByServer.getData().getPhone();
                     if (TextUtils.isEmpty(phone)) {
                         Intent intent = new Intent(mContext, ChangePhoneActivity.class);
                         intent.putExtra("type", 1);

@@ -100,16 +100,16 @@ public class BalanceDetailPresenterImpl extends MvpBasePresenter<IBalanceDetailV
     public void receiveShopCarBean(MessageEvent messageEvent) { // 结果回调
 
         if (messageEvent.getEventType() == 1061) {
-            BaseBean commitDoorBean = (BaseBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), BaseBean.class);
-            getView().setAllList((BalanceBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), BalanceBean.class));
+            BaseBean commitDoorBean = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), BaseBean.class);
+            getView().setAllList(GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), BalanceBean.class));
         }
         if (messageEvent.getEventType() == 1062) {
-            BaseBean commitDoorBean = (BaseBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), BaseBean.class);
-            getView().setReceiveList((BalanceBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), BalanceBean.class));
+            BaseBean commitDoorBean = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), BaseBean.class);
+            getView().setReceiveList(GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), BalanceBean.class));
         }
         if (messageEvent.getEventType() == 1063) {
-            BaseBean commitDoorBean = (BaseBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), BaseBean.class);
-            getView().setPayList((BalanceBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), BalanceBean.class));
+            BaseBean commitDoorBean = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), BaseBean.class);
+            getView().setPayList(GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), BalanceBean.class));
         }
     }
 }

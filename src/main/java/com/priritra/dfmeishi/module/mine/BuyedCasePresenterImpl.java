@@ -60,9 +60,9 @@ public class BuyedCasePresenterImpl extends MvpBasePresenter<IBuyedCaseView> imp
         // CollectionCaseBean for the view. Any code other than 1 shows a tip and leaves the view
         // untouched.
         if (messageEvent.getEventType() == 1058) {
-            BaseBean commitDataBasicInfoBean = (BaseBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), BaseBean.class);
+            BaseBean commitDataBasicInfoBean = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), BaseBean.class);
             if (commitDataBasicInfoBean.getCode() == 1) {
-                getView().setBuyedCaseList((CollectionCaseBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), CollectionCaseBean.class));
+                getView().setBuyedCaseList(GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), CollectionCaseBean.class));
             }else {
                 Tip.showTip(context,"数据出错！");
             }

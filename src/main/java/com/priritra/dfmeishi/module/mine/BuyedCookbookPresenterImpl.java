@@ -60,7 +60,7 @@ public class   BuyedCookbookPresenterImpl extends MvpBasePresenter<IBuyedCookboo
             // Success is judged by the raw reply containing "success" anywhere, not by a parsed
             // code. Any other reply closes the dialog but gives the view nothing.
             if (eventMsg.contains("success")){
-                getView().setBuyedCookbookList((CollectionCaipuBean) GsonUtil.getInstance().json2Bean(eventMsg, CollectionCaipuBean.class));
+                getView().setBuyedCookbookList(GsonUtil.getInstance().json2Bean(eventMsg, CollectionCaipuBean.class));
             }
         }
 

@@ -85,19 +85,19 @@ public class CollectionCasePresenterImpl extends MvpBasePresenter<ICollectionCas
     public void receiveShopCarBean(MessageEvent event){
 
         if (event.getEventType() == 1033 && event.getEventMsg().contains("success")){
-            getView().setCaseList((CollectionCaseBean) GsonUtil.getInstance().json2Bean(event.getEventMsg(),CollectionCaseBean.class));
+            getView().setCaseList(GsonUtil.getInstance().json2Bean(event.getEventMsg(),CollectionCaseBean.class));
         }
 
         if (event.getEventType() == 1034 && event.getEventMsg().contains("success")){
-            getView().setCaipuList((CollectionCaipuBean) GsonUtil.getInstance().json2Bean(event.getEventMsg(),CollectionCaipuBean.class));
+            getView().setCaipuList(GsonUtil.getInstance().json2Bean(event.getEventMsg(),CollectionCaipuBean.class));
         }
 
         if (event.getEventType() == 1040 && event.getEventMsg().contains("success")){
-            getView().cancelCollectionCase((CancelCollection) GsonUtil.getInstance().json2Bean(event.getEventMsg(),CancelCollection.class));
+            getView().cancelCollectionCase(GsonUtil.getInstance().json2Bean(event.getEventMsg(),CancelCollection.class));
         }
 
         if (event.getEventType() == 1041 && event.getEventMsg().contains("success")){
-            getView().cancelCollectionCaipu((CancelCollection) GsonUtil.getInstance().json2Bean(event.getEventMsg(),CancelCollection.class));
+            getView().cancelCollectionCaipu(GsonUtil.getInstance().json2Bean(event.getEventMsg(),CancelCollection.class));
         }
     }
 

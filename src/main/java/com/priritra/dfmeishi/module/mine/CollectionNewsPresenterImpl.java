@@ -114,37 +114,37 @@ public class CollectionNewsPresenterImpl extends MvpBasePresenter<ICollectionNew
         // callback. The type codes differ, so each message matches at most one block.
         if (messageEvent.getEventType() == 1035
                 && messageEvent.getEventMsg().contains("success")) {//收藏新闻列表
-            CollectionNewsBean newsBean = (CollectionNewsBean) GsonUtil.getInstance()
+            CollectionNewsBean newsBean = GsonUtil.getInstance()
                     .json2Bean(messageEvent.getEventMsg(), CollectionNewsBean.class);
             getView().setNewsList(newsBean);
         }
         if (messageEvent.getEventType() == 1036
                 && messageEvent.getEventMsg().contains("success")) {//收藏帖子列表
-            CollectionTieziBean tieziBean = (CollectionTieziBean) GsonUtil.getInstance()
+            CollectionTieziBean tieziBean = GsonUtil.getInstance()
                     .json2Bean(messageEvent.getEventMsg(), CollectionTieziBean.class);
             getView().setTieziList(tieziBean);
         }
         if (messageEvent.getEventType() == 1037
                 && messageEvent.getEventMsg().contains("success")) {//收藏商家列表
-            CollectionMerchantBean merchantBean = (CollectionMerchantBean) GsonUtil.getInstance()
+            CollectionMerchantBean merchantBean = GsonUtil.getInstance()
                     .json2Bean(messageEvent.getEventMsg(), CollectionMerchantBean.class);
             getView().setMerchantList(merchantBean);
         }
         if (messageEvent.getEventType() == 1042
                 && messageEvent.getEventMsg().contains("success")) {//取消收藏新闻
-            CancelCollection merchantBean = (CancelCollection) GsonUtil.getInstance()
+            CancelCollection merchantBean = GsonUtil.getInstance()
                     .json2Bean(messageEvent.getEventMsg(), CancelCollection.class);
             getView().cancelCollectionNew(merchantBean);
         }
         if (messageEvent.getEventType() == 1043
                 && messageEvent.getEventMsg().contains("success")) {//取消收藏帖子
-            CancelCollection merchantBean = (CancelCollection) GsonUtil.getInstance()
+            CancelCollection merchantBean = GsonUtil.getInstance()
                     .json2Bean(messageEvent.getEventMsg(), CancelCollection.class);
             getView().cancelCollectionTiezi(merchantBean);
         }
         if (messageEvent.getEventType() == 1044
                 && messageEvent.getEventMsg().contains("success")) {//取消收藏商家
-            CancelCollection merchantBean = (CancelCollection) GsonUtil.getInstance()
+            CancelCollection merchantBean = GsonUtil.getInstance()
                     .json2Bean(messageEvent.getEventMsg(), CancelCollection.class);
             getView().cancelCollectionMerchant(merchantBean);
         }

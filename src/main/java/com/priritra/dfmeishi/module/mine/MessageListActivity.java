@@ -155,7 +155,7 @@ public class MessageListActivity extends FireflyMvpActivity<IMessageListPresente
      */
     @Override
     public void setOrders(String orderResult) {
-        OrderResult orderResults = (OrderResult) GsonUtil.getInstance().json2Bean(orderResult, OrderResult.class);
+        OrderResult orderResults = GsonUtil.getInstance().json2Bean(orderResult, OrderResult.class);
 
         if (orderResults == null || orderResults.getData().size() == 0) {
             kehcengVp.setDisplayedChild(1);
@@ -174,7 +174,7 @@ public class MessageListActivity extends FireflyMvpActivity<IMessageListPresente
      */
     @Override
     public void setNotices(String noticeResult) {
-        SystemResult systemResult = (SystemResult) GsonUtil.getInstance().json2Bean(noticeResult, SystemResult.class);
+        SystemResult systemResult = GsonUtil.getInstance().json2Bean(noticeResult, SystemResult.class);
         if (systemResult == null || systemResult.getData().size() == 0) {
             kehcengVp.setDisplayedChild(1);
             viewFooter.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class MessageListActivity extends FireflyMvpActivity<IMessageListPresente
      */
     @Override
     public void setInteractions(String interactionResult) {
-        InteractionResult interactionResult1 = (InteractionResult) GsonUtil.getInstance().json2Bean(interactionResult, InteractionResult.class);
+        InteractionResult interactionResult1 = GsonUtil.getInstance().json2Bean(interactionResult, InteractionResult.class);
         if (interactionResult1 == null || interactionResult1.getData().size() == 0) {
             kehcengVp.setDisplayedChild(1);
             viewFooter.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class MessageListActivity extends FireflyMvpActivity<IMessageListPresente
     @Override
     public void setAsks(String askResult) {
         LoggerUtils.e("问答信息", askResult);
-        AskResult askResult1 = (AskResult) GsonUtil.getInstance().json2Bean(askResult, AskResult.class);
+        AskResult askResult1 = GsonUtil.getInstance().json2Bean(askResult, AskResult.class);
         if (askResult1 == null || askResult1.getData().size() == 0) {
             kehcengVp.setDisplayedChild(1);
             viewFooter.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class MessageListActivity extends FireflyMvpActivity<IMessageListPresente
      */
     @Override
     public void setPays(String payResult) {
-        PayResult payResult1 = (PayResult) GsonUtil.getInstance().json2Bean(payResult, PayResult.class);
+        PayResult payResult1 = GsonUtil.getInstance().json2Bean(payResult, PayResult.class);
         if (payResult1 == null || payResult1.getData().size() == 0) {
             kehcengVp.setDisplayedChild(1);
             viewFooter.setVisibility(View.GONE);

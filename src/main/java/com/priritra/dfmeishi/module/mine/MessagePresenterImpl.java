@@ -40,7 +40,7 @@ public class MessagePresenterImpl extends MvpBasePresenter<IMessageView> impleme
     public void receiveShopCarBean(MessageEvent messageEvent) {
         switch (messageEvent.getEventType()) {
             case 2016:
-                getView().setMessageList((MessageResult) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), MessageResult.class));
+                getView().setMessageList(GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), MessageResult.class));
                 break;
         }
     }

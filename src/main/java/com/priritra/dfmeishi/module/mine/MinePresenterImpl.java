@@ -55,7 +55,7 @@ public class MinePresenterImpl extends MvpBasePresenter<IMineView> implements IM
                 // asked to log in again.
                 if (messageEvent.getEventMsg().contains("success")){
                     Log.d("HHHH","receiveShopCarBean: "+messageEvent.getEventMsg());
-                    getView().setData((FamousBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),FamousBean.class));
+                    getView().setData(GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),FamousBean.class));
                 }else {
                     Tip.showTip(mContext,"身份信息过期，请重新登录！");
                     getView().reLogin();

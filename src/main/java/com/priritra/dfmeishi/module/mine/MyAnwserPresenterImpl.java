@@ -58,7 +58,7 @@ public class MyAnwserPresenterImpl extends MvpBasePresenter<IMyAnwserView> imple
             // Only replies containing "success" are parsed; any other reply leaves the view
             // untouched.
             if (event.getEventMsg().contains("success")){
-                MyAnswerBean myAnswerBean = (MyAnswerBean) GsonUtil.getInstance().json2Bean(event.getEventMsg(),
+                MyAnswerBean myAnswerBean = GsonUtil.getInstance().json2Bean(event.getEventMsg(),
                         MyAnswerBean.class);
 
                 getView().setQuestionList(myAnswerBean);

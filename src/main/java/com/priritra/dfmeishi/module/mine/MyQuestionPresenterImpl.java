@@ -55,7 +55,7 @@ public class MyQuestionPresenterImpl extends MvpBasePresenter<IMyQuestionView> i
         // with no view call.
         if (event.getEventType() == 1077){
             if (event.getEventMsg().contains("success")){
-                MyQuestionBean myQuestionBean = (MyQuestionBean) GsonUtil.getInstance().json2Bean(event.getEventMsg(), MyQuestionBean.class);
+                MyQuestionBean myQuestionBean = GsonUtil.getInstance().json2Bean(event.getEventMsg(), MyQuestionBean.class);
 
                 getView().setQuestionList(myQuestionBean);
             }

@@ -136,7 +136,7 @@ public class OptionFeedbackPresenterImpl extends MvpBasePresenter<IOptionFeedbac
 
                 @Override
                 public void uploadSuccess(String json) {
-                    UpLoadBean upLoadBean = (UpLoadBean) GsonUtil.getInstance().json2Bean(json, UpLoadBean.class);
+                    UpLoadBean upLoadBean = GsonUtil.getInstance().json2Bean(json, UpLoadBean.class);
                     imgId = upLoadBean.getData().get(0).getImage_id();
                 }
 

@@ -277,7 +277,7 @@ public class RechargeActivity extends FireflyMvpActivity<IRechargePresenter> imp
         // 1920 px tall display gives (int)(1920 * 0.45) = 864 px, at full display width.
         params.height = (int) ((double) display.getHeight() * (0.45));
         params.width = display.getWidth() * 1;
-        window.setAttributes((WindowManager.LayoutParams) params);
+        window.setAttributes(params);
         dialog.show();
     }
 
@@ -303,7 +303,7 @@ public class RechargeActivity extends FireflyMvpActivity<IRechargePresenter> imp
         // Same sizing as the payment dialog: 45% of the display height at full width.
         params.height = (int) ((double) display.getHeight() * (0.45));
         params.width = display.getWidth() * 1;
-        window.setAttributes((WindowManager.LayoutParams) params);
+        window.setAttributes(params);
         tishidialog.show();
     }
 

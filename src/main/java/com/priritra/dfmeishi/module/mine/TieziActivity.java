@@ -70,7 +70,7 @@ public class TieziActivity extends FireflyMvpActivity<ITieziPresenter> implement
         super.onCreate(savedInstanceState);
         isRefresh = true;
         setContentView(R.layout.activity_tiezi);
-        user_id = (String) SPUtil.getString(this, "user_id", "");
+        user_id = SPUtil.getString(this, "user_id", "");
         initViews();
     }
 
@@ -165,7 +165,7 @@ public class TieziActivity extends FireflyMvpActivity<ITieziPresenter> implement
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 ProgressDialogUtil.showDialog(TieziActivity.this);
-                presenter.deleteTiezi(data.get(position).getId(), (String) SPUtil.getString(TieziActivity.this, "token", ""));
+                presenter.deleteTiezi(data.get(position).getId(), SPUtil.getString(TieziActivity.this, "token", ""));
                 return false;
             }
         });

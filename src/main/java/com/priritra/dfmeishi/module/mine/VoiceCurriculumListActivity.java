@@ -242,7 +242,7 @@ public class VoiceCurriculumListActivity extends FireflyMvpActivity<VoiceCurricu
     Display display = m.getDefaultDisplay();
     WindowManager.LayoutParams p = dialogWindow.getAttributes();
     p.height = (int) (display.getHeight() * 0.4);
-    p.width = (int) (display.getWidth() * 1);
+    p.width = display.getWidth() * 1;
     dialogWindow.setAttributes(p);
     dialog.show();
   }
@@ -335,7 +335,7 @@ public class VoiceCurriculumListActivity extends FireflyMvpActivity<VoiceCurricu
       JSONObject jsonObject = new JSONObject(result);
       if (jsonObject.getInt("code") == 1) {
         PayResultByServer payResultByServer =
-            (PayResultByServer) GsonUtil.getInstance().json2Bean(result, PayResultByServer.class);
+            GsonUtil.getInstance().json2Bean(result, PayResultByServer.class);
         if (payResultByServer != null
             && payResultByServer.getData() != null
             && payResultByServer.getData().getStatus().equals("1")) {

@@ -102,7 +102,7 @@ public class VoiceCurriculumListPresenterImpl extends MvpBasePresenter<VoiceList
         int eventType = messageEvent.getEventType();
         switch (eventType) {
             case 5022:
-                VoiceCurriculumBean mVoiceCurriculumBean = (VoiceCurriculumBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),
+                VoiceCurriculumBean mVoiceCurriculumBean = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),
                         VoiceCurriculumBean.class);
                 getView().setPopData(mVoiceCurriculumBean);
                 break;
@@ -118,7 +118,7 @@ public class VoiceCurriculumListPresenterImpl extends MvpBasePresenter<VoiceList
                     // the failure tip here.
                     if (jsonObject.getInt("code") == 1) {
                         WechatOrderResultBean wechatOrderResultBean =
-                                (WechatOrderResultBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),
+                                GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),
                                         WechatOrderResultBean.class);
                         getView().getWechatOrderInfo(wechatOrderResultBean);
                     } else {

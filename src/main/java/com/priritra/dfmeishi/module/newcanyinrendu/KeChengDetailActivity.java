@@ -116,7 +116,7 @@ public class KeChengDetailActivity extends FireflyMvpActivity<ICanYinRenDetailPr
         setContentView(R.layout.activity_ke_cheng_detail);
         ButterKnife.bind(this);
         // An empty token is sent when nothing is stored.
-        token = (String) SPUtil.getString(this, "token", "");
+        token = SPUtil.getString(this, "token", "");
         // The app must be registered with WeChat before iwxapi.sendReq can start a payment.
         // onDestroy unregisters it.
         iwxapi = WXAPIFactory.createWXAPI(this, EasteatKey.WECHAT_APP_ID, true);

@@ -95,11 +95,11 @@ public  class  NewHomePresenterImpl extends MvpBasePresenter<INewHomeView> imple
             // A sign reply is parsed only when its text contains "success"; any other reply is
             // dropped without notice.
             if (event.getEventMsg().contains("success")) {
-                getView().setSign((QianDao) GsonUtil.getInstance().json2Bean(event.getEventMsg(),QianDao.class));
+                getView().setSign(GsonUtil.getInstance().json2Bean(event.getEventMsg(),QianDao.class));
             }
         } else if (event.getEventType() == 3017){
             // A choise reply is parsed and delivered whatever its content.
-            getView().choiseBean((ChoiseSFBean) GsonUtil.getInstance().json2Bean(event.getEventMsg(),ChoiseSFBean.class));
+            getView().choiseBean(GsonUtil.getInstance().json2Bean(event.getEventMsg(),ChoiseSFBean.class));
         }
     }
 }

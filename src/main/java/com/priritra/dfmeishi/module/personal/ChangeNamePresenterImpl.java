@@ -51,7 +51,7 @@ public class ChangeNamePresenterImpl extends MvpBasePresenter<IChangeNameView> i
     public void receiveShopCarBean(MessageEvent messageEvent) {
         // 1027 must match the tag used in changeName.
         if (messageEvent.getEventType() == 1027) {
-            BaseBean baseBean = (BaseBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), BaseBean.class);
+            BaseBean baseBean = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), BaseBean.class);
             // Code 1 closes the screen and code 0 is shown as a duplicate name. Any other code
             // shows nothing and leaves the screen open.
             if (baseBean.getCode() == 1) {

@@ -102,14 +102,14 @@ public class DeliveryAddressPresenterImpl extends MvpBasePresenter<IDeliveryAddr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveShopCarBean(MessageEvent messageEvent) {
         if (messageEvent.getEventType() == 1021) {
-            getView().setAddressList((AddressBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), AddressBean.class));
+            getView().setAddressList(GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), AddressBean.class));
         }
 
         if (messageEvent.getEventType() == 1023) {
             //设置默认地址完成后取消dialog
             ProgressDialogUtil.cancelDialog();
 
-            UploadAddress address = (UploadAddress) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), UploadAddress.class);
+            UploadAddress address = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), UploadAddress.class);
             if (address.getMsg().contains("success")) {
                 getView().setDefaultSuccess();
             } else {
@@ -118,7 +118,7 @@ public class DeliveryAddressPresenterImpl extends MvpBasePresenter<IDeliveryAddr
         }
 
         if (messageEvent.getEventType() == 1024) {
-            UploadAddress deletAddress = (UploadAddress) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), UploadAddress.class);
+            UploadAddress deletAddress = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), UploadAddress.class);
             if (deletAddress.getMsg().contains("success")) {
                 getView().deletaAddress();
             } else {

@@ -69,7 +69,7 @@ public class EditAddressPresenterImpl extends MvpBasePresenter<IEditAddressView>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveList(MessageEvent messageEvent) {
         if (messageEvent.getEventType() == 1022) {
-            UploadAddress updateAddress = (UploadAddress) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), UploadAddress.class);
+            UploadAddress updateAddress = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), UploadAddress.class);
             if (updateAddress.getMsg().equals("update success")) {
                 Tip.showTip(mContext, "收货地址更新成功！");
                 getView().finishSelf();
@@ -77,7 +77,7 @@ public class EditAddressPresenterImpl extends MvpBasePresenter<IEditAddressView>
         }
 
         if (messageEvent.getEventType() == 1025) {
-            UploadAddress deletAddress = (UploadAddress) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), UploadAddress.class);
+            UploadAddress deletAddress = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), UploadAddress.class);
             if (deletAddress.getMsg().contains("success")) {
                 Tip.showTip(mContext, "删除成功！");
                 getView().finishSelf();

@@ -85,7 +85,7 @@ public class CaseStepOneActivity extends FireflyMvpActivity<ICaseStepOnePresente
     private void refreshView() {
         // Runs only after list is set. Missing draft fields fall back to "" or "请选择", which the
         // presenter's checks treat as unfilled.
-        PublishCaseBean caseFromJson = (PublishCaseBean) GsonUtil.getInstance().json2Bean(localBean.getInfo(), PublishCaseBean.class);
+        PublishCaseBean caseFromJson = GsonUtil.getInstance().json2Bean(localBean.getInfo(), PublishCaseBean.class);
         etCaseName.setText(TextUtils.isEmpty(localBean.getName()) ? "" : localBean.getName());
         etFromTime.setText(TextUtils.isEmpty(caseFromJson.getHappen_time()) ? "" : caseFromJson.getHappen_time());
         tvAreaSelect.setText(TextUtils.isEmpty(caseFromJson.getLocation_name()) ? "请选择" : caseFromJson.getLocation_name());

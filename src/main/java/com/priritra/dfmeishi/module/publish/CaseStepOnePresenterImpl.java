@@ -53,7 +53,7 @@ public class CaseStepOnePresenterImpl extends MvpBasePresenter<ICaseStepOneView>
         if (cacdbc == null){ //为空则新建对象
             publishCaseBean = new PublishCaseBean();
         } else{//不为空就用原来的
-            publishCaseBean = (PublishCaseBean) GsonUtil.getInstance().json2Bean(cacdbc.getInfo(), PublishCaseBean.class);
+            publishCaseBean = GsonUtil.getInstance().json2Bean(cacdbc.getInfo(), PublishCaseBean.class);
         }
         intent = new Intent();
         // Checks run in form order. The first failure shows one tip and returns before anything is
@@ -157,7 +157,7 @@ public class CaseStepOnePresenterImpl extends MvpBasePresenter<ICaseStepOneView>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveList(MessageEvent msg) {
         if (msg.getEventType() == 1005) {
-            CaseCategory caseBean = (CaseCategory) GsonUtil.getInstance().json2Bean(msg.getEventMsg(), CaseCategory.class);
+            CaseCategory caseBean = GsonUtil.getInstance().json2Bean(msg.getEventMsg(), CaseCategory.class);
             getView().setCaseCategoryList(caseBean);
         }
     }

@@ -102,7 +102,7 @@ public class CaseStepTwoActivity extends FireflyMvpActivity<ICaseStepTwoPresente
     private void refrehView(CaseAndCaipuDBClass caseData) {
         // The draft keeps the whole PublishCaseBean as JSON in info, written by the failure paths
         // in receiveCaseResult.
-        PublishCaseBean bean = (PublishCaseBean) GsonUtil.getInstance().json2Bean(caseData.getInfo(), PublishCaseBean.class);
+        PublishCaseBean bean = GsonUtil.getInstance().json2Bean(caseData.getInfo(), PublishCaseBean.class);
         videoHash = bean.getVideo_hash();
         videoKey = bean.getVideo_title();
         videoThumbilPath = bean.getVideo_thumbnail_path();
@@ -331,7 +331,7 @@ public class CaseStepTwoActivity extends FireflyMvpActivity<ICaseStepTwoPresente
             // A case counts as created only with code 1 at the top level and a non-empty case_id.
             // Only then is the draft deleted.
             if (object.getInt("code") == 1) {
-                CaseResult caseResult = (CaseResult) GsonUtil.getInstance().json2Bean(result, CaseResult.class);
+                CaseResult caseResult = GsonUtil.getInstance().json2Bean(result, CaseResult.class);
                 if (caseResult != null && caseResult.getData() != null && !TextUtils.isEmpty(caseResult.getData().getCase_id()) && caseResult.getCode() == 1) {
                     //删除本地数据
                     DbManager.deleteCaipuOrCaseBean(this, bean);

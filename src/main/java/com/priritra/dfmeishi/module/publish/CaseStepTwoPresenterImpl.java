@@ -135,7 +135,7 @@ public class CaseStepTwoPresenterImpl extends MvpBasePresenter<ICaseStepTwoView>
         // Every MessageEvent reaches both subscribers, and the event type decides which one
         // handles it.
         if (messageEvent.getEventType() == 2025) {
-            QiNiuToken qiNiuToken = (QiNiuToken) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), QiNiuToken.class);
+            QiNiuToken qiNiuToken = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), QiNiuToken.class);
             getView().receiveQiniuToken(qiNiuToken);
         }
     }
@@ -152,7 +152,7 @@ public class CaseStepTwoPresenterImpl extends MvpBasePresenter<ICaseStepTwoView>
         // 以list集合的形式通过addFileParams("photo[]",list)上传图片
         List<File> files = new ArrayList<>();
         files.add(new File(imgSrc));
-        PostRequest registerRequest = (PostRequest) ((PostRequest) OkGo.post("https://api.casehub.example/home/uploader/image_uploader").addFileParams("photo[]", files));
+        PostRequest registerRequest = (PostRequest) OkGo.post("https://api.casehub.example/home/uploader/image_uploader").addFileParams("photo[]", files);
         addSubscribe(registerRequest.getCall(StringConvert.create(), RxAdapter.create())
                 .doOnSubscribe(new Action0() {
                     @Override

@@ -112,7 +112,7 @@ public class AccountSafePresenterImpl extends MvpBasePresenter<IAccountSafeView>
     public void receiveUnbindWechat(MessageEvent messageEvent) {
         if (messageEvent.getEventType() == 2011) {
             ProgressDialogUtil.cancelDialog();
-            UnbindResult unbindResult = (UnbindResult) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), UnbindResult.class);
+            UnbindResult unbindResult = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), UnbindResult.class);
             getView().showUnbindResult(unbindResult, 1);
         }
     }
@@ -121,7 +121,7 @@ public class AccountSafePresenterImpl extends MvpBasePresenter<IAccountSafeView>
     public void receiveUnbindAlipay(MessageEvent messageEvent) {
         if (messageEvent.getEventType() == 2012) {
             ProgressDialogUtil.cancelDialog();
-            UnbindResult unbindResult = (UnbindResult) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), UnbindResult.class);
+            UnbindResult unbindResult = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), UnbindResult.class);
             getView().showUnbindResult(unbindResult, 2);
         }
     }
@@ -295,7 +295,7 @@ public class AccountSafePresenterImpl extends MvpBasePresenter<IAccountSafeView>
                 ProgressDialogUtil.cancelDialog();
                 Tip.showTip(mContext, "数据异常,请重试");
             } else {
-                WechatUserInfo wechatUserInfo = (WechatUserInfo) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), WechatUserInfo.class);
+                WechatUserInfo wechatUserInfo = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), WechatUserInfo.class);
                 bindWeixin(wechatUserInfo.getOpenid(), wechatUserInfo.getNickname(), wechatUserInfo.getHeadimgurl());
             }
         }

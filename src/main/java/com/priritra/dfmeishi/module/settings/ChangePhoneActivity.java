@@ -207,7 +207,7 @@ public class ChangePhoneActivity extends FireflyMvpActivity<IChangePhonePresente
 
     @Override
     public void showPhoneCodeResult(String json) {
-        SendCodeResult sendResult = (SendCodeResult) GsonUtil.getInstance().json2Bean(json, SendCodeResult.class);
+        SendCodeResult sendResult = GsonUtil.getInstance().json2Bean(json, SendCodeResult.class);
         int code = sendResult.getCode();
         if (code==1){
             Tip.showTip(this, "验证码已发送");
@@ -219,7 +219,7 @@ public class ChangePhoneActivity extends FireflyMvpActivity<IChangePhonePresente
 
     @Override
     public void showEmailCodeResult(String json) {
-        SendCodeResult sendResult = (SendCodeResult) GsonUtil.getInstance().json2Bean(json, SendCodeResult.class);
+        SendCodeResult sendResult = GsonUtil.getInstance().json2Bean(json, SendCodeResult.class);
         int code = sendResult.getCode();
         if (code==1){
         }else {
@@ -240,7 +240,7 @@ public class ChangePhoneActivity extends FireflyMvpActivity<IChangePhonePresente
                     break;
                 case 1:
                     Toast.makeText(this, "添加手机成功", Toast.LENGTH_SHORT).show();
-                    AddPhoneResult addPhoneResult = (AddPhoneResult) GsonUtil.getInstance().json2Bean(json, AddPhoneResult.class);
+                    AddPhoneResult addPhoneResult = GsonUtil.getInstance().json2Bean(json, AddPhoneResult.class);
                     if (addPhoneResult.getData() != null){
                         //绑定手机成功跳转修改密码界面
                         if (!hasPwd){
@@ -291,7 +291,7 @@ public class ChangePhoneActivity extends FireflyMvpActivity<IChangePhonePresente
                     break;
                 case 1:
                     Toast.makeText(this, "添加邮箱地址成功", Toast.LENGTH_SHORT).show();
-                    AddPhoneResult addPhoneResult = (AddPhoneResult) GsonUtil.getInstance().json2Bean(json, AddPhoneResult.class);
+                    AddPhoneResult addPhoneResult = GsonUtil.getInstance().json2Bean(json, AddPhoneResult.class);
                     if (addPhoneResult.getData() != null){
                         //绑定邮箱成功跳转修改密码界面
                         if (!hasPwd){
@@ -334,7 +334,7 @@ private String encode = null;
     public String KEY_APP_SECURITY = "APP_SECURITY_KEY_PLACEHOLDER";
     @Override
     public void showHasPwdResult(String json) {
-        HasPwdResult hasPwdResult = (HasPwdResult) GsonUtil.getInstance().json2Bean(json, HasPwdResult.class);
+        HasPwdResult hasPwdResult = GsonUtil.getInstance().json2Bean(json, HasPwdResult.class);
         if (hasPwdResult!=null && hasPwdResult.getData()!=null){
         hasPwd = hasPwdResult.getData().isPassword_info();
     }

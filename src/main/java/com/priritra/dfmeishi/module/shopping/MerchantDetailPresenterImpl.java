@@ -73,7 +73,7 @@ public class MerchantDetailPresenterImpl extends MvpBasePresenter<IMerchantDetai
     public void recevieNewsData(MessageEvent event) {
         switch (event.getEventType()) {
             case 5010:
-                Merchant detail = (Merchant) GsonUtil.getInstance().json2Bean(event.getEventMsg(), Merchant.class);
+                Merchant detail = GsonUtil.getInstance().json2Bean(event.getEventMsg(), Merchant.class);
                 getView().setMerchantDetailView(detail.data);
                 // One detail response feeds both the header and the goods page, so every page load
                 // also rebinds the merchant header.
@@ -81,7 +81,7 @@ public class MerchantDetailPresenterImpl extends MvpBasePresenter<IMerchantDetai
                 Log.e("TEST", "collect = " + detail.data.user_collect);
                 break;
             case 5011:
-                MerchantGoodsCategory category = (MerchantGoodsCategory) GsonUtil.getInstance().json2Bean(event.getEventMsg(), MerchantGoodsCategory.class);
+                MerchantGoodsCategory category = GsonUtil.getInstance().json2Bean(event.getEventMsg(), MerchantGoodsCategory.class);
                 getView().setMerchantCategoriesView(category.data);
                 break;
             case 5016:

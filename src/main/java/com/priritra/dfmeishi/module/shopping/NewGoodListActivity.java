@@ -125,7 +125,7 @@ public class NewGoodListActivity extends FireflyMvpActivity<INewGoodsListPresent
                 Intent goodsDetailIntent = new Intent(NewGoodListActivity.this, GoodsDetailActivity.class);
                 // Position indexes the adapter's current data, which holds every page appended so
                 // far.
-                GoodsList.DataBean bean = (GoodsList.DataBean) newGoodsListAdapter.getData().get(position);
+                GoodsList.DataBean bean = newGoodsListAdapter.getData().get(position);
                 goodsDetailIntent.putExtra("goodsId", bean.getGoods_id());
                 startActivity(goodsDetailIntent);
             }

@@ -255,7 +255,7 @@ public class ShoppingFragment extends FireflyMvpFragment<IShoppingPresenter>impl
         // or data that is null.
         if (!NetworkUtil.isConnected(getSelfContext())){
             String shopping = SPUtil.getString(getSelfContext(), "shopping", "");
-            ShoppingBean shoppingBean = (ShoppingBean) GsonUtil.getInstance().json2Bean(shopping, ShoppingBean.class);
+            ShoppingBean shoppingBean = GsonUtil.getInstance().json2Bean(shopping, ShoppingBean.class);
             setRecycler(shoppingBean);
         }else {
             presenter.getMallBean("https://app.mealshop.example/home/shop/home");

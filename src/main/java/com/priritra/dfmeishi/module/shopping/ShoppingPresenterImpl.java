@@ -49,7 +49,7 @@ public class ShoppingPresenterImpl extends MvpBasePresenter<IShoppingView> imple
             // initData parses when offline.
             if (eventMsg.contains("success")){
                 SPUtil.putString(mContext,"shopping",eventMsg);
-                ShoppingBean shoppingBean = (ShoppingBean) GsonUtil.getInstance().json2Bean(eventMsg, ShoppingBean.class);
+                ShoppingBean shoppingBean = GsonUtil.getInstance().json2Bean(eventMsg, ShoppingBean.class);
                 getView().setRecycler(shoppingBean);
 
             }

@@ -123,7 +123,7 @@ public class FuWenBenPresenterImpl extends MvpBasePresenter<IFuWenBenView> imple
             @Override
             public void uploadSuccess(String result) {
                 Log.d("TEST", "result:" + result);
-                UpLoadBean upLoadBean = (UpLoadBean) GsonUtil.getInstance().json2Bean(result, UpLoadBean.class);
+                UpLoadBean upLoadBean = GsonUtil.getInstance().json2Bean(result, UpLoadBean.class);
                 // imgId is taken from the first data entry before the result code is checked.
                 imgId = upLoadBean.getData().get(0).getImage_id();
                 // Only code 1 counts as success; any other code reports false to the view.

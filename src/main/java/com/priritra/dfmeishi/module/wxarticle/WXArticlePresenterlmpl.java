@@ -31,7 +31,7 @@ public class WXArticlePresenterlmpl extends MvpBasePresenter<IArticleListView> i
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveShopCarBean(MessageEvent event) {
         if (event.getEventType() == 3037) {
-            WXArticleListBean articleListBean = (WXArticleListBean) GsonUtil.getInstance().json2Bean(event.getEventMsg(), WXArticleListBean.class);
+            WXArticleListBean articleListBean = GsonUtil.getInstance().json2Bean(event.getEventMsg(), WXArticleListBean.class);
             getView().setmagazinemorelist(articleListBean);
         }
     }

@@ -45,7 +45,7 @@ public class YiShuJiaListPresenterImpl extends MvpBasePresenter<YiShuJiaListView
     public void recevieNewsData(MessageEvent event) {
         int eventType = event.getEventType();
         if (eventType == 3029) {
-            YiShuJiaListBean yiShuJiaListBean = (YiShuJiaListBean) GsonUtil.getInstance().json2Bean(event.getEventMsg(), YiShuJiaListBean.class);
+            YiShuJiaListBean yiShuJiaListBean = GsonUtil.getInstance().json2Bean(event.getEventMsg(), YiShuJiaListBean.class);
             getView().setListData(yiShuJiaListBean);
         }
     }

@@ -87,7 +87,7 @@ public class ZiLiaoListActivity extends FireflyMvpActivity<IFenLeiPresenter> imp
 
                 // The cast requires the adapter's items to be MagazineListBean. The tapped item's
                 // id opens the same route again.
-                EasteatRouter.routeZiLiaoListctivity(ZiLiaoListActivity.this, ((KeChengListBean.DataBean.MagazineListBean) keChengListAdapter.getData().get(position)).getId());
+                EasteatRouter.routeZiLiaoListctivity(ZiLiaoListActivity.this, keChengListAdapter.getData().get(position).getId());
 
             }
         });

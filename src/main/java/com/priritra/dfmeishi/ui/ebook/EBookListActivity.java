@@ -539,7 +539,7 @@ public class EBookListActivity extends BaseActivity<EbookPresenter> implements E
         WindowManager.LayoutParams params = dialogWindow2.getAttributes(); // 获取对话框当前的参数值
         //设置Dialog的高度以及宽度
         params.height = (int) (d.getHeight() * 0.4); // 高度设置为屏幕的0.4
-        params.width = (int) (d.getWidth() * 1); // 宽度设置为屏幕的宽度
+        params.width = d.getWidth() * 1; // 宽度设置为屏幕的宽度
         // These attributes are applied after setLayout, so the 0.4 height here replaces the
         // WRAP_CONTENT set above.
         dialogWindow2.setAttributes(params);

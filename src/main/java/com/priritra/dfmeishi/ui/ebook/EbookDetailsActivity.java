@@ -616,7 +616,7 @@ public class EbookDetailsActivity extends BaseActivity<EbookDetailsPresenter> im
         // 1920 px screen gives 768 px.
         p.height = (int) (d.getHeight() * 0.4); // 高度设置为屏幕的0.4
         // Multiplying by 1 keeps the full screen width.
-        p.width = (int) (d.getWidth() * 1); // 宽度设置为屏幕宽度
+        p.width = d.getWidth() * 1; // 宽度设置为屏幕宽度
         dialogWindow.setAttributes(p);
         dialog.show();
     }

@@ -186,9 +186,9 @@ public class MagazineListActivity extends BaseActivity<MagazineListPresenter> im
                 Bundle bundle = new Bundle();
                 // Items are read from the activity's own adapter field and cast to
                 // MagazineListBean, the element type given to it in returnContentData.
-                bundle.putString("id", ((MagazineMoreBean.DataBean.MagazineListBean) MagazineListActivity.this.adapter.getData().get(position)).getId());
+                bundle.putString("id", MagazineListActivity.this.adapter.getData().get(position).getId());
                 bundle.putInt("type", type);
-                bundle.putString("title", ((MagazineMoreBean.DataBean.MagazineListBean) MagazineListActivity.this.adapter.getData().get(position)).getName());
+                bundle.putString("title", MagazineListActivity.this.adapter.getData().get(position).getName());
                 Navigator.Companion.startActivity(MagazineListActivity.this, BookCatalogueActivity.class, false, bundle);
             }
         });

@@ -173,7 +173,7 @@ public class AnnualElectronicJournalActivity extends BaseActivity<AnnualJournalP
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         p.height = (int) ((d.getHeight()) * 0.4); // 高度设置为屏幕的0.4
         // The width is the full screen width.
-        p.width = (int) ((d.getWidth()) * 1); // 宽度设置为屏幕宽度
+        p.width = (d.getWidth()) * 1; // 宽度设置为屏幕宽度
         dialogWindow.setAttributes(p);
         payDialog.show();
     }

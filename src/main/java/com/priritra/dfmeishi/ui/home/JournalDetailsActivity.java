@@ -280,7 +280,7 @@ public class JournalDetailsActivity extends BaseActivity<JournalDetailsPresenter
         // These attributes replace the WRAP_CONTENT set above. On a 2000 px tall display the
         // dialog is 800 px high and full width.
         p.height = (int) (d.getHeight() * 0.4); // 高度设置为屏幕的0.4
-        p.width = (int) (d.getWidth() * 1); // 宽度设置为屏幕宽度
+        p.width = d.getWidth() * 1; // 宽度设置为屏幕宽度
         dialogWindow.setAttributes(p);
         dialog.show();
 

@@ -596,7 +596,7 @@ public class OpenMembershipActivity extends BaseActivity<OpenMembershipPresenter
         // Height is 40% of the display, so a display 2400 px tall gives a 960 px dialog; width is
         // the full display width.
         p.height = (int)(d.getHeight() * 0.4);
-        p.width = (int)(d.getWidth() * 1);
+        p.width = d.getWidth() * 1;
         dialogWindow.setAttributes(p);
 
         dialog.show();

@@ -296,7 +296,7 @@ public class PublishCaseActivity extends BaseActivity<PublishCasePresenter> impl
         MultipartBody.Part part = MultipartBody.Part.createFormData("photo[]", selectedImages.get(0), requestBody);
         // 添加到 list 尾部
         parts.add(part);
-        ((PublishCasePresenter) presenter).uploadImages(parts);
+        presenter.uploadImages(parts);
     }
 
     public final void resetImageSelection() {

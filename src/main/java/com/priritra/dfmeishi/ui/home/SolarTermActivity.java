@@ -142,7 +142,7 @@ public class SolarTermActivity extends BaseActivity<SolarTermPresenter> implemen
             @Override
             public void onItemClick(BaseQuickAdapter< ?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id",((SolarTermsBean.DataBean.MagazineListBean) SolarTermActivity.this.adapter.getData().get(position)).getId());
+                bundle.putString("id",SolarTermActivity.this.adapter.getData().get(position).getId());
                 Navigator.Companion.startActivity(SolarTermActivity.this, EbookDetailsActivity.class,false,bundle);
             }
         });

@@ -158,7 +158,7 @@ public class TopiclistActivity extends BaseActivity<TopiclistPresenter> implemen
             @Override
             public void onItemClick(BaseQuickAdapter< ?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((SpecialBean.DataBean) TopiclistActivity.this.adapter.getData().get(position)).getId());
+                bundle.putString("id", TopiclistActivity.this.adapter.getData().get(position).getId());
                 Navigator.Companion.startActivity(TopiclistActivity.this, RecipeDetailsActivity.class, false, bundle);
             }
         });

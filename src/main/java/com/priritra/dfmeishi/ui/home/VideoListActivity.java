@@ -64,7 +64,7 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
             @Override
             public void onItemClick(BaseQuickAdapter< ?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id",((VideoBean.DataBean) VideoListActivity.this.adapter.getData().get(position)).getId());
+                bundle.putString("id",VideoListActivity.this.adapter.getData().get(position).getId());
                 Navigator.Companion.startActivity(VideoListActivity.this,RecipeDetailsActivity.class,false,bundle);
             }
         });

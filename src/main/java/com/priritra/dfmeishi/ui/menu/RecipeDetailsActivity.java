@@ -265,7 +265,7 @@ public class RecipeDetailsActivity extends BaseActivity<RecipePresenter> impleme
         commentAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, final int position) {
-                replyTarget = (com.priritra.dfmeishi.bean.CommentBean.DataBean) commentAdapter.getData().get(position);
+                replyTarget = commentAdapter.getData().get(position);
                 AppUtils.showReplyInput(commentInput, replyTarget.getUser_name());
             }
         });

@@ -139,10 +139,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 SpUtils.getInstance().put("userId", info.getData().getId() + "");
                 // TextUtils.isEmpty treats null as empty, so a missing phone also leads to the
                 // add-mobile screen. That path shows no success toast and stores no phone.
-                if(TextUtils.isEmpty((String) info.getData().getPhone())) Navigator.Companion.startActivity(this, AddMobileActivity.class, true, null);
+                if(TextUtils.isEmpty(info.getData().getPhone())) Navigator.Companion.startActivity(this, AddMobileActivity.class, true, null);
                 else {
                     ToastUtils2.show(this, "登录成功！");
-                    SpUtils.getInstance().put("userPhone", (String) info.getData().getPhone()); } }
+                    SpUtils.getInstance().put("userPhone", info.getData().getPhone()); } }
             else { ToastUtils2.show(this, info.getMsg()); }
             finish(); }
     }

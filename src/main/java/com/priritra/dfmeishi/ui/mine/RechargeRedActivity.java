@@ -262,7 +262,7 @@ public class RechargeRedActivity extends BaseActivity<RechargePresenter> impleme
         // These attributes replace the WRAP_CONTENT height set above. The sheet becomes 40% of the
         // display height and the full display width, e.g. 800 px tall on a 2000 px tall screen.
         p.height = (int) (d.getHeight() * 0.4);   //高度设置为屏幕的0.4
-        p.width = (int) (d.getWidth() * 1);   //宽度设置为屏幕宽
+        p.width = d.getWidth() * 1;   //宽度设置为屏幕宽
         dialogWindow.setAttributes(p);
         dialog.show();
 

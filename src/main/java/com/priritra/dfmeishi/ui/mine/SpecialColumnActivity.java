@@ -164,8 +164,8 @@ public class SpecialColumnActivity extends BaseActivity<ArtistPresenter> impleme
             public void onItemClick(e.d.a.c.a.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Choosing a tag keeps the current search text, unlike a search, which drops the
                 // category. It restarts at offset 0 and shows the tag name in both titles.
-                filterName = ((PoPYiShuJiaBean) popupAdapter.getData().get(position)).getName();
-                categoryId = ((PoPYiShuJiaBean) popupAdapter.getData().get(position)).getId();
+                filterName = popupAdapter.getData().get(position).getName();
+                categoryId = popupAdapter.getData().get(position).getId();
                 offset = 0;
                 keyword = searchEdit.getText().toString();
                 presenter.loadData(offset, categoryId, keyword);

@@ -290,7 +290,7 @@ public class WorkDetailsActivity extends BaseActivity<WorkDetailsPresenter> impl
         // getUser_name to hold a String.
         if (dataBean1.getUser_name() == null) {
             userNameView.setText("匿名用户");
-        } else if (!TextUtils.isEmpty((String) dataBean1.getUser_name())) {
+        } else if (!TextUtils.isEmpty(dataBean1.getUser_name())) {
             userNameView.setText("发布者: " + dataBean1.getUser_name());
         } else {
             userNameView.setText("匿名用户");

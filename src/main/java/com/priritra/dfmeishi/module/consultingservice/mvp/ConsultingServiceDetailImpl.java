@@ -83,7 +83,7 @@ public class ConsultingServiceDetailImpl extends MvpBasePresenter<IConsultingSer
         // These numbers must match the ones sent in setDetaildate, getUserInfo and pay. Any other
         // event type is ignored.
         if (1842 == messageEvent.getEventType()) {
-            ConsultingServiceBean entity_hot_detail = (ConsultingServiceBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), ConsultingServiceBean.class);
+            ConsultingServiceBean entity_hot_detail = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), ConsultingServiceBean.class);
             getView().getDetailDate(entity_hot_detail);
         } else if (1811 == messageEvent.getEventType()) { //获取用户信息
             onGetUserInfo(messageEvent.getEventMsg());

@@ -55,7 +55,7 @@ public class MyWeIGuanPresenterImpl extends MvpBasePresenter<IMyWeiGuanView> imp
             // Only replies whose raw text contains "success" are parsed. Any other reply is
             // dropped without telling the view.
             if (eventMsg.contains("success")) {
-                MyWeiGuanBean myWeiGuanBean = (MyWeiGuanBean) GsonUtil.getInstance().json2Bean(eventMsg, MyWeiGuanBean.class);
+                MyWeiGuanBean myWeiGuanBean = GsonUtil.getInstance().json2Bean(eventMsg, MyWeiGuanBean.class);
                 getView().setQuestionList(myWeiGuanBean);
             }
 

@@ -826,7 +826,7 @@ public class ArtistDetailsActivity extends FireflyMvpActivity<IArtistPresenter> 
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         // Height is 40% of the display, for example 1920 px gives 768. Width is the full display.
         p.height = (int) (d.getHeight() * 0.4);
-        p.width = (int) (d.getWidth() * 1);
+        p.width = d.getWidth() * 1;
 
         dialogWindow.setAttributes(p);
 

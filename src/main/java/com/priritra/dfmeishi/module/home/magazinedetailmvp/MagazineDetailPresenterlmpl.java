@@ -32,7 +32,7 @@ public class MagazineDetailPresenterlmpl extends MvpBasePresenter<IMagazineDetai
         switch (event.getEventType()) {
             // Events with any other type fall through and are ignored.
             case 3008:
-                getView().setmagazineDetaillist((MagazineDetaillBean) GsonUtil.getInstance().json2Bean(event.getEventMsg(), MagazineDetaillBean.class));
+                getView().setmagazineDetaillist(GsonUtil.getInstance().json2Bean(event.getEventMsg(), MagazineDetaillBean.class));
                 break;
         }
     }

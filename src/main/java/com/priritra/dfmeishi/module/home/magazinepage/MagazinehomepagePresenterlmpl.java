@@ -30,7 +30,7 @@ public class MagazinehomepagePresenterlmpl extends MvpBasePresenter<IMagazinePag
         switch (event.getEventType()) {
             // Only events of this type are parsed here.
             case 3012:
-                getView().setMagazinrhomepageList((MagazineHomeBean) GsonUtil.getInstance().json2Bean(event.getEventMsg(), MagazineHomeBean.class));
+                getView().setMagazinrhomepageList(GsonUtil.getInstance().json2Bean(event.getEventMsg(), MagazineHomeBean.class));
                 break;
         }
     }

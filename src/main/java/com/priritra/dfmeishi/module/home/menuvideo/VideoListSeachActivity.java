@@ -182,10 +182,10 @@ public class VideoListSeachActivity extends FireflyMvpActivity<MenuVideoListPres
                 hideInput();
                 type = false;
                 start = 0;
-                presenter.getVideoData(start, (String) bookSearchClassifyAdapter.getData().get(position));
+                presenter.getVideoData(start, bookSearchClassifyAdapter.getData().get(position));
                 // Kept so that load-more can repeat the same history term, because the search box
                 // text is not changed by tapping a chip.
-                lishiitem = (String) bookSearchClassifyAdapter.getData().get(position);
+                lishiitem = bookSearchClassifyAdapter.getData().get(position);
             }
         });
 

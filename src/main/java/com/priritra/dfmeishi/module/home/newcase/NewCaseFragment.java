@@ -139,7 +139,7 @@ public class NewCaseFragment extends FireflyMvpFragment<ICaseListPresenter> impl
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent in = new Intent(getActivity(), CaseDetailActivity.class);
-                in.putExtra("id", ((Case.CaseBean) newCaseAdapter.getData().get(position)).id);
+                in.putExtra("id", newCaseAdapter.getData().get(position).id);
                 getActivity().startActivity(in);
             }
         });

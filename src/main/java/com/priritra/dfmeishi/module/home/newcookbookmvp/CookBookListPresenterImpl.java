@@ -66,15 +66,15 @@ public class CookBookListPresenterImpl extends MvpBasePresenter<NewCookBookListV
             // These tags must match the ones passed to stringRequest above, or the reply is never
             // delivered.
             case 5020:
-                caipubannerBean banner = (caipubannerBean) GsonUtil.getInstance().json2Bean(eventBusNew.getEventMsg(), caipubannerBean.class);
+                caipubannerBean banner = GsonUtil.getInstance().json2Bean(eventBusNew.getEventMsg(), caipubannerBean.class);
                 getView().setBannerData(banner);
                 break;
             case 5019:
-                NewBookCookListBean listData = (NewBookCookListBean) GsonUtil.getInstance().json2Bean(eventBusNew.getEventMsg(), NewBookCookListBean.class);
+                NewBookCookListBean listData = GsonUtil.getInstance().json2Bean(eventBusNew.getEventMsg(), NewBookCookListBean.class);
                 getView().setListData(listData);
                 break;
             case 5021:
-                CookbookCategory popdata = (CookbookCategory) GsonUtil.getInstance().json2Bean(eventBusNew.getEventMsg(), CookbookCategory.class);
+                CookbookCategory popdata = GsonUtil.getInstance().json2Bean(eventBusNew.getEventMsg(), CookbookCategory.class);
                 getView().setPopData(popdata);
                 break;
             default:

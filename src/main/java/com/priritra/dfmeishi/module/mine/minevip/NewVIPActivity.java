@@ -378,7 +378,7 @@ public class NewVIPActivity extends FireflyMvpActivity<IVIPXinXiPresenter> imple
         Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         p.height = (int) (d.getHeight() * 0.4); // 高度设置为屏幕的0.4
-        p.width = (int) (d.getWidth() * 1); // 宽度设置为屏幕宽度
+        p.width = d.getWidth() * 1; // 宽度设置为屏幕宽度
         dialogWindow.setAttributes(p);
         dialog.show();
     }

@@ -54,7 +54,7 @@ public class VIPXinXiPresenterImpl extends MvpBasePresenter<IVIPXinXiView> imple
     @Override
     public void gethandleVIP(String userid, String vipcard) {
 
-        String token = (String) SPUtil.getString(mContext, "token", "");
+        String token = SPUtil.getString(mContext, "token", "");
         if (!isViewAttached()) return;
         HttpParams params = new HttpParams();
         params.put("vipcard", vipcard);
@@ -71,7 +71,7 @@ public class VIPXinXiPresenterImpl extends MvpBasePresenter<IVIPXinXiView> imple
     public void gethandleWXVIP(String userid, String vipcard, String total_fee) {
 
         if (!isViewAttached()) return;
-        String token = (String) SPUtil.getString(mContext, "token", "");
+        String token = SPUtil.getString(mContext, "token", "");
         HttpParams params = new HttpParams();
         params.put("vipcard", vipcard);
         params.put("userid", userid);

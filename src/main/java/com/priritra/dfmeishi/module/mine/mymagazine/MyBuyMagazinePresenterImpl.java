@@ -29,7 +29,7 @@ public class MyBuyMagazinePresenterImpl extends MvpBasePresenter<IBuymagazineVie
     @Override
     public void setmybuymagazinecanshu() {
         if (!isViewAttached()) return;
-        user_id = (String) SPUtil.getString(context, "user_id", "");
+        user_id = SPUtil.getString(context, "user_id", "");
         // Without a stored user_id no request is made, so the view never receives a list.
         if (!TextUtils.isEmpty(user_id)) {
             HttpParams params = new HttpParams();

@@ -50,7 +50,7 @@ public class WaitDeliverOrderPresenterImpl extends MvpBasePresenter<IWaitDeliver
     public void receiveShopCarBean(MessageEvent messageEvent){
         // Only events tagged 1011 belong to this presenter; all other bus events are ignored.
         if(messageEvent.getEventType()==1011){
-            getView().setRecycler((MyOrder)GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),MyOrder.class));
+            getView().setRecycler(GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),MyOrder.class));
         }
     }
 

@@ -105,7 +105,7 @@ public class WaitPayOrderPresenterImpl extends MvpBasePresenter<IWaitPayOrderVie
     public void receiveShopCarBean(MessageEvent messageEvent){
         // Responses are told apart only by tag: 1010 is the list, 1067 is close, 1068 is pay.
         if(messageEvent.getEventType()==1010){
-            getView().setRecycler((MyOrder)GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),MyOrder.class));
+            getView().setRecycler(GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),MyOrder.class));
         }
         if(messageEvent.getEventType()==1067){
             // Success means the raw response body contains the substring "success" anywhere.

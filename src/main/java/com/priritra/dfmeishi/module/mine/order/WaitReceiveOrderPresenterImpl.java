@@ -65,7 +65,7 @@ public class WaitReceiveOrderPresenterImpl extends MvpBasePresenter<IWaitReceive
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveShopCarBean(MessageEvent messageEvent){
         if(messageEvent.getEventType()==1012){
-            getView().setRecycler((MyOrder) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),MyOrder.class));
+            getView().setRecycler(GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),MyOrder.class));
         }
         if(messageEvent.getEventType()==1069){
             if(messageEvent.getEventMsg().contains("success")){

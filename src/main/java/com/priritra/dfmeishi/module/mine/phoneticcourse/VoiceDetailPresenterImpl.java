@@ -49,7 +49,7 @@ public class VoiceDetailPresenterImpl extends MvpBasePresenter<PhoneticCourseVie
     public void receiveShopCarBean(MessageEvent messageEvent) {
         switch (messageEvent.getEventType()) {
             case 5023:
-                VoiceDetailBean voiceDetailBean = (VoiceDetailBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), VoiceDetailBean.class);
+                VoiceDetailBean voiceDetailBean = GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(), VoiceDetailBean.class);
                 getView().setPopData(voiceDetailBean);
                 break;
         }

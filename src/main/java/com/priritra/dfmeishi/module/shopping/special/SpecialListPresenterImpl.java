@@ -69,10 +69,10 @@ public class SpecialListPresenterImpl extends MvpBasePresenter<SpecialListView> 
     public void recevieNewsData(MessageEvent messageEvent) {
         switch (messageEvent.getEventType()){
             case 3023:
-                getView().setListData((SpecialBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),SpecialBean.class));
+                getView().setListData(GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),SpecialBean.class));
                 break;
             case 3047:
-                getView().setListData((SpecialBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),SpecialBean.class));
+                getView().setListData(GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),SpecialBean.class));
                 break;
         }
     }

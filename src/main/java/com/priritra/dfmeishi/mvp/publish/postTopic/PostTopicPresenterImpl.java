@@ -71,7 +71,7 @@ public class PostTopicPresenterImpl extends MvpBasePresenter<PostTopicView> {
     public void receiveListTag(MessageEvent event) {
         // Runs on the main thread. Events with any other type are ignored.
         if (event.getEventType() == 2013) {
-            getView().initTags((ArticleTagResult) GsonUtil.getInstance().json2Bean(event.getEventMsg(), ArticleTagResult.class));
+            getView().initTags(GsonUtil.getInstance().json2Bean(event.getEventMsg(), ArticleTagResult.class));
         }
     }
 

@@ -66,7 +66,7 @@ public class ArtistPresenterlmpl extends MvpBasePresenter<IArtistView> implement
                                       String total_fee) {
         // The token is read before the attach check. The request is sent only while a view is
         // attached, so a detached presenter sends nothing and gets no 3010 reply.
-        String token= (String) SPUtil.getString(mContext,"token","");
+        String token= SPUtil.getString(mContext,"token","");
         if (isViewAttached()){
             HttpParams params=new HttpParams();
             params.put("id",magazineId,new boolean[0]);
@@ -80,7 +80,7 @@ public class ArtistPresenterlmpl extends MvpBasePresenter<IArtistView> implement
     @Override
     public void getMagazineAIliInfo(String magazineId, String userId,
                                     String total_amount) {
-        String token= (String) SPUtil.getString(mContext,"token","");
+        String token= SPUtil.getString(mContext,"token","");
         if (isViewAttached()){
             HttpParams params = new HttpParams();
             params.put("id", magazineId, new boolean[0]);
@@ -107,13 +107,13 @@ public class ArtistPresenterlmpl extends MvpBasePresenter<IArtistView> implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveShopCarBean(MessageEvent messageEvent) {
         if (messageEvent.getEventType() == 3006) {
-            getView().setartistlist((ArtistDetailBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),ArtistDetailBean.class));
+            getView().setartistlist(GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),ArtistDetailBean.class));
         }
         if (messageEvent.getEventType() == 3009) {
-            getView().setmagazineplaceanorder((MagazineOrderBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),MagazineOrderBean.class));
+            getView().setmagazineplaceanorder(GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),MagazineOrderBean.class));
         }
         if (messageEvent.getEventType() == 3019) {
-            getView().setsaucelist((ArtistDetailBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),ArtistDetailBean.class));
+            getView().setsaucelist(GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),ArtistDetailBean.class));
         }
         if (messageEvent.getEventType() == 3010) {
             // Only a 3010 reply whose "code" is 1 reaches the view. Any other code, or a reply
@@ -121,7 +121,7 @@ public class ArtistPresenterlmpl extends MvpBasePresenter<IArtistView> implement
             try {
                 JSONObject jsonObject=new JSONObject(messageEvent.getEventMsg());
                 if (jsonObject.getInt("code")==1){
-                    getView().getMagaziineWechatOrder((MagazineWechatOrderResultBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),MagazineWechatOrderResultBean.class));
+                    getView().getMagaziineWechatOrder(GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),MagazineWechatOrderResultBean.class));
                 }else {
                     Tip.showTip(mContext,"微信订单信息获取失败");
                 }
@@ -134,7 +134,7 @@ public class ArtistPresenterlmpl extends MvpBasePresenter<IArtistView> implement
             getView().getPayStatusResult(messageEvent.getEventMsg());
         }
         if (messageEvent.getEventType() == 3011) {
-            getView().getMagaziineAliOrder((MagazineAliPayBean) GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),MagazineAliPayBean.class));
+            getView().getMagaziineAliOrder(GsonUtil.getInstance().json2Bean(messageEvent.getEventMsg(),MagazineAliPayBean.class));
         }
     }
 }
