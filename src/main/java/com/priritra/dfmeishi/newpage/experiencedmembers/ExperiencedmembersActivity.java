@@ -65,27 +65,35 @@ public class ExperiencedmembersActivity extends FireflyMvpActivity<IExperiencedP
     @Override
     public void setExperienceddata(final ExperiencedBean experienceddata) {
 
-         // The manager and artist lists must each hold at least one entry, or get(0) throws. The
-         // ids and names are kept for onViewClicked and stay null until this runs.
-         managerid = experienceddata.getData().getManager().get(0).getId();
-         managername = experienceddata.getData().getManager().get(0).getName();
-         artistid = experienceddata.getData().getArtist().get(0).getId();
-         artistname = experienceddata.getData().getArtist().get(0).getName();
+        // The first manager and artist entries, when there are any. The ids and names are kept
+        // for onViewClicked and stay null until this runs or while their list is empty.
+        if (!experienceddata.getData().getManager().isEmpty()) {
+            managerid = experienceddata.getData().getManager().get(0).getId();
+            managername = experienceddata.getData().getManager().get(0).getName();
+        }
+        if (!experienceddata.getData().getArtist().isEmpty()) {
+            artistid = experienceddata.getData().getArtist().get(0).getId();
+            artistname = experienceddata.getData().getArtist().get(0).getName();
+        }
         // Logged only when there is at least one cookbook entry.
         if (!experienceddata.getData().getCookbook().isEmpty()) {
             Log.d("jdsajdkashd", experienceddata.getData().getCookbook().get(0).getName());
         }
         // Cover_pic is a path appended to the image host. The memory cache is skipped, the source
         // is cached on disk, and default_pic shows while loading and on failure.
-        Glide.with(ExperiencedmembersActivity.this).load("http://img.cuisine.example/"
-                + experienceddata.getData().getManager().get(0).getCover_pic()).skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .crossFade().error(R.mipmap.default_pic).placeholder(R.mipmap.default_pic)
-                .into(memberManager);//经理
-        Glide.with(ExperiencedmembersActivity.this).load("http://img.cuisine.example/" + experienceddata.getData().getArtist().get(0).getCover_pic()).skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .crossFade().error(R.mipmap.default_pic).placeholder(R.mipmap.default_pic)
-                .into(memberArtist);//设计
+        if (!experienceddata.getData().getManager().isEmpty()) {
+            Glide.with(ExperiencedmembersActivity.this).load("http://img.cuisine.example/"
+                    + experienceddata.getData().getManager().get(0).getCover_pic()).skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .crossFade().error(R.mipmap.default_pic).placeholder(R.mipmap.default_pic)
+                    .into(memberManager);//经理
+        }
+        if (!experienceddata.getData().getArtist().isEmpty()) {
+            Glide.with(ExperiencedmembersActivity.this).load("http://img.cuisine.example/" + experienceddata.getData().getArtist().get(0).getCover_pic()).skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .crossFade().error(R.mipmap.default_pic).placeholder(R.mipmap.default_pic)
+                    .into(memberArtist);//设计
+        }
         //体验厨房
         ExperienceCookAdapter experienceCookAdapter = new ExperienceCookAdapter(this, experienceddata);
         // Each RecyclerView needs its own LayoutManager; a LayoutManager already attached to one

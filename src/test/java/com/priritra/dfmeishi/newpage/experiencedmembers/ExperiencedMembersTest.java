@@ -54,4 +54,20 @@ public class ExperiencedMembersTest extends ScreenTest {
         });
         assertEquals("火锅店的会员营销|夜宵档口的选址|", NewScreenTestBase.texts(window));
     }
+
+    @Test
+    public void withoutMagazinesThePageStillShowsItsRecipesAndCases() throws Exception {
+        for (String kind : new String[]{"manager", "artist"}) {
+            for (JsonObject item : store.where("exp_items", "kind", kind)) {
+                store.remove("exp_items", item);
+            }
+        }
+        ExperiencedmembersActivity page = open(ExperiencedmembersActivity.class);
+        View window = page.getWindow().getDecorView();
+        waitFor("the cases", () -> {
+            NewScreenTestBase.layOutWithAnswers(window, 480, 3200);
+            return NewScreenTestBase.texts(window).contains("夜宵档口的选址|");
+        });
+        assertEquals("宫保鸡丁|清蒸鲈鱼|糖醋里脊|火锅店的会员营销|夜宵档口的选址|", NewScreenTestBase.texts(window));
+    }
 }
