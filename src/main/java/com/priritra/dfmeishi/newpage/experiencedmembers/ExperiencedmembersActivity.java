@@ -161,6 +161,7 @@ public class ExperiencedmembersActivity extends FireflyMvpActivity<IExperiencedP
                 artistintent.putExtra("artistid", managerid);
                 artistintent.putExtra("artistitle", managername);
                 artistintent.putExtra("sauceid", "1");
+                artistintent.putExtra("name", "");
                 startActivity(artistintent);
                 break;
             case R.id.member_artist://点击设计师
@@ -168,6 +169,7 @@ public class ExperiencedmembersActivity extends FireflyMvpActivity<IExperiencedP
                 artistintentc.putExtra("artistid", artistid);
                 artistintentc.putExtra("artistitle", artistname);
                 artistintentc.putExtra("sauceid", "1");
+                artistintentc.putExtra("name", "");
                 startActivity(artistintentc);
                 break;
 

@@ -36,6 +36,11 @@ public class ExperiencedMembersTest extends ScreenTest {
         click(page, R.id.member_artist);
         Intent artist = started(ArtistDetailsActivity.class);
         assertEquals("524|烹饪艺术家2024年第2期", artist.getStringExtra("artistid") + "|" + artist.getStringExtra("artistitle"));
+        View catalogue = open(ArtistDetailsActivity.class, artist).getWindow().getDecorView();
+        waitFor("the catalogue", () -> {
+            NewScreenTestBase.layOutWithAnswers(catalogue, 480, 3200);
+            return NewScreenTestBase.texts(catalogue).contains("创意小龙虾|");
+        });
         RecyclerView cases = page.findViewById(R.id.experienmanager_rv);
         cases.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("504", started(CaseDetailActivity.class).getStringExtra("id"));
