@@ -67,7 +67,7 @@ public class CaipuBodyAdapter extends RecyclerView.Adapter<BaseViewHolder> imple
     @Override
     public void notifyList() {
         paramsContents.add(new PublishCaipuBean.ParamsContent());
-        notifyItemInserted(paramsContents.size() + 2);
+        notifyItemInserted(paramsContents.size());
     }
 
     @Override
@@ -76,9 +76,12 @@ public class CaipuBodyAdapter extends RecyclerView.Adapter<BaseViewHolder> imple
             return;
         }
         // Adapter positions are one ahead of list indexes because row 0 is the header. Position 3
-        // removes index 2.
+        // removes index 2. Removing the only entry brings in the blank row of an empty list.
         paramsContents.remove(postion-1);
         notifyItemRemoved(postion);
+        if (paramsContents.isEmpty()) {
+            notifyItemInserted(postion);
+        }
     }
 
     @Override

@@ -99,6 +99,35 @@ public class PublishWizardTest extends ScreenTest {
     }
 
     @Test
+    public void anAddedIngredientRowAndTheDeletedLastOneAreToldWhereTheyAre() throws Exception {
+        loginOld(1002);
+        CaipuStepOneActivity one = fromReleasePopup(R.id.release_Menu, CaipuStepOneActivity.class);
+        waitFor("categories", () -> layout(one) && count(one, R.id.et_activity_caipu_step_one_name) == 3);
+        RecyclerView foods = one.findViewById(R.id.recycler_item_three_activity_caipu_step_one);
+        int[] told = {foods.getAdapter().getItemCount()};
+        foods.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int n) {
+                told[0] += n;
+                assertTrue("inserted at " + start + " of " + told[0], start < told[0]);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int n) {
+                told[0] -= n;
+            }
+        });
+        foods.findViewById(R.id.ll_add_option_activity_caipu_step_one).performClick();
+        layout(one);
+        for (int i = 0; i < 2; i++) {
+            foods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_delete_option_activity_caipu_step_one).performClick();
+            assertEquals(foods.getAdapter().getItemCount(), told[0]);
+            layout(one);
+        }
+        waitFor("a blank row again", () -> layout(one) && count(one, R.id.et_activity_caipu_step_one_name) == 3);
+    }
+
+    @Test
     public void aCaseGoesUpInTwoStepsWithItsPicture() throws Exception {
         loginOld(1003);
         CaseStepOneActivity one = fromReleasePopup(R.id.release_Case, CaseStepOneActivity.class);
