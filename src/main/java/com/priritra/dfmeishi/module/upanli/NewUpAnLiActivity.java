@@ -168,6 +168,9 @@ public class NewUpAnLiActivity extends FireflyMvpActivity<INewUpAnLiPresenter> i
                 //上传图片
                 presenter.upnewImage(listfile);
                 break;
+            case R.id.finish_img:
+                finish();
+                break;
             default:
                 break;
         }
@@ -201,9 +204,8 @@ public class NewUpAnLiActivity extends FireflyMvpActivity<INewUpAnLiPresenter> i
     }
 
     /**
-     * Code 1 means the case was created, and only this path dismisses the loading dialog. A "need
-     * token" reply opens login and closes this screen; any other reply, or unparsable JSON, shows
-     * a failure tip.
+     * Code 1 means the case was created. A "need token" reply opens login and closes this screen;
+     * any other reply, or unparsable JSON, dismisses the loading dialog and shows a failure tip.
      */
     @Override
     public void receiveCreateAnLi(String json) {
@@ -219,10 +221,12 @@ public class NewUpAnLiActivity extends FireflyMvpActivity<INewUpAnLiPresenter> i
                 startActivity(new Intent(this, LoginActivity.class));
                 finish();
             } else {
+                mDismissDialog();
                 Tip.showTip(this,"创建案例失败");
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mDismissDialog();
             Tip.showTip(this,"创建案例失败");
         }
     }

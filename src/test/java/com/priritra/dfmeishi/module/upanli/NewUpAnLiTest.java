@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -20,6 +21,7 @@ import static com.priritra.dfmeishi.module.upmenu.UpMenuTest.album;
 import static com.priritra.dfmeishi.module.upmenu.UpMenuTest.homePopup;
 import static com.priritra.dfmeishi.module.upmenu.UpMenuTest.option;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** NewUpAnLiActivity, the case form of the older home tab's publish popup. */
@@ -50,6 +52,17 @@ public class NewUpAnLiTest extends ScreenTest {
         server.route("/home/uploader/image_uploader", ex -> new MockResponse().setResponseCode(500));
         click(form, R.id.up_anli_btn);
         waitForToast("图片上传失败，请稍后再试");
+    }
+
+    @Test
+    public void aRefusedCaseTakesTheLoadingAwayAndTheBackArrowCloses() throws Exception {
+        NewUpAnLiActivity form = filledForm();
+        server.route("/home/case/create", ex -> new MockResponse().setBody("{\"code\":0,\"msg\":\"fail\"}"));
+        click(form, R.id.up_anli_btn);
+        waitForToast("创建案例失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(form, R.id.finish_img);
+        assertTrue(form.isFinishing());
     }
 
     /** The form, opened from the home tab's publish popup, with a cover, a title, a category and a text. */
