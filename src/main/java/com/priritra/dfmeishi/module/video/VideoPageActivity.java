@@ -139,6 +139,9 @@ public class VideoPageActivity extends AppCompatActivity {
                     // A new search replaces the list and starts again from offset 0. Later
                     // load-mores then continue from 10.
                     songs.clear();
+                    if (homeAdapter != null) {
+                        homeAdapter.notifyDataSetChanged();
+                    }
                     name = etWord.getText().toString();
                     pager = 0;
                     getData(0, "");
@@ -168,8 +171,11 @@ public class VideoPageActivity extends AppCompatActivity {
                 final List<VideoBean.DataBean> lists = videoBean.getData();
                 // Once the adapter exists, songs is the same list object the adapter holds. Adding
                 // here is what makes new rows appear, so reassigning songs after that point would
-                // detach it from the adapter.
-                songs.addAll(lists);
+                // detach it from the adapter. A page asked for before a new search (which set
+                // pager back to 0) is not added to the search's rows.
+                if (!type.equals("load") || i == pager) {
+                    songs.addAll(lists);
+                }
                 // This branch needs homeAdapter, so it relies on the first page having loaded
                 // already.
                 if (type.equals("load")) {
@@ -211,9 +217,12 @@ public class VideoPageActivity extends AppCompatActivity {
 
             @Override
             public void onFailed(Call call, IOException e) {
-                // A failed load-more steps the offset back, so the page is asked for again.
+                // A failed load-more steps the offset back, so the page is asked for again,
+                // unless a new search has set the offset back to 0 since.
                 if (type.equals("load")) {
-                    pager -= 10;
+                    if (i == pager) {
+                        pager -= 10;
+                    }
                     xrecyclerview_video.loadMoreComplete();
                 }
             }

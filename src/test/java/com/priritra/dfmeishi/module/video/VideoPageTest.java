@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** VideoPageActivity as Android opens it (its only starter in EasteatRouter has no caller). */
@@ -20,5 +21,28 @@ public class VideoPageTest extends ScreenTest {
         VideoPageActivity a = open(VideoPageActivity.class);
         click(a, R.id.iv_left);
         assertTrue(a.isFinishing());
+    }
+
+    /** A search while the rows show and the next page is on its way: only the found rows stay. */
+    @Test
+    public void aSearchDuringALoadMoreShowsOnlyTheFoundRows() throws Exception {
+        final VideoPageActivity a = open(VideoPageActivity.class);
+        final android.view.View root = a.getWindow().getDecorView();
+        final com.jcodecraeer.xrecyclerview.XRecyclerView list = a.findViewById(R.id.xrecyclerview_video);
+        waitFor("first page", () -> {
+            com.priritra.dfmeishi.NewScreenTestBase.layOutWithAnswers(root, 480, 800);
+            return list.getAdapter().getItemCount() == 14;
+        });
+        list.scrollToPosition(13);
+        com.priritra.dfmeishi.NewScreenTestBase.layOutWithAnswers(root, 480, 800);
+        list.onScrollStateChanged(android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
+        type(a, R.id.et_word, "鱼");
+        ((android.widget.EditText) a.findViewById(R.id.et_word)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        list.scrollBy(0, -200);
+        com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers();
+        com.priritra.dfmeishi.NewScreenTestBase.layOutWithAnswers(root, 480, 4000);
+        String text = com.priritra.dfmeishi.NewScreenTestBase.texts(list);
+        assertEquals(text, 7, list.getAdapter().getItemCount());
+        assertTrue(text, text.contains("酸菜鱼|") && !text.contains("牛肉"));
     }
 }
