@@ -247,6 +247,24 @@ public class ShopGoodsTest extends HostTestBase {
         assertEquals(1, cartCount(1001, 701));
     }
 
+    /** The good's page is left for another app before the good comes: back on it, only the pictures' tab shows. */
+    @Test
+    public void aGoodThatComesWhileThePageIsAwayShowsOneTab() throws Exception {
+        ActivityController<GoodsDetailActivity> c = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", "701"))
+                .create().start().resume().pause().saveInstanceState(new android.os.Bundle()).stop();
+        screens.add(c);
+        com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers();
+        c.restart().resume();
+        com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers();
+        for (android.support.v4.app.Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.priritra.dfmeishi.module.shopping.gooddetail.GoodsParametersFragment) {
+                assertTrue(f.isHidden());
+            }
+        }
+        assertTrue(shown(c.get()).contains("销量 : 560|"));
+    }
+
     @Test
     public void theFilterNarrowsTheListToACategory() throws Exception {
         final GoodsListActivity list = fromMall(R.id.newmall_shangxin_img, GoodsListActivity.class);

@@ -272,7 +272,8 @@ public class GoodsDetailActivity extends FireflyMvpActivity<IGoodViewPresenter> 
             else
                 fragmentTransaction.hide(fragments.get(j));
         }
-        fragmentTransaction.commit();
+        // Also runs from addFragment, so from a network callback after the state was saved.
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void initViews() {
