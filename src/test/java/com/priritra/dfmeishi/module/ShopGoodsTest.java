@@ -265,6 +265,18 @@ public class ShopGoodsTest extends HostTestBase {
         assertTrue(shown(c.get()).contains("销量 : 560|"));
     }
 
+    /** Share and buy, tapped on a good the server no longer has, wait for it. */
+    @Test
+    public void shareAndBuyWaitForTheGood() throws Exception {
+        login(1001);
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", "799"));
+        com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers();
+        tap(detail.findViewById(R.id.ll_right));
+        tap(detail.findViewById(R.id.tv_activity_goods_detail_buy));
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
     @Test
     public void theFilterNarrowsTheListToACategory() throws Exception {
         final GoodsListActivity list = fromMall(R.id.newmall_shangxin_img, GoodsListActivity.class);

@@ -391,9 +391,11 @@ public class GoodsDetailActivity extends FireflyMvpActivity<IGoodViewPresenter> 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_right:
-                // Uses detail, which is set only by setGoodsDetail, so this needs the goods detail
-                // to have loaded.
-                new ShareDialogUtils(this, R.style.DialogTheme, detail.getData().getGoods_image(), detail.getData().getGoods_name(), "http://share.example/goodsdetail/index.html?id=" + goodsId, "我在东方美食APP发现了一个好商品").show();
+                // Uses detail, which is set only by setGoodsDetail, so nothing is shared until the
+                // goods detail has loaded (a failure reply has no data).
+                if (detail != null && detail.getData() != null) {
+                    new ShareDialogUtils(this, R.style.DialogTheme, detail.getData().getGoods_image(), detail.getData().getGoods_name(), "http://share.example/goodsdetail/index.html?id=" + goodsId, "我在东方美食APP发现了一个好商品").show();
+                }
                 break;
             case R.id.newmall_opentwovip:
                 // The two open-VIP entries share the same checks and target. The network is
@@ -500,9 +502,11 @@ public class GoodsDetailActivity extends FireflyMvpActivity<IGoodViewPresenter> 
                     Tip.showTip(EastEatApplication.getInstance(), "网络不可用！请检查您的网络连接！");
                 } else {
                     if (SPUtil.isUerLogin(this)) {
-                        // Needs detail to be loaded. The quantity then comes back through getnum,
-                        // and the order through gotoConfirmOrder.
-                        presenter.createDialog(detail);
+                        // Needs detail to be loaded, so nothing opens before. The quantity then
+                        // comes back through getnum, and the order through gotoConfirmOrder.
+                        if (detail != null && detail.getData() != null) {
+                            presenter.createDialog(detail);
+                        }
                     } else {
                         Tip.showTip(this, "请先登录您的账号");
                     }
