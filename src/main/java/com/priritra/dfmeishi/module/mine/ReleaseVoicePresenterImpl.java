@@ -71,9 +71,9 @@ public class ReleaseVoicePresenterImpl extends MvpBasePresenter<IAnswerQuestionV
             public void uploadSuccess(String result) {
                 Log.d("TEST", "result:" + result);
                 UpLoadBean upLoadBean = GsonUtil.getInstance().json2Bean(result, UpLoadBean.class);
-                // The image id is read from the first data entry before the code is checked.
-                imgId = upLoadBean.getData().get(0).getImage_id();
                 if (upLoadBean.getCode() == 1) {
+                    // The image id is read from the first data entry once the code says success.
+                    imgId = upLoadBean.getData().get(0).getImage_id();
                     Tip.showTip(context, "图片上传成功！");
                     getView().uploadImageFinish(true);
                 } else {

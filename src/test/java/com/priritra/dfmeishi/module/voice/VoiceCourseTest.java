@@ -15,9 +15,12 @@ import com.yalantis.ucrop.entity.LocalMedia;
 import com.luck.picture.lib.model.PictureConfig;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.account.ScreenTest;
+import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.module.PanelHostActivity;
 import com.priritra.dfmeishi.module.mine.myrelease.MyRelraseListActivity;
 import com.priritra.dfmeishi.module.mine.phoneticcourse.PhoneticCourseActivity;
+import com.priritra.dfmeishi.mvp.mine.IAnswerQuestionPresenter;
+import com.priritra.dfmeishi.server.Reply;
 import com.priritra.dfmeishi.server.Store;
 import com.priritra.dfmeishi.utils.SPUtil;
 
@@ -128,6 +131,16 @@ public class VoiceCourseTest extends ScreenTest {
         click(upload, R.id.upload_voice_release_img);
         assertEquals("请先登录", toast());
         assertNull(store.find("voice_courses", "title", "标题"));
+    }
+
+    @Test
+    public void aRefusedPictureUploadIsReportedAsFailed() throws Exception {
+        server.route("/home/uploader/image_uploader", ex -> Reply.fail(0, "上传失败"));
+        UploadVoiceActivity upload = open(UploadVoiceActivity.class);
+        Field presenter = FireflyMvpActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        ((IAnswerQuestionPresenter) presenter.get(upload)).uploadImage(picture());
+        waitForToast("图片上传失败！");
     }
 
     /** Holds the speak button down and lets go; the recording is the file the device would have written. */
