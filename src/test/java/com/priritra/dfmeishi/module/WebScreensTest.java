@@ -8,10 +8,13 @@ import android.widget.TextView;
 
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.account.ScreenTest;
+import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.module.adapter.wadapter.Home_caigongchengcheng;
 import com.priritra.dfmeishi.module.adapter.wadapter.Home_dianziWeb;
 import com.priritra.dfmeishi.module.home.Home_ZaiXian;
 import com.priritra.dfmeishi.module.voice.FuWenBenActivity;
+import com.priritra.dfmeishi.module.voice.IFuWenBenPresenter;
+import com.priritra.dfmeishi.server.Reply;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,5 +83,17 @@ public class WebScreensTest extends ScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(html, shadowOf(screen).getResultIntent().getStringExtra("html"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void fuWenBenReportsARefusedPictureUpload() throws Exception {
+        server.route("/home/uploader/image_uploader", ex -> Reply.fail(0, "上传失败"));
+        FuWenBenActivity screen = open(FuWenBenActivity.class);
+        File picture = new File(app().getCacheDir(), "pick.png");
+        assertTrue(picture.createNewFile());
+        Field presenter = FireflyMvpActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        ((IFuWenBenPresenter) presenter.get(screen)).uploadImage(picture.getPath());
+        waitForToast("图片上传失败！");
     }
 }

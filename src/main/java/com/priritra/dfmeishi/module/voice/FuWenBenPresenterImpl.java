@@ -124,10 +124,10 @@ public class FuWenBenPresenterImpl extends MvpBasePresenter<IFuWenBenView> imple
             public void uploadSuccess(String result) {
                 Log.d("TEST", "result:" + result);
                 UpLoadBean upLoadBean = GsonUtil.getInstance().json2Bean(result, UpLoadBean.class);
-                // imgId is taken from the first data entry before the result code is checked.
-                imgId = upLoadBean.getData().get(0).getImage_id();
                 // Only code 1 counts as success; any other code reports false to the view.
                 if(upLoadBean.getCode()==1){
+                    // imgId is taken from the first data entry once the result code says success.
+                    imgId = upLoadBean.getData().get(0).getImage_id();
                     Tip.showTip(context,"图片上传成功！");
                     getView().uploadImageFinish(true);
                 }else{
