@@ -101,9 +101,14 @@ public class ConsultingServiceBean {
 
         public static class UserBean {
             private String username;
+            private String avatar_image;
 
             public String getUsername() {
                 return username;
+            }
+
+            public String getAvatar_image() {
+                return avatar_image;
             }
         }
     }

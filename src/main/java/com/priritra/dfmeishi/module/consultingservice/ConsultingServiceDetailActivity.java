@@ -208,7 +208,7 @@ public class ConsultingServiceDetailActivity extends FireflyMvpActivity<IConsult
 
         detailFabulousTv.setText(style2);
         //加载（用户头像）
-        ImageUtil.loadCircleImageView(ConsultingServiceDetailActivity.this, consultingServiceBean.getData().getAnswer_image(), tiwenUserImg);
+        ImageUtil.loadCircleImageView(ConsultingServiceDetailActivity.this, consultingServiceBean.getData().getUser().getAvatar_image(), tiwenUserImg);
         //加载（用户名字）
         tiwenUserNameTv.setText(consultingServiceBean.getData().getUser().getUsername());
         //加载（用户的时间）

@@ -34,6 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -111,6 +112,14 @@ public class ConsultingServiceTest extends ScreenTest {
         return file.getPath();
     }
 
+    /** The address the picture view was last given to load. */
+    private static Object loaded(Activity a, int id) throws Exception {
+        Object request = a.findViewById(id).getTag();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
     private void balance(int user, String beans) {
         user(user).addProperty("balance", beans);
     }
@@ -181,6 +190,7 @@ public class ConsultingServiceTest extends ScreenTest {
     public void enoughBeansBuyTheAnswerWithItsPictureAndVoice() throws Exception {
         loginOld(1001);
         balance(1001, "5.00");
+        user(1002).addProperty("avatar_image", "http://img.appserver.example/avatar/1002.jpg");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://img.appserver.example/voice/801.amr"),
                 new ShadowMediaPlayer.MediaInfo(15000, 0));
         Intent intent = new Intent(app(), ConsultingServiceDetailActivity.class).putExtra("id", "801");
@@ -194,6 +204,7 @@ public class ConsultingServiceTest extends ScreenTest {
         assertEquals("鱼片先用盐和蛋清抓匀，再拌薄薄一层淀粉，下锅前封一点油。", text(page, R.id.tiwen_master_question_tv));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tiwen_master_question_img).getVisibility());
         assertEquals("15\"", text(page, R.id.record_txt));
+        assertEquals("http://img.appserver.example/avatar/1002.jpg", loaded(page, R.id.tiwen_user_img));
         assertTrue(bought(1001, "801"));
         assertEquals("3.00", Store.text(user(1001), "balance"));
     }
