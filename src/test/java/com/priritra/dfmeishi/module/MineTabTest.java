@@ -57,6 +57,8 @@ public class MineTabTest extends HostTestBase {
         assertEquals("请先登录！", lastToast());
         tap(mine().findViewById(R.id.mine_menu_tv));
         assertEquals("请先登录", lastToast());
+        tap(mine().findViewById(R.id.login_tv));
+        assertStarted(started(), LoginActivity.class);
         tap(mine().findViewById(R.id.weidenglu_tl));
         assertStarted(started(), LoginActivity.class);
     }

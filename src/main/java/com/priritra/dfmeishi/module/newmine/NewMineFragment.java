@@ -607,13 +607,13 @@ public class NewMineFragment extends FireflyMvpFragment<IMinePresenter> implemen
     }
 
     /**
-     * Handles the header, counter and shortcut views. Apart from newmine_touxiang_img and
-     * weidenglu_tl, each target checks isLogin and shows a tip instead of navigating when logged
-     * out.
+     * Handles the header, counter and shortcut views. Apart from newmine_touxiang_img,
+     * weidenglu_tl and login_tv, each target checks isLogin and shows a tip instead of navigating
+     * when logged out.
      */
     @OnClick({R.id.newmine_touxiang_img, R.id.mine_xinxi, R.id.dingdan_ll, R.id.hudong_ll, R.id.xitong_ll, R.id.shouzhi_ll, R.id.weidenglu_tl, R.id.user_vip
             , R.id.mine_daishouhuo, R.id.mine_daifahuo, R.id.mine_daifukuaun, R.id.mine_caogao, R.id.mine_fabu, R.id.mine_gouwucart, R.id.mine_shoucang, R.id.mine_tiwen, R.id.mine_vip_btn
-            , R.id.mine_menu_tv, R.id.mine_book_tv, R.id.mine_anli_tv, R.id.mine_hongdou_tv, 2131231794
+            , R.id.mine_menu_tv, R.id.mine_book_tv, R.id.mine_anli_tv, R.id.mine_hongdou_tv, R.id.login_tv
     })
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -622,6 +622,7 @@ public class NewMineFragment extends FireflyMvpFragment<IMinePresenter> implemen
                 startActivity(new Intent(getSelfContext(), SettingsActivity.class));
                 break;
             case R.id.weidenglu_tl:
+            case R.id.login_tv:
                 EasteatRouter.routeToOtherActivity(getSelfContext(), LoginActivity.class);
 
                         break;
