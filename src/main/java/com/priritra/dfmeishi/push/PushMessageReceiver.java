@@ -57,8 +57,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     /**
      * Set in onMultiActionClicked and taken, once, by the next onNotifyMessageOpened. Static,
-     * because each broadcast gets a new receiver. While it is null, MainActivity starts without
-     * extras.
+     * because each broadcast gets a new receiver. While it is null, MainActivity starts with the
+     * notification extras alone.
      */
     public static Bundle bundle;
 
@@ -104,6 +104,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 if(appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND){
                     Log.d("receiver后台","");
                     Intent launch =new Intent(context, MainActivity.class);
+                    // MainActivity routes by the notification extras it finds under EXTRA_EXTRA.
+                    launch.putExtra(JPushInterface.EXTRA_EXTRA, msg);
                     if (bundle != null) {
                         launch.putExtras(bundle);
                     }

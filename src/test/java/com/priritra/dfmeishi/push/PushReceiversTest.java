@@ -79,6 +79,15 @@ public class PushReceiversTest extends NewScreenTestBase {
     }
 
     @Test
+    public void anOpenedNotificationInTheBackgroundReopensMainWithItsExtras() {
+        inFront(false);
+        new PushMessageReceiver().onReceive(app, opened("{\"type\":\"2\",\"id\":\"501\"}"));
+        Intent main = next();
+        assertStarted(main, MainActivity.class);
+        assertEquals("{\"type\":\"2\",\"id\":\"501\"}", main.getStringExtra("cn.jpush.android.EXTRA"));
+    }
+
+    @Test
     public void anOpenedNotificationInTheBackgroundReopensMainWithTheButtonsExtras() {
         inFront(false);
         PushMessageReceiver receiver = new PushMessageReceiver();
