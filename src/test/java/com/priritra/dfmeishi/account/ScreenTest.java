@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.server.EasteatServer;
 import com.priritra.dfmeishi.server.Store;
 import com.priritra.dfmeishi.utils.SPUtil;
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -155,6 +157,14 @@ public abstract class ScreenTest {
 
     protected static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The presenter the screen made in onCreate. */
+    @SuppressWarnings("unchecked")
+    protected static <P> P presenter(FireflyMvpActivity<?> screen) throws Exception {
+        Field presenter = FireflyMvpActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        return (P) presenter.get(screen);
     }
 
     protected static void click(Activity a, int id) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.account.ScreenTest;
-import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.module.adapter.wadapter.Home_caigongchengcheng;
 import com.priritra.dfmeishi.module.adapter.wadapter.Home_dianziWeb;
 import com.priritra.dfmeishi.module.home.Home_ZaiXian;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,9 +89,7 @@ public class WebScreensTest extends ScreenTest {
         FuWenBenActivity screen = open(FuWenBenActivity.class);
         File picture = new File(app().getCacheDir(), "pick.png");
         assertTrue(picture.createNewFile());
-        Field presenter = FireflyMvpActivity.class.getDeclaredField("presenter");
-        presenter.setAccessible(true);
-        ((IFuWenBenPresenter) presenter.get(screen)).uploadImage(picture.getPath());
+        ScreenTest.<IFuWenBenPresenter>presenter(screen).uploadImage(picture.getPath());
         waitForToast("图片上传失败！");
     }
 }

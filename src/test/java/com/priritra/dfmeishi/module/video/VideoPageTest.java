@@ -1,5 +1,12 @@
 package com.priritra.dfmeishi.module.video;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.account.ScreenTest;
 
@@ -27,21 +34,21 @@ public class VideoPageTest extends ScreenTest {
     @Test
     public void aSearchDuringALoadMoreShowsOnlyTheFoundRows() throws Exception {
         final VideoPageActivity a = open(VideoPageActivity.class);
-        final android.view.View root = a.getWindow().getDecorView();
-        final com.jcodecraeer.xrecyclerview.XRecyclerView list = a.findViewById(R.id.xrecyclerview_video);
+        final View root = a.getWindow().getDecorView();
+        final XRecyclerView list = a.findViewById(R.id.xrecyclerview_video);
         waitFor("first page", () -> {
-            com.priritra.dfmeishi.NewScreenTestBase.layOutWithAnswers(root, 480, 800);
+            NewScreenTestBase.layOutWithAnswers(root, 480, 800);
             return list.getAdapter().getItemCount() == 14;
         });
         list.scrollToPosition(13);
-        com.priritra.dfmeishi.NewScreenTestBase.layOutWithAnswers(root, 480, 800);
-        list.onScrollStateChanged(android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
+        NewScreenTestBase.layOutWithAnswers(root, 480, 800);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         type(a, R.id.et_word, "鱼");
-        ((android.widget.EditText) a.findViewById(R.id.et_word)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ((EditText) a.findViewById(R.id.et_word)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         list.scrollBy(0, -200);
-        com.priritra.dfmeishi.NewScreenTestBase.waitForAnswers();
-        com.priritra.dfmeishi.NewScreenTestBase.layOutWithAnswers(root, 480, 4000);
-        String text = com.priritra.dfmeishi.NewScreenTestBase.texts(list);
+        NewScreenTestBase.waitForAnswers();
+        NewScreenTestBase.layOutWithAnswers(root, 480, 4000);
+        String text = NewScreenTestBase.texts(list);
         assertEquals(text, 7, list.getAdapter().getItemCount());
         assertTrue(text, text.contains("酸菜鱼|") && !text.contains("牛肉"));
     }

@@ -15,7 +15,6 @@ import com.yalantis.ucrop.entity.LocalMedia;
 import com.luck.picture.lib.model.PictureConfig;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.account.ScreenTest;
-import com.priritra.dfmeishi.core.FireflyMvpActivity;
 import com.priritra.dfmeishi.module.PanelHostActivity;
 import com.priritra.dfmeishi.module.mine.myrelease.MyRelraseListActivity;
 import com.priritra.dfmeishi.module.mine.phoneticcourse.PhoneticCourseActivity;
@@ -137,9 +136,7 @@ public class VoiceCourseTest extends ScreenTest {
     public void aRefusedPictureUploadIsReportedAsFailed() throws Exception {
         server.route("/home/uploader/image_uploader", ex -> Reply.fail(0, "上传失败"));
         UploadVoiceActivity upload = open(UploadVoiceActivity.class);
-        Field presenter = FireflyMvpActivity.class.getDeclaredField("presenter");
-        presenter.setAccessible(true);
-        ((IAnswerQuestionPresenter) presenter.get(upload)).uploadImage(picture());
+        ScreenTest.<IAnswerQuestionPresenter>presenter(upload).uploadImage(picture());
         waitForToast("图片上传失败！");
     }
 
