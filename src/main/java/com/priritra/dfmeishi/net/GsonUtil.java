@@ -2,9 +2,10 @@ package com.priritra.dfmeishi.net;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 /**
- * Gson turns a String into a JSON string primitive; the text is not parsed.
+ * Gson helpers: JSON text to a bean or a JSON tree, and a value to JSON text.
  */
 public class GsonUtil {
 
@@ -23,10 +24,10 @@ public class GsonUtil {
     }
 
     /**
-     * Gson turns a String into a JSON string primitive; the text is not parsed into an object.
+     * Parses the JSON text into its tree, so an object reply comes back as a JsonObject.
      */
     public JsonElement StrToJsonObject(String result){
-        return new Gson().toJsonTree(result);
+        return JsonParser.parseString(result);
     }
 
     public String createJsonString(Object value) {
