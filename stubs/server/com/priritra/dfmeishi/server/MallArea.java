@@ -138,7 +138,7 @@ final class MallArea {
                     data.addProperty("goods_name", Store.text(g, "goods_title"));
                     data.add("goods_image_all", images(g, "images"));
                     data.add("image_list", images(g, "detail_images"));
-                    data.addProperty("video", "");
+                    data.addProperty("video", Store.text(g, "video"));
                     data.addProperty("memeber", UserArea.isMember(store.userByToken(ex.param("token", null))) ? 1 : 0);
                     return Reply.ok(data);
                 }

@@ -23,8 +23,13 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -205,6 +210,29 @@ public class ShopGoodsTest extends HostTestBase {
         tap(detail.findViewById(R.id.newmall_openvip));
         assertEquals("请先登录您的账号", lastToast());
         assertEquals(1, cartCount(1001, 701));
+    }
+
+    /** The good's video, tapped before it has come, opens nothing; once saved, it opens through the app's file provider. */
+    @Test
+    public void theGoodsVideoOpensThroughTheFileProvider() throws Exception {
+        server.store().find("goods", "goods_id", "701").addProperty("video", "http://img.appserver.example/goods/701.mp4");
+        final CountDownLatch sent = new CountDownLatch(1);
+        server.route("/goods/701.mp4", ex -> {
+            sent.await(15, TimeUnit.SECONDS);
+            return new MockResponse().setBody("mp4");
+        });
+        final GoodsDetailActivity detail = bestSeller();
+        final View play = detail.findViewById(R.id.iv_video_play);
+        tap(play);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        sent.countDown();
+        final Intent[] video = new Intent[1];
+        waitUntil(() -> {
+            tap(play);
+            return (video[0] = shadowOf(detail).getNextStartedActivity()) != null;
+        });
+        assertEquals("content", video[0].getData().getScheme());
+        assertTrue((video[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

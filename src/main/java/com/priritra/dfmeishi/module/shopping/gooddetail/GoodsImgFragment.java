@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.content.FileProvider;
 
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.bean.shopping.GoodsDetail;
@@ -132,9 +133,13 @@ public class GoodsImgFragment extends Fragment {
     }
 
     public void displayVideo(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri uri = Uri.parse("file://" + url);
+        Uri uri = FileProvider.getUriForFile(getContext(), "com.priritra.dfmeishi.fileprovider", new File(url));
         intent.setDataAndType(uri, "video/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 
