@@ -134,11 +134,11 @@ public class NewsDetActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Only the first entry of data is read, so a non-null list is expected to hold at least one
-     * entry.
+     * Only the first entry of data is read, so a missing or empty list leaves the screen as it
+     * is.
      */
     public void initBaseInfo(NesBean nesBean) {
-        if (nesBean.getData()!=null){
+        if (nesBean.getData()!=null && nesBean.getData().size()>0){
             commentCountTV2.setText(nesBean.getData().get(0).getDiscuss_num()+"条评论");
             newsTitleTV.setText(nesBean.getData().get(0).getTitle());
             ImageUtil.loadCircleImageView(this, "",authorPotraitCV,R.mipmap.default_potrait);

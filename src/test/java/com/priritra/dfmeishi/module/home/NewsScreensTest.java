@@ -7,12 +7,15 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.account.ScreenTest;
 import com.priritra.dfmeishi.bean.home.News;
 import com.priritra.dfmeishi.extra.NewsDetActivity;
 import com.priritra.dfmeishi.module.PanelHostActivity;
 import com.priritra.dfmeishi.module.login.LoginActivity;
+import com.priritra.dfmeishi.server.Reply;
 import com.priritra.dfmeishi.server.Store;
 
 import org.junit.Test;
@@ -111,6 +114,16 @@ public class NewsScreensTest extends ScreenTest {
         started(LoginActivity.class);
         assertNull(store.find("likes", "item_id", "902"));
         assertNull(store.find("collections", "item_id", "902"));
+    }
+
+    /** A removed news item whose detail answers with an empty list: the screen stays, its title blank. */
+    @Test
+    public void anEmptyDetailLeavesTheScreenAsItIs() throws Exception {
+        server.route("/home/news/detail", ex -> Reply.ok(new JsonArray()));
+        NewsDetActivity detail = open(NewsDetActivity.class,
+                new Intent(app(), NewsDetActivity.class).putExtra("id", "901"));
+        NewScreenTestBase.waitForAnswers();
+        assertEquals("", text(detail, R.id.tv_title));
     }
 
     /** The news rows the list holds (header and footer left out). */
