@@ -38,6 +38,7 @@ import com.priritra.dfmeishi.module.video.vbean.VideoBean;
 import com.priritra.dfmeishi.okhttp.GsonObjectCallback;
 import com.priritra.dfmeishi.okhttp.OkHttp3Utils;
 import com.priritra.dfmeishi.utils.DimensUtil;
+import com.priritra.dfmeishi.utils.Tip;
 import com.priritra.dfmeishi.utils.eventbus.Caipueb;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.youth.banner.Banner;
@@ -218,12 +219,15 @@ public class VideoPageActivity extends AppCompatActivity {
             @Override
             public void onFailed(Call call, IOException e) {
                 // A failed load-more steps the offset back, so the page is asked for again,
-                // unless a new search has set the offset back to 0 since.
+                // unless a new search has set the offset back to 0 since. Any other failed load
+                // tells the user the network is unavailable.
                 if (type.equals("load")) {
                     if (i == pager) {
                         pager -= 10;
                     }
                     xrecyclerview_video.loadMoreComplete();
+                } else {
+                    Tip.showTip(VideoPageActivity.this, "网络不可用！请检查您的网络连接！");
                 }
             }
         });

@@ -10,6 +10,9 @@ import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.account.ScreenTest;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +31,15 @@ public class VideoPageTest extends ScreenTest {
         VideoPageActivity a = open(VideoPageActivity.class);
         click(a, R.id.iv_left);
         assertTrue(a.isFinishing());
+    }
+
+    /** The first page fails for want of a network: the app's network tip shows. */
+    @Test
+    public void aFailedFirstPageTellsTheUser() throws Exception {
+        server.route("/home/cookbook/list_list",
+                ex -> new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
+        open(VideoPageActivity.class);
+        waitForToast("网络不可用！请检查您的网络连接！");
     }
 
     /** A search while the rows show and the next page is on its way: only the found rows stay. */
