@@ -329,10 +329,10 @@ public class NewsDetActivity extends BaseActivity implements View.OnClickListene
         final AutoLinearLayout collectLL=(AutoLinearLayout)view.findViewById(R.id.ll_collect);
         final ImageView collectIV=(ImageView)view.findViewById(R.id.iv_collect);
         final ImageView zanDialogIV=(ImageView)view.findViewById(R.id.iv_zan);
-        if(null != newsBean && newsBean.getData().size()>0 &&1 == newsBean.getData().get(0).getUser_collect_status()){
+        if(null != newsBean && null != newsBean.getData() && newsBean.getData().size()>0 &&1 == newsBean.getData().get(0).getUser_collect_status()){
             collectIV.setBackgroundResource(R.mipmap.collect_pressed);
         }
-        if(null != newsBean && newsBean.getData().size()>0 && 1 == newsBean.getData().get(0).getUser_like_status()){
+        if(null != newsBean && null != newsBean.getData() && newsBean.getData().size()>0 && 1 == newsBean.getData().get(0).getUser_like_status()){
             zanDialogIV.setBackgroundResource(R.mipmap.zan_pressed);
         }
         collectLL.setOnClickListener(dialogListener);

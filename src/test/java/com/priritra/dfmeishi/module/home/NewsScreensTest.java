@@ -31,6 +31,7 @@ import static com.priritra.dfmeishi.NewScreenTestBase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The news list from the sliding menu and a news item's detail with its counters, collect and like. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,9 +117,15 @@ public class NewsScreensTest extends ScreenTest {
         assertNull(store.find("collections", "item_id", "902"));
     }
 
-    /** A removed news item whose detail answers with an empty list: the screen stays, its title blank. */
+    /** A removed news item, answered without data or with an empty list: the screen stays, its title blank. */
     @Test
     public void anEmptyDetailLeavesTheScreenAsItIs() throws Exception {
+        NewsDetActivity removed = open(NewsDetActivity.class,
+                new Intent(app(), NewsDetActivity.class).putExtra("id", "999"));
+        NewScreenTestBase.waitForAnswers();
+        click(removed, R.id.ll_right);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
         server.route("/home/news/detail", ex -> Reply.ok(new JsonArray()));
         NewsDetActivity detail = open(NewsDetActivity.class,
                 new Intent(app(), NewsDetActivity.class).putExtra("id", "901"));
