@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AnswerQuestionPresenterImpl extends MvpBasePresenter<IAnswerQuestionView> implements IAnswerQuestionPresenter {
     private Context context;
     /**
-     * Image id from the last parsed upload response; publishAnswer sends it as image_id, so it
-     * stays null until an upload response has been parsed.
+     * Image id from the last successful upload response; publishAnswer sends it as image_id, so it
+     * stays null until an upload has succeeded.
      */
     private String imgId;
 
@@ -54,10 +54,11 @@ public class AnswerQuestionPresenterImpl extends MvpBasePresenter<IAnswerQuestio
             public void uploadSuccess(String response) {
                 Log.d("TEST","result:"+response);
                 UpLoadBean bean = GsonUtil.getInstance().json2Bean(response,UpLoadBean.class);
-                imgId = bean.getData().get(0).getImage_id();
                 // Only code 1 counts as success, and the view is told the outcome either way
                 // through uploadImageFinish.
                 if (bean.getCode() == 1){
+                    // The image id is read from the first data entry once the code says success.
+                    imgId = bean.getData().get(0).getImage_id();
                     Tip.showTip(context,"图片上传成功！");
                     getView().uploadImageFinish(true);
                 }else {

@@ -25,6 +25,8 @@ import com.priritra.dfmeishi.module.PanelHostActivity;
 import com.priritra.dfmeishi.module.consultingservice.ConsultingServiceDetailActivity;
 import com.priritra.dfmeishi.module.home.QuestionDetailActivity;
 import com.priritra.dfmeishi.module.login.LoginActivity;
+import com.priritra.dfmeishi.mvp.mine.IAnswerQuestionPresenter;
+import com.priritra.dfmeishi.server.Reply;
 import com.priritra.dfmeishi.server.Store;
 import com.priritra.dfmeishi.utils.SPUtil;
 
@@ -285,6 +287,18 @@ public class WendaTest extends ScreenTest {
         assertEquals("请先登录", toast());
         started(LoginActivity.class);
         assertEquals("1", Store.text(store.find("questions", "id", "813"), "is_answer"));
+    }
+
+    @Test
+    public void aRefusedPictureUploadIsReportedAsFailed() throws Exception {
+        server.route("/home/uploader/image_uploader", ex -> Reply.fail(0, "上传失败"));
+        MyAnswerBean.DataBean question = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"813\",\"askuser\":\"小厨娘\",\"create_time\":\"1701300000\",\"master_id\":\"701\"}",
+                MyAnswerBean.DataBean.class);
+        AnswerQuestionActivity answer = open(AnswerQuestionActivity.class,
+                new Intent(app(), AnswerQuestionActivity.class).putExtra("question", question));
+        ScreenTest.<IAnswerQuestionPresenter>presenter(answer).uploadImage(picture());
+        waitForToast("图片上传失败！");
     }
 
     @Test
