@@ -183,9 +183,14 @@ public class BuyedCookbookActivity extends FireflyMvpActivity<IBuyedCookbookPres
                     listView.setOnScrollListener(getEventsOnScroll);
                 }
             }
-        }else {
-            // A null bean is shown as the empty page.
+        }else if (isRefresh) {
+            // A null bean (a failed reply) on the first page is shown as the empty page.
             wendaPage.setDisplayedChild(1);
+        }else {
+            // A failed later page keeps the loaded list: start steps back and the scroll listener is
+            // re-attached, so the next scroll asks for that page again.
+            start -= 10;
+            listView.setOnScrollListener(getEventsOnScroll);
         }
     }
 

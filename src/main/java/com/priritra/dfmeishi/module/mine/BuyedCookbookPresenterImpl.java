@@ -58,9 +58,11 @@ public class   BuyedCookbookPresenterImpl extends MvpBasePresenter<IBuyedCookboo
             ProgressDialogUtil.cancelDialog();
             String eventMsg = messageEvent.getEventMsg();
             // Success is judged by the raw reply containing "success" anywhere, not by a parsed
-            // code. Any other reply closes the dialog but gives the view nothing.
+            // code. Any other reply closes the dialog and gives the view null.
             if (eventMsg.contains("success")){
                 getView().setBuyedCookbookList(GsonUtil.getInstance().json2Bean(eventMsg, CollectionCaipuBean.class));
+            }else {
+                getView().setBuyedCookbookList(null);
             }
         }
 

@@ -7,17 +7,24 @@ import android.widget.ListView;
 import android.widget.ViewFlipper;
 
 import com.google.gson.JsonObject;
+import com.priritra.dfmeishi.NewScreenTestBase;
 import com.priritra.dfmeishi.R;
 import com.priritra.dfmeishi.account.ScreenTest;
 import com.priritra.dfmeishi.extra.CaseDetailActivity;
 import com.priritra.dfmeishi.extra.CookMenuDetailAcitivity;
 import com.priritra.dfmeishi.module.PanelHostActivity;
+import com.priritra.dfmeishi.server.EasteatServer;
+import com.priritra.dfmeishi.server.Reply;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static com.priritra.dfmeishi.module.home.CookbookAndCaseListTest.layout;
 import static com.priritra.dfmeishi.NewScreenTestBase.texts;
@@ -101,6 +108,31 @@ public class BoughtItemsTest extends ScreenTest {
         assertEquals(10 + 1, list.getAdapter().getCount());
         list.performItemClick(null, 10, 10);
         assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRefusedPageOfBoughtRecipesLeavesTheSpinnerOrIsAskedForAgain() throws Exception {
+        loginOld(1002);
+        for (int id = 301; id <= 311; id++) {
+            bought(1002, "3", String.valueOf(id));
+        }
+        Field routes = EasteatServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        EasteatServer.Route recipes = ((Map<String, EasteatServer.Route>) routes.get(server)).get("/home/mycookbook/clistnew");
+        AtomicBoolean refuse = new AtomicBoolean(true);
+        server.route("/home/mycookbook/clistnew", ex -> refuse.getAndSet(false) ? Reply.fail(0, "数据出错") : recipes.handle(ex));
+        waitForPage(fromMineTab(R.id.mine_menu_tv, BuyedCookbookActivity.class), 1);
+
+        BuyedCookbookActivity a = fromMineTab(R.id.mine_menu_tv, BuyedCookbookActivity.class);
+        waitForPage(a, 2);
+        ListView list = a.findViewById(R.id.list_activity_buyed_case);
+        refuse.set(true);
+        MineListsTest.scrolledToTheEnd(list);
+        NewScreenTestBase.waitForAnswers();
+        MineListsTest.scrolledToTheEnd(list);
+        waitFor("the refused page", () -> list.getAdapter().getCount() - list.getFooterViewsCount() == 11);
+        assertEquals(2, ((ViewFlipper) a.findViewById(R.id.wenda_page)).getDisplayedChild());
     }
 
     @Test
