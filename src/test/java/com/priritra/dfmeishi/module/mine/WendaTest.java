@@ -273,11 +273,7 @@ public class WendaTest extends ScreenTest {
     @Test
     public void anEmptyOrLoggedOutAnswerIsNotSent() throws Exception {
         loginOld(1003);
-        MyAnswerBean.DataBean question = new com.google.gson.Gson().fromJson(
-                "{\"id\":\"813\",\"askuser\":\"小厨娘\",\"comment\":\"水煮牛肉的牛肉怎样腌？\",\"create_time\":\"1701300000\",\"master_id\":\"701\",\"is_answer\":\"1\"}",
-                MyAnswerBean.DataBean.class);
-        Intent intent = new Intent(app(), AnswerQuestionActivity.class).putExtra("question", question);
-        AnswerQuestionActivity answer = open(AnswerQuestionActivity.class, intent);
+        AnswerQuestionActivity answer = answeringQuestion813();
         click(answer, R.id.btn_right);
         assertEquals("你还没有回答问题", toast());
 
@@ -292,13 +288,16 @@ public class WendaTest extends ScreenTest {
     @Test
     public void aRefusedPictureUploadIsReportedAsFailed() throws Exception {
         server.route("/home/uploader/image_uploader", ex -> Reply.fail(0, "上传失败"));
-        MyAnswerBean.DataBean question = new com.google.gson.Gson().fromJson(
-                "{\"id\":\"813\",\"askuser\":\"小厨娘\",\"create_time\":\"1701300000\",\"master_id\":\"701\"}",
-                MyAnswerBean.DataBean.class);
-        AnswerQuestionActivity answer = open(AnswerQuestionActivity.class,
-                new Intent(app(), AnswerQuestionActivity.class).putExtra("question", question));
-        ScreenTest.<IAnswerQuestionPresenter>presenter(answer).uploadImage(picture());
+        ScreenTest.<IAnswerQuestionPresenter>presenter(answeringQuestion813()).uploadImage(picture());
         waitForToast("图片上传失败！");
+    }
+
+    /** The answer screen for question 813, opened as the question list opens it. */
+    private AnswerQuestionActivity answeringQuestion813() {
+        MyAnswerBean.DataBean question = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"813\",\"askuser\":\"小厨娘\",\"comment\":\"水煮牛肉的牛肉怎样腌？\",\"create_time\":\"1701300000\",\"master_id\":\"701\",\"is_answer\":\"1\"}",
+                MyAnswerBean.DataBean.class);
+        return open(AnswerQuestionActivity.class, new Intent(app(), AnswerQuestionActivity.class).putExtra("question", question));
     }
 
     @Test
